@@ -1,0 +1,260 @@
+package app.editor;
+
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import callback.Callback;
+
+import com.ixritro.women.saree.photo.editor.EffectActivity;
+import com.ixritro.women.saree.photo.editor.PhotoFrameActivity;
+import com.ixritro.women.saree.photo.editor.PhotoMixActivity;
+import com.ixritro.women.saree.photo.editor.PhotoSuitActivity;
+import com.ixritro.women.saree.photo.editor.R;
+
+import java.io.File;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One adapter class serves four screens. The constructor overload fixes type, and type selects the
+ * holder class, layout and click mode in every switch. Holder and type must always agree, or the
+ * casts in c throw.
+ */
+public final class BackgroundAdapter extends Z.A_2 {
+
+    // Host screen: 0 photo frame, 1 photo mix, 2 effect, 3 photo suit.
+    public final int type;
+    public final e.h_2 activity;
+    public final Object navigator;
+    public final Integer[] resIds;
+
+    public BackgroundAdapter(PhotoMixActivity activity, MixPickCallbackHolder navigator) {
+        super();
+        type = 1;
+        // A null navigator is rejected at construction, so the click handlers can cast it without
+        // checking.
+        Intrinsics.checkNotNullParameter(navigator, "navigateToNextScreen");
+        this.activity = activity;
+        this.navigator = navigator;
+        // The mix, suit and frame screens share this same list of 25 background resources. Only
+        // the effect screen has its own list, also 25 long.
+        this.resIds = new Integer[]{2131165309, 2131165310, 2131165311, 2131165312, 2131165313, 2131165314, 2131165315, 2131165316, 2131165317, 2131165318, 2131165319, 2131165320, 2131165321, 2131165322, 2131165323, 2131165324, 2131165325, 2131165326, 2131165327, 2131165328, 2131165329, 2131165330, 2131165331, 2131165332, 2131165333};
+    }
+
+    public BackgroundAdapter(EffectActivity activity, Callback navigator) {
+        super();
+        type = 2;
+        Intrinsics.checkNotNullParameter(navigator, "navigateToNextScreen");
+        this.activity = activity;
+        this.navigator = navigator;
+        this.resIds = new Integer[]{2131165624, 2131165557, 2131165558, 2131165559, 2131165560, 2131165561, 2131165562, 2131165563, 2131165564, 2131165565, 2131165566, 2131165567, 2131165568, 2131165569, 2131165570, 2131165571, 2131165572, 2131165573, 2131165574, 2131165575, 2131165576, 2131165577, 2131165578, 2131165579, 2131165580};
+    }
+
+    public BackgroundAdapter(PhotoSuitActivity activity, MixPickCallbackHolder navigator) {
+        super();
+        type = 3;
+        Intrinsics.checkNotNullParameter(navigator, "navigateToNextScreen");
+        this.activity = activity;
+        this.navigator = navigator;
+        this.resIds = new Integer[]{2131165309, 2131165310, 2131165311, 2131165312, 2131165313, 2131165314, 2131165315, 2131165316, 2131165317, 2131165318, 2131165319, 2131165320, 2131165321, 2131165322, 2131165323, 2131165324, 2131165325, 2131165326, 2131165327, 2131165328, 2131165329, 2131165330, 2131165331, 2131165332, 2131165333};
+    }
+
+    public BackgroundAdapter(PhotoFrameActivity activity, Callback navigator) {
+        super();
+        type = 0;
+        Intrinsics.checkNotNullParameter(navigator, "navigateToNextScreen");
+        this.activity = activity;
+        this.navigator = navigator;
+        this.resIds = new Integer[]{2131165309, 2131165310, 2131165311, 2131165312, 2131165313, 2131165314, 2131165315, 2131165316, 2131165317, 2131165318, 2131165319, 2131165320, 2131165321, 2131165322, 2131165323, 2131165324, 2131165325, 2131165326, 2131165327, 2131165328, 2131165329, 2131165330, 2131165331, 2131165332, 2131165333};
+    }
+
+    @Override
+    public final int a() {
+        switch (type) {
+            case 0: {
+                return this.resIds.length;
+            }
+            case 1: {
+                return this.resIds.length;
+            }
+            case 2: {
+                return this.resIds.length;
+            }
+            default: {
+                return this.resIds.length;
+            }
+        }
+    }
+
+    @Override
+    public final void c(Z.Y_2 holder, int position) {
+        switch (type) {
+            case 0: {
+                BgViewHolder bgViewHolder = (BgViewHolder) holder;
+                BackgroundAdapter backgroundAdapter = bgViewHolder.adapter;
+                View view = bgViewHolder.a;
+                try {
+                    RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.main_layout);
+                    ImageView imageView = (ImageView) view.findViewById(R.id.thumb_view);
+                    // Cell width is thumbSize/2.1, truncated, and height is 1.5 times that. With
+                    // thumbSize 480 that gives 228.57, so 228 wide and 342 high.
+                    int i = (int) (PhotoStore.thumbSize / 2.1d);
+                    relativeLayout.getLayoutParams().width = i;
+                    int i2 = (int) (i * 1.5d);
+                    relativeLayout.getLayoutParams().height = i2;
+                    imageView.getLayoutParams().width = i;
+                    imageView.getLayoutParams().height = i2;
+                    imageView.setImageResource(backgroundAdapter.resIds[position].intValue());
+                    // Adapter type 0 uses click mode 1 and type 1 uses mode 0. This crossed
+                    // numbering matches the activity casts in ClickListener.
+                    view.setOnClickListener(new ClickListener(backgroundAdapter, position, 1));
+                } catch (Exception e) {
+                    e.h_2 hostActivity = backgroundAdapter.activity;
+                    // The cast relies on the type-0 constructor, the only one that stores a
+                    // PhotoFrameActivity.
+                    PhotoFrameActivity photoFrameActivity = (PhotoFrameActivity) hostActivity;
+                    if (photoFrameActivity != null) {
+                        // Bind failures are reported but not rethrown. The cell keeps whatever
+                        // sizes and image were set before the failure.
+                        String stackTrace = s1.c.z(e);
+                        try {
+                            s2.F_2 dispatcher = s2.F_2.c;
+                            s2.u_2 job = s2.r_2.a(new ErrorReportTask("BgAdapter-MyViewHolder", photoFrameActivity, stackTrace, null));
+                            s2.r_2.f(dispatcher, u2.m_2.a, new EffectSaveCoroutine(null, job), 2);
+                        } catch (Exception ignored) {
+                        }
+                    }
+                }
+            } break;
+            case 1: {
+                MixViewHolder mixViewHolder = (MixViewHolder) holder;
+                BackgroundAdapter backgroundAdapter = mixViewHolder.adapter;
+                View view = mixViewHolder.a;
+                try {
+                    RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.main_layout);
+                    ImageView imageView = (ImageView) view.findViewById(R.id.thumb_view);
+                    int i = (int) (PhotoStore.thumbSize / 2.1d);
+                    relativeLayout.getLayoutParams().width = i;
+                    int i2 = (int) (i * 1.5d);
+                    relativeLayout.getLayoutParams().height = i2;
+                    imageView.getLayoutParams().width = i;
+                    imageView.getLayoutParams().height = i2;
+                    imageView.setImageResource(backgroundAdapter.resIds[position].intValue());
+                    view.setOnClickListener(new ClickListener(backgroundAdapter, position, 0));
+                } catch (Exception e2) {
+                    e.h_2 hostActivity2 = backgroundAdapter.activity;
+                    PhotoMixActivity photoMixActivity = (PhotoMixActivity) hostActivity2;
+                    if (photoMixActivity != null) {
+                        String stackTrace2 = s1.c.z(e2);
+                        try {
+                            s2.F_2 dispatcher2 = s2.F_2.c;
+                            s2.u_2 job2 = s2.r_2.a(new ErrorReportTask("BgAdapter2-MyViewHolder", photoMixActivity, stackTrace2, null));
+                            s2.r_2.f(dispatcher2, u2.m_2.a, new EffectSaveCoroutine(null, job2), 2);
+                        } catch (Exception ignored) {
+                        }
+                    }
+                }
+            } break;
+            case 2: {
+                ThumbnailViewHolder thumbnailViewHolder = (ThumbnailViewHolder) holder;
+                BackgroundAdapter backgroundAdapter = thumbnailViewHolder.adapter;
+                View view = thumbnailViewHolder.a;
+                try {
+                    RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.main_layout);
+                    ImageView imageView = (ImageView) view.findViewById(R.id.thumb_view);
+                    ImageView imageView2 = (ImageView) view.findViewById(R.id.effect_overlay);
+                    // Effect and suit cells are smaller: thumbSize/5 by integer division, so 480
+                    // gives 96 wide and 144 high.
+                    int i = PhotoStore.thumbSize / 5;
+                    relativeLayout.getLayoutParams().width = i;
+                    int i3 = (int) (i * 1.5d);
+                    relativeLayout.getLayoutParams().height = i3;
+                    imageView.getLayoutParams().width = i;
+                    imageView.getLayoutParams().height = i3;
+                    imageView2.getLayoutParams().width = i;
+                    imageView2.getLayoutParams().height = i3;
+                    EffectActivity effectActivity = (EffectActivity) backgroundAdapter.activity;
+                    // If the activity or its cache dir is null, the path becomes
+                    // "null/temp_photo1.jpg". decodeFile then returns null and the cell shows no
+                    // photo.
+                    String str = null;
+                    File cacheDir;
+                    if (effectActivity != null && (cacheDir = effectActivity.getCacheDir()) != null) {
+                        str = cacheDir.getAbsolutePath();
+                    }
+                    // Every effect cell shows the same cached photo, decoded again on each bind,
+                    // with the cell's effect drawn over it by the overlay view.
+                    imageView.setImageBitmap(BitmapFactory.decodeFile(str + "/temp_photo1.jpg"));
+                    imageView2.setBackgroundResource(backgroundAdapter.resIds[position].intValue());
+                    view.setOnClickListener(new ClickListener(backgroundAdapter, position, 3));
+                } catch (Exception ignored) {
+                }
+            } break;
+            default: {
+                BackgroundViewHolder backgroundViewHolder = (BackgroundViewHolder) holder;
+                BackgroundAdapter backgroundAdapter = backgroundViewHolder.adapter;
+                View view = backgroundViewHolder.a;
+                try {
+                    RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.main_layout);
+                    ImageView imageView = (ImageView) view.findViewById(R.id.thumb_view);
+                    int i = PhotoStore.thumbSize / 5;
+                    relativeLayout.getLayoutParams().width = i;
+                    int i4 = (int) (i * 1.5d);
+                    relativeLayout.getLayoutParams().height = i4;
+                    imageView.getLayoutParams().width = i;
+                    imageView.getLayoutParams().height = i4;
+                    imageView.setImageResource(backgroundAdapter.resIds[position].intValue());
+                    view.setOnClickListener(new ClickListener(backgroundAdapter, position, 4));
+                } catch (Exception e3) {
+                    e.h_2 hostActivity3 = backgroundAdapter.activity;
+                    PhotoSuitActivity photoSuitActivity = (PhotoSuitActivity) hostActivity3;
+                    if (photoSuitActivity != null) {
+                        String stackTrace3 = s1.c.z(e3);
+                        try {
+                            s2.F_2 dispatcher3 = s2.F_2.c;
+                            s2.u_2 job3 = s2.r_2.a(new ErrorReportTask("PhotoSuitActivity-BgAdapter-MyViewHolder", photoSuitActivity, stackTrace3, null));
+                            s2.r_2.f(dispatcher3, u2.m_2.a, new EffectSaveCoroutine(null, job3), 2);
+                        } catch (Exception ignored) {
+                        }
+                    }
+                }
+            } break;
+        }
+    }
+
+    @Override
+    public final Z.Y_2 d(ViewGroup parent) {
+        switch (type) {
+            case 0: {
+                Intrinsics.checkNotNullParameter(parent, "parent");
+                View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.thumb_view, parent, false);
+                Intrinsics.checkNotNull(inflate);
+                return new BgViewHolder(this, inflate);
+            }
+            case 1: {
+                Intrinsics.checkNotNullParameter(parent, "parent");
+                View inflate2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.thumb_view, parent, false);
+                Intrinsics.checkNotNull(inflate2);
+                return new MixViewHolder(this, inflate2);
+            }
+            case 2: {
+                Intrinsics.checkNotNullParameter(parent, "parent");
+                // Only type 2 inflates thumb_view2. The effect binding needs that layout because
+                // it looks up effect_overlay, which the other branches never read.
+                View inflate3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.thumb_view2, parent, false);
+                Intrinsics.checkNotNull(inflate3);
+                return new ThumbnailViewHolder(this, inflate3);
+            }
+            default: {
+                Intrinsics.checkNotNullParameter(parent, "parent");
+                View inflate4 = LayoutInflater.from(parent.getContext()).inflate(R.layout.thumb_view, parent, false);
+                Intrinsics.checkNotNull(inflate4);
+                return new BackgroundViewHolder(this, inflate4);
+            }
+        }
+    }
+}

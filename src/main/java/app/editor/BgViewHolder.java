@@ -1,0 +1,13 @@
+package app.editor;
+
+import android.view.View;
+
+public final class BgViewHolder extends Z.Y_2 {
+    public final BackgroundAdapter adapter;
+
+    public BgViewHolder(BackgroundAdapter adapter, View view) {
+        super(view);
+        // Kept so bind code can reach resIds, navigator and the host activity.
+        this.adapter = adapter;
+    }
+}

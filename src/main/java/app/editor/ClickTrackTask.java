@@ -1,0 +1,52 @@
+package app.editor;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+
+/**
+ * Background job that posts the clicked app's name. d makes a fresh copy for each continuation.
+ */
+public final class ClickTrackTask extends d2.e_2 implements j2.p_2 {
+    public final String appName;
+
+    public ClickTrackTask(String name, b2.d_2 continuation) {
+        super(continuation);
+        this.appName = name;
+    }
+
+    @Override
+    public final Object c(Object scope, Object continuation) {
+        return ((ClickTrackTask) d((b2.d_2) continuation)).f(Z1.e_2.c);
+    }
+
+    @Override
+    public final b2.d_2 d(b2.d_2 continuation) {
+        return new ClickTrackTask(this.appName, continuation);
+    }
+
+    // Posts the name of the selected app; the result tells whether the request went through.
+    @Override
+    public final Object f(Object result) {
+        Y0.q_2.W(result);
+        try {
+            // Form body, for example "Saree Editor" becomes "AppName=Saree+Editor".
+            String body = URLEncoder.encode("AppName", "UTF-8") + "=" + URLEncoder.encode(this.appName, "UTF-8");
+            URLConnection connection = new URL("https://www.tracker.example/app/click.php").openConnection();
+            connection.setDoOutput(true);
+            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(connection.getOutputStream());
+            outputStreamWriter.write(body);
+            outputStreamWriter.flush();
+            // Asking for the response is what sends the buffered body and waits for the server.
+            // The reply itself is never read.
+            new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            // TRUE means only that no exception occurred, including on HTTP error statuses.
+            return Boolean.TRUE;
+        } catch (Exception unused) {
+            return Boolean.FALSE;
+        }
+    }
+}

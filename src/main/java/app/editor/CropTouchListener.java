@@ -1,0 +1,178 @@
+package app.editor;
+
+import android.graphics.Matrix;
+import android.graphics.PointF;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.ixritro.women.saree.photo.editor.CropActivity;
+
+import k2.e_2;
+import navigation.Callback;
+
+/**
+ * Moves, scales and rotates the crop photo, and mirrors every change onto CropActivity.photo.
+ */
+public final class CropTouchListener implements View.OnTouchListener {
+    /**
+     * Both matrices are static, so every instance of this class shares them and they outlive a
+     * single listener.
+     */
+    public static Matrix currentMatrix = new Matrix();
+    public static final int MODE_DRAG = 1;
+    public static final int MODE_ZOOM = 2;
+    public static Matrix savedMatrix = new Matrix();
+    public float[] lastEvent;
+    public final Callback navigator;
+    public final PointF startPoint = new PointF();
+    public float oldDist = 1.0f;
+    public final PointF midPoint = new PointF();
+    public int mode = 0;
+    public float startAngle;
+
+    public CropTouchListener(CropActivity cropActivity, Callback callback) {
+        e_2.e(callback, "navigateToNextScreen");
+        this.navigator = callback;
+    }
+
+    // Walks the event's action name and pointers; the values are not used.
+    public static void logEvent(MotionEvent motionEvent) {
+        try {
+            String[] strArr = {"DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE", "POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?"};
+            // Action codes above 9 index past the array. That exception is caught here.
+            String str = strArr[motionEvent.getAction() & 255];
+            int pointerCount = motionEvent.getPointerCount();
+            for (int i2 = 0; i2 < pointerCount; i2++) {
+                int pointerId = motionEvent.getPointerId(i2);
+                float x4 = motionEvent.getX(i2);
+                float y = motionEvent.getY(i2);
+                motionEvent.getPointerCount();
+            }
+        } catch (Exception e4) {
+        }
+    }
+
+    public final float[] getLastEvent() {
+        float[] fArr = this.lastEvent;
+        if (fArr != null) {
+            return fArr;
+        }
+        e_2.g("lastEvent");
+        throw null;
+    }
+
+    // One finger drags the image, two fingers zoom and rotate it.
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        e_2.e(view, "v");
+        e_2.e(motionEvent, "event");
+        try {
+            ImageView imageView = (ImageView) view;
+            logEvent(motionEvent);
+            // Masking with 255 drops the pointer index bits, so a second finger's down reads as 5
+            // and its up as 6.
+            int action = motionEvent.getAction() & 255;
+            PointF pointF = this.startPoint;
+            int i2 = MODE_DRAG;
+            if (action != 0) {
+                if (action == 1) {
+                    try {
+                        this.lastEvent = new float[4];
+                        this.mode = 0;
+                    } catch (Exception e4) {
+                        return true;
+                    }
+                } else {
+                    PointF pointF2 = this.midPoint;
+                    int i3 = MODE_ZOOM;
+                    try {
+                        if (action == 2) {
+                            int i4 = this.mode;
+                            if (i4 == i2) {
+                                // Each move restarts from savedMatrix, so the offset is measured
+                                // from the press point instead of adding up per event.
+                                currentMatrix.set(savedMatrix);
+                                currentMatrix.postTranslate(motionEvent.getX() - pointF.x, motionEvent.getY() - pointF.y);
+                            } else if (i4 == i3) {
+                                float b5 = spacing(motionEvent);
+                                // Fingers 10 px apart or closer leave the scale as saved. For
+                                // example, a spacing of 300 after a start of 150 scales by 2
+                                // around the midpoint.
+                                if (b5 > 10.0f) {
+                                    currentMatrix.set(savedMatrix);
+                                    float f4 = b5 / this.oldDist;
+                                    currentMatrix.postScale(f4, f4, pointF2.x, pointF2.y);
+                                }
+                                getLastEvent();
+                                // Rotates by the change in angle of the line through the two
+                                // fingers since the second one went down, about the view centre.
+                                // For example, 30° at the start and 45° now rotates by 15°.
+                                currentMatrix.postRotate((float) Math.toDegrees(Math.atan2((double) (motionEvent.getY(0) - motionEvent.getY(1)), (double) (motionEvent.getX(0) - motionEvent.getX(1)))) - this.startAngle, (float) (imageView.getMeasuredWidth() / 2), (float) (imageView.getMeasuredHeight() / 2));
+                            }
+                        } else if (action == 5) {
+                            // Records the start spacing, midpoint and angle. Zoom mode begins only
+                            // when the fingers are more than 10 px apart.
+                            float b4 = spacing(motionEvent);
+                            this.oldDist = b4;
+                            if (b4 > 10.0f) {
+                                savedMatrix.set(currentMatrix);
+                                pointF2.set((motionEvent.getX(0) + motionEvent.getX(1)) / 2.0f, (motionEvent.getY(0) + motionEvent.getY(1)) / 2.0f);
+                                this.mode = i3;
+                            }
+                            this.lastEvent = new float[4];
+                            getLastEvent()[0] = motionEvent.getX(0);
+                            getLastEvent()[1] = motionEvent.getX(1);
+                            getLastEvent()[2] = motionEvent.getY(0);
+                            getLastEvent()[3] = motionEvent.getY(1);
+                            this.startAngle = (float) Math.toDegrees(Math.atan2((double) (motionEvent.getY(0) - motionEvent.getY(1)), (double) (motionEvent.getX(0) - motionEvent.getX(1))));
+                        } else if (action == 6) {
+                            // Lifting a finger ends the gesture. The remaining finger does not
+                            // drag again until a new first-finger down.
+                            this.lastEvent = new float[4];
+                            this.mode = 0;
+                        }
+                    } catch (Exception e5) {
+                        return true;
+                    }
+                }
+            } else {
+                try {
+                    // A first finger down saves the current matrix and the touch point, then
+                    // starts a drag.
+                    savedMatrix.set(currentMatrix);
+                    pointF.set(motionEvent.getX(), motionEvent.getY());
+                    this.mode = i2;
+                } catch (Exception e6) {
+                    return true;
+                }
+            }
+            // The matrix goes to the touched view and to CropActivity.photo. An inner catch that
+            // returns early skips both.
+            imageView.setImageMatrix(currentMatrix);
+            Callback callback = this.navigator;
+            callback.getClass();
+            Matrix matrix = currentMatrix;
+            e_2.e(matrix, "m");
+            ImageView imageView2 = ((CropActivity) callback.target).photo;
+            if (imageView2 != null) {
+                imageView2.setImageMatrix(matrix);
+            } else {
+                e_2.g("photo");
+                throw null;
+            }
+        } catch (Exception e7) {
+        }
+        // Always returns true, so every touch is consumed, failed ones included.
+        return true;
+    }
+
+    /**
+     * Needs at least two pointers. For example, points (0,0) and (30,40) give 50.
+     */
+    public static float spacing(MotionEvent motionEvent) {
+        float x4 = motionEvent.getX(0) - motionEvent.getX(1);
+        float y = motionEvent.getY(0) - motionEvent.getY(1);
+        return (float) Math.sqrt((double) ((y * y) + (x4 * x4)));
+    }
+}

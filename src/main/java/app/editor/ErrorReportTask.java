@@ -1,0 +1,78 @@
+package app.editor;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+
+import com.ixritro.women.saree.photo.editor.R;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Background task that posts an error report. It returns true when sent or skipped as a repeat,
+ * false on any exception.
+ */
+public final class ErrorReportTask extends d2.e_2 implements j2.p_2 {
+    public final String className;
+    public final Context context;
+    public final String error;
+
+    public ErrorReportTask(String className, Context context, String error, b2.d_2 completion) {
+        super(completion);
+        this.className = className;
+        this.context = context;
+        this.error = error;
+    }
+
+    @Override
+    public final Object c(Object scope, Object completion) {
+        // Builds a fresh copy bound to this completion and runs it.
+        return ((ErrorReportTask) d((b2.d_2) completion)).f(Z1.e_2.c);
+    }
+
+    @Override
+    public final b2.d_2 d(b2.d_2 completion) {
+        return new ErrorReportTask(this.className, this.context, this.error, completion);
+    }
+
+    @Override
+    public final Object f(Object self) {
+        boolean result = false;
+        Context ctx = this.context;
+        String className = this.className;
+
+        Y0.q_2.W(self);
+        try {
+            SharedPreferences preferences = AppData.preferences;
+            // Skip the report if this class was the last one reported
+            if (!Intrinsics.areEqual(AppData.reportedClassName, className)) {
+                // Form-encoded body fields, each name and value UTF-8 URL-encoded.
+                String param2 = URLEncoder.encode("AppName", "UTF-8")+"="+URLEncoder.encode(ctx.getResources().getString(R.string.app_name) + " (" + ctx.getPackageManager ().getPackageInfo(ctx.getPackageName(), 0).versionName+")", "UTF-8");
+                param2 += ("&"+URLEncoder.encode("ClassName", "UTF-8")+"="+URLEncoder.encode(className, "UTF-8"));
+                param2 += ("&"+URLEncoder.encode("Error", "UTF-8")+"="+URLEncoder.encode (error, "UTF-8"));
+                param2 += ("&"+URLEncoder.encode("APILevel", "UTF-8")+"="+URLEncoder.encode (""+Build.VERSION.SDK_INT, "UTF-8"));
+                URLConnection conn = new URL("https://www.reports.example/errors/error.php").openConnection();
+                conn.setDoOutput(true);
+                OutputStreamWriter wr = new OutputStreamWriter (conn.getOutputStream());
+                wr.write(param2);
+                wr.flush();
+                // Opening the input stream completes the request. A failure throws here, before
+                // reportedClassName changes.
+                BufferedReader reader = new BufferedReader (new InputStreamReader(conn.getInputStream()));
+                Intrinsics.checkNotNullParameter(className, "<set-?>");
+                AppData.reportedClassName = className;
+            }
+            // Also true when the report was skipped as a repeat.
+            result = true;
+        } catch (Exception e) {
+        }
+        return result;
+    }
+}

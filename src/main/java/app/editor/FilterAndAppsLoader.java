@@ -1,0 +1,242 @@
+package app.editor;
+
+import android.graphics.ColorMatrix;
+import android.os.RemoteException;
+import android.text.TextUtils;
+
+import b1.j0_2;
+import b1.k0_2;
+import b1.l0_2;
+import b1.m0_2;
+
+import com.ixritro.women.saree.photo.editor.WelcomeActivity;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Runs ad initialization, then builds the colour filter list and the other-apps list for
+ * WelcomeActivity, writing results into AppConstant fields.
+ */
+public final class FilterAndAppsLoader extends d2.e_2 implements j2.p_2 {
+    public final WelcomeActivity activity;
+
+    public FilterAndAppsLoader(WelcomeActivity activity, b2.d_2 continuation) {
+        super(continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object c(Object scope, Object continuation) {
+        FilterAndAppsLoader loader = (FilterAndAppsLoader) this.d((b2.d_2) continuation);
+        loader.f(Z1.e_2.c);
+        return Z1.e_2.c;
+    }
+
+    @Override
+    public final b2.d_2 d(b2.d_2 continuation) {
+        return new FilterAndAppsLoader(this.activity, continuation);
+    }
+
+    @Override
+    public final Object f(Object result) {
+        // Mobile Ads initialization
+        PendingMarker listener = new PendingMarker();
+        m0_2 p = m0_2.e();
+        initialize: {
+            // p.c is set inside this lock before the second block runs. While it stays true, a
+            // later or concurrent call takes the first branch and only adds its listener.
+            synchronized (p.a) {
+                if (p.c) {
+                    p.b.add(listener);
+                    break initialize;
+                }
+
+                if (p.d) {
+                    p.d();
+                    break initialize;
+                }
+
+                p.c = true;
+                p.b.add(listener);
+            }
+
+            synchronized (p.e) {
+                // A RemoteException here is logged and the rest of the setup still runs.
+                try {
+                    p.c(this.activity);
+                    p.f.E(new l0_2(p));
+                    p.f.f(new t1.O_2());
+                } catch (RemoteException e) {
+                    e1.g.h("MobileAdsSettingManager initialization failed", e);
+                }
+
+                t1.i_2.a(this.activity);
+                // Chooses where p.b() runs: on e1.c.a when both first flags are true, on e1.c.b
+                // when the second pair is, otherwise on this thread.
+                if ((Boolean) t1.l_2.a.f() && (Boolean) b1.n_2.d.c.a(t1.i_2.o)) {
+                    e1.g.d("Initializing on bg thread");
+                    e1.c.a.execute(new k0_2(p, 0));
+                } else if ((Boolean) t1.l_2.b.f() && (Boolean) b1.n_2.d.c.a(t1.i_2.o)) {
+                    e1.c.b.execute(new k0_2(p, 1));
+                } else {
+                    e1.g.d("Initializing on calling thread");
+                    p.b();
+                }
+
+                new j0_2(this.activity);
+                new j0_2(this.activity);
+                new j0_2(this.activity);
+            }
+        }
+
+        Object prefs = AppConstant.prefs;
+
+        // Colour filters
+        try {
+            // Replaced on every run. If a step throws, the list keeps only the filters added
+            // before it. The order of adding fixes each filter's position.
+            AppConstant.filters = new ArrayList<>();
+            // A default ColorMatrix is the identity, so entry 0 leaves colours unchanged.
+            ColorMatrix matrix = new ColorMatrix();
+            FilterItem item = new FilterItem();
+            item.colorMatrix = matrix;
+            AppConstant.filters.add(item);
+
+            matrix = new ColorMatrix();
+            // Saturation 0 yields greyscale.
+            matrix.setSaturation(0.0F);
+            item = new FilterItem();
+            item.colorMatrix = matrix;
+            AppConstant.filters.add(item);
+
+            // Each colour channel becomes 255 minus itself, e.g. 200 -> 55; alpha is unchanged.
+            matrix = new ColorMatrix(new float[]{-1.0F, 0.0F, 0.0F, 0.0F, 255.0F, 0.0F, -1.0F, 0.0F, 0.0F, 255.0F, 0.0F, 0.0F, -1.0F, 0.0F, 255.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F});
+            item = new FilterItem();
+            item.colorMatrix = matrix;
+            AppConstant.filters.add(item);
+
+            // Adds 50 to each colour channel, e.g. 100 -> 150; results clamp at 255.
+            matrix = new ColorMatrix(new float[]{1.0F, 0.0F, 0.0F, 0.0F, 50.0F, 0.0F, 1.0F, 0.0F, 0.0F, 50.0F, 0.0F, 0.0F, 1.0F, 0.0F, 50.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F});
+            item = new FilterItem();
+            item.colorMatrix = matrix;
+            AppConstant.filters.add(item);
+
+            // Scales by 1.5 around 128. The offset is (1 - 1.5) * 128 = -64, so 128 stays 128 and
+            // 200 becomes 236.
+            float offset = (1 - 1.5F) * 128;
+            matrix = new ColorMatrix(new float[]{1.5F, 0.0F, 0.0F, 0.0F, offset, 0.0F, 1.5F, 0.0F, 0.0F, offset, 0.0F, 0.0F, 1.5F, 0.0F, offset, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F});
+            item = new FilterItem();
+            item.colorMatrix = matrix;
+            AppConstant.filters.add(item);
+
+            // Each output channel is 0.3 times R+G+B, e.g. grey 100 gives 90.
+            matrix = new ColorMatrix(new float[]{0.3F, 0.3F, 0.3F, 0.0F, 0.0F, 0.3F, 0.3F, 0.3F, 0.0F, 0.0F, 0.3F, 0.3F, 0.3F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F});
+            item = new FilterItem();
+            item.colorMatrix = matrix;
+            AppConstant.filters.add(item);
+
+            matrix = new ColorMatrix(new float[]{0.7F, 0.0F, 0.0F, 0.0F, 50.0F, 0.0F, 0.7F, 0.0F, 0.0F, 50.0F, 0.0F, 0.0F, 0.7F, 0.0F, 50.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F});
+            item = new FilterItem();
+            item.colorMatrix = matrix;
+            AppConstant.filters.add(item);
+
+            matrix = new ColorMatrix(new float[]{1.5F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F});
+            item = new FilterItem();
+            item.colorMatrix = matrix;
+            AppConstant.filters.add(item);
+
+            matrix = new ColorMatrix(new float[]{1.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.5F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F});
+            item = new FilterItem();
+            item.colorMatrix = matrix;
+            AppConstant.filters.add(item);
+
+            matrix = new ColorMatrix(new float[]{1.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.5F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F});
+            item = new FilterItem();
+            item.colorMatrix = matrix;
+            AppConstant.filters.add(item);
+
+            matrix = new ColorMatrix(new float[]{1.0F, 0.2F, 0.2F, 0.0F, 0.0F, 0.2F, 1.0F, 0.2F, 0.0F, 0.0F, 0.2F, 0.2F, 1.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F});
+            item = new FilterItem();
+            item.colorMatrix = matrix;
+            AppConstant.filters.add(item);
+
+            matrix = new ColorMatrix(new float[]{1.2F, 0.0F, 0.0F, 0.0F, 20.0F, 0.0F, 1.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.8F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F});
+            item = new FilterItem();
+            item.colorMatrix = matrix;
+            AppConstant.filters.add(item);
+
+            matrix = new ColorMatrix(new float[]{1.5F, 0.0F, 0.0F, 0.0F, -50.0F, 0.0F, 1.5F, 0.0F, 0.0F, -50.0F, 0.0F, 0.0F, 1.5F, 0.0F, -50.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F});
+            item = new FilterItem();
+            item.colorMatrix = matrix;
+            AppConstant.filters.add(item);
+
+            matrix = new ColorMatrix(new float[]{0.8F, 0.0F, 0.0F, 0.0F, 40.0F, 0.0F, 0.8F, 0.0F, 0.0F, 40.0F, 0.0F, 0.0F, 0.8F, 0.0F, 40.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F});
+            item = new FilterItem();
+            item.colorMatrix = matrix;
+            AppConstant.filters.add(item);
+
+            matrix = new ColorMatrix(new float[]{1.4F, 0.0F, 0.0F, 0.0F, -50.0F, 0.0F, 1.4F, 0.0F, 0.0F, -50.0F, 0.0F, 0.0F, 1.4F, 0.0F, -50.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F});
+            item = new FilterItem();
+            item.colorMatrix = matrix;
+            AppConstant.filters.add(item);
+
+            matrix = new ColorMatrix(new float[]{1.2F, 0.0F, 0.0F, 0.0F, -30.0F, 0.0F, 1.2F, 0.0F, 0.0F, -30.0F, 0.0F, 0.0F, 0.7F, 0.0F, -30.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F});
+            item = new FilterItem();
+            item.colorMatrix = matrix;
+            AppConstant.filters.add(item);
+
+            matrix = new ColorMatrix(new float[]{1.5F, 0.0F, 0.0F, 0.0F, -50.0F, 0.0F, 1.5F, 0.0F, 0.0F, -50.0F, 0.0F, 0.0F, 1.5F, 0.0F, 50.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F});
+            item = new FilterItem();
+            item.colorMatrix = matrix;
+            AppConstant.filters.add(item);
+        } catch (Exception exception) {
+            // Logged under a tag naming this section; loading continues with the apps list.
+            com.bumptech.glide.d_2.A(this.activity, "AppConstant-loadFilters()", s1.c.z(exception));
+        }
+
+        // List of other apps
+        try {
+            // Emptied before the fetch, so a failure leaves it empty, or partial and unshuffled if
+            // an entry fails mid-loop.
+            AppConstant.items = new ArrayList<>();
+            // Bytes returned for the URL are decoded as UTF-8.
+            String json = new String(com.bumptech.glide.d_2.z(new URL("https://www.publisher.example/apps/apps1.json")), StandardCharsets.UTF_8);
+            // An empty response leaves the list empty without throwing.
+            if (!TextUtils.isEmpty(json)) {
+                JSONArray apps = (new JSONObject(json)).getJSONArray("Apps");
+                int count = apps.length();
+
+                for (int index = 0; index < count; ++index) {
+                    JSONObject app = apps.getJSONObject(index);
+
+                    // Each entry must have AppName, AppUrl and IconUrl; getString throws on a
+                    // missing key, which stops the loop.
+                    String name = app.getString("AppName");
+                    String link = app.getString("AppUrl");
+                    String iconUrl = app.getString("IconUrl");
+
+                    AppInfo info = new AppInfo();
+                    info.name = name;
+                    info.link = link;
+                    info.iconUrl = iconUrl;
+
+                    AppConstant.items.add(info);
+                }
+
+                // Order is randomized on each load.
+                Collections.shuffle(AppConstant.items);
+            }
+        } catch (Exception exception) {
+            com.bumptech.glide.d_2.A(this.activity, "AppsData-load()", s1.c.z(exception));
+        }
+
+        return Z1.e_2.c;
+    }
+
+}

@@ -1,0 +1,71 @@
+package app.editor;
+
+import android.content.Intent;
+
+import com.ixritro.women.saree.photo.editor.EffectActivity;
+import com.ixritro.women.saree.photo.editor.MainActivity;
+import com.ixritro.women.saree.photo.editor.PhotoActivity;
+import com.ixritro.women.saree.photo.editor.WelcomeActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Ad-load callback shared by three screens. kind 0 targets EffectActivity, 1 targets
+ * PhotoActivity, any other value targets WelcomeActivity; target must be that type or the cast
+ * fails.
+ */
+public final class InterstitialCallback extends q1.a_2 {
+    public final int kind;
+    public final e.h_2 target;
+
+    public InterstitialCallback(e.h_2 target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void t(Y0.k_2 adError) {
+        switch (this.kind) {
+            case 0:
+                ((EffectActivity) this.target).interstitialAd = null;
+                return;
+            case 1:
+                ((PhotoActivity) this.target).interstitialAd = null;
+                return;
+            default:
+                {
+                    WelcomeActivity activity = (WelcomeActivity) this.target;
+                    activity.interstitialAd = null;
+                    activity.startActivity(new Intent(activity, MainActivity.class));
+                    activity.finish();
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final void u(t1.N_2 ad) {
+        switch (this.kind) {
+            case 0:
+                Intrinsics.checkNotNullParameter(ad, "interstitialAd");
+                ((EffectActivity) this.target).interstitialAd = ad;
+                return;
+            case 1:
+                Intrinsics.checkNotNullParameter(ad, "interstitialAd");
+                ((PhotoActivity) this.target).interstitialAd = ad;
+                return;
+            default:
+                {
+                    Intrinsics.checkNotNullParameter(ad, "interstitialAd");
+                    WelcomeActivity activity = (WelcomeActivity) this.target;
+                    activity.interstitialAd = ad;
+                    ad.b(new FullScreenAdCallback(activity, 1));
+                    f1.a_2 loadedAd = activity.interstitialAd;
+                    if (loadedAd != null) {
+                        loadedAd.c(activity);
+                    }
+                    return;
+                }
+        }
+    }
+}

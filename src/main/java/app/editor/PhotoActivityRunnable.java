@@ -1,0 +1,45 @@
+package app.editor;
+
+import com.ixritro.women.saree.photo.editor.PhotoActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Mode 0 restarts the hint counter at 1 and shows the hint. Any other mode advances the counter.
+ * Starting from 1, later runs show the hint at 2, 3 and 4, then stop at 5.
+ */
+public final class PhotoActivityRunnable implements Runnable {
+    public final int mode;
+    public final PhotoActivity activity;
+
+    public PhotoActivityRunnable(PhotoActivity photoActivity, int i) {
+        this.mode = i;
+        this.activity = photoActivity;
+    }
+
+    @Override
+    public final void run() {
+        PhotoActivity photoActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                int i = PhotoActivity.defaultIndex;
+                Intrinsics.checkNotNullParameter(photoActivity, "this$0");
+                // This resets rather than increments, so a fresh sequence always shows the hint at
+                // least once.
+                photoActivity.currentMode = 1;
+                photoActivity.showPasteHint();
+                return;
+            default:
+                int i2 = PhotoActivity.defaultIndex;
+                Intrinsics.checkNotNullParameter(photoActivity, "this$0");
+                int i3 = photoActivity.currentMode + 1;
+                photoActivity.currentMode = i3;
+                // shown again until the counter reaches 5
+                if (i3 < 5) {
+                    photoActivity.showPasteHint();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package app.editor;
+
+import android.graphics.Matrix;
+import android.graphics.PointF;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.ixritro.women.saree.photo.editor.PhotoFrameActivity;
+
+import k2.e_2;
+import navigation.Callback;
+
+/**
+ * Drag, pinch-zoom and rotate handler for the frame photo. Each result is passed on to the
+ * callback.
+ */
+public final class PhotoFrameTouchListener implements View.OnTouchListener {
+    /**
+     * The matrices are static, so all instances of this class share them.
+     */
+    public static Matrix currentMatrix = new Matrix();
+    public static final int MODE_DRAG = 1;
+    public static final int MODE_ZOOM = 2;
+    public static Matrix savedMatrix = new Matrix();
+    public float[] lastEvent;
+    public final Callback navigator;
+    public final PointF startPoint = new PointF();
+    public float oldDist = 1.0f;
+    public final PointF midPoint = new PointF();
+    public int mode = 0;
+    public float startAngle;
+
+    public PhotoFrameTouchListener(PhotoFrameActivity photoFrameActivity, Callback callback) {
+        e_2.e(callback, "navigateToNextScreen");
+        this.navigator = callback;
+    }
+
+    // Walks the event's action name and pointers; the values are not used.
+    public static void logEvent(MotionEvent motionEvent) {
+        try {
+            String[] strArr = {"DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE", "POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?"};
+            // Action codes above 9 fall outside the array. That exception is caught here.
+            String str = strArr[motionEvent.getAction() & 255];
+            int pointerCount = motionEvent.getPointerCount();
+            for (int i2 = 0; i2 < pointerCount; i2++) {
+                int pointerId = motionEvent.getPointerId(i2);
+                float x4 = motionEvent.getX(i2);
+                float y = motionEvent.getY(i2);
+                motionEvent.getPointerCount();
+            }
+        } catch (Exception e4) {
+        }
+    }
+
+    public final float[] getLastEvent() {
+        float[] fArr = this.lastEvent;
+        if (fArr != null) {
+            return fArr;
+        }
+        e_2.g("lastEvent");
+        throw null;
+    }
+
+    // One finger drags the image, two fingers zoom and rotate it.
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        e_2.e(view, "v");
+        e_2.e(motionEvent, "event");
+        try {
+            ImageView imageView = (ImageView) view;
+            logEvent(motionEvent);
+            // The 255 mask removes the pointer index, so the second-finger down reads as 5 and its
+            // up as 6.
+            int action = motionEvent.getAction() & 255;
+            PointF pointF = this.startPoint;
+            int i2 = MODE_DRAG;
+            if (action != 0) {
+                if (action == 1) {
+                    try {
+                        this.lastEvent = new float[4];
+                        this.mode = 0;
+                    } catch (Exception e4) {
+                        return true;
+                    }
+                } else {
+                    PointF pointF2 = this.midPoint;
+                    int i3 = MODE_ZOOM;
+                    try {
+                        if (action == 2) {
+                            int i4 = this.mode;
+                            if (i4 == i2) {
+                                // Each move is applied from savedMatrix, so offsets count from the
+                                // press point and do not accumulate.
+                                currentMatrix.set(savedMatrix);
+                                currentMatrix.postTranslate(motionEvent.getX() - pointF.x, motionEvent.getY() - pointF.y);
+                            } else if (i4 == i3) {
+                                float b5 = spacing(motionEvent);
+                                // Fingers 10 px apart or closer leave the scale unchanged. For
+                                // example, going from 100 to 150 apart scales by 1.5 about the
+                                // midpoint.
+                                if (b5 > 10.0f) {
+                                    currentMatrix.set(savedMatrix);
+                                    float f4 = b5 / this.oldDist;
+                                    currentMatrix.postScale(f4, f4, pointF2.x, pointF2.y);
+                                }
+                                getLastEvent();
+                                // The angle change of the line between the fingers since the
+                                // second press is applied about the view centre. For example, 10°
+                                // at the start and -20° now rotates by -30°.
+                                currentMatrix.postRotate((float) Math.toDegrees(Math.atan2((double) (motionEvent.getY(0) - motionEvent.getY(1)), (double) (motionEvent.getX(0) - motionEvent.getX(1)))) - this.startAngle, (float) (imageView.getMeasuredWidth() / 2), (float) (imageView.getMeasuredHeight() / 2));
+                            }
+                        } else if (action == 5) {
+                            // Stores the start spacing, midpoint and angle. Zoom starts only above
+                            // 10 px.
+                            float b4 = spacing(motionEvent);
+                            this.oldDist = b4;
+                            if (b4 > 10.0f) {
+                                savedMatrix.set(currentMatrix);
+                                pointF2.set((motionEvent.getX(0) + motionEvent.getX(1)) / 2.0f, (motionEvent.getY(0) + motionEvent.getY(1)) / 2.0f);
+                                this.mode = i3;
+                            }
+                            this.lastEvent = new float[4];
+                            getLastEvent()[0] = motionEvent.getX(0);
+                            getLastEvent()[1] = motionEvent.getX(1);
+                            getLastEvent()[2] = motionEvent.getY(0);
+                            getLastEvent()[3] = motionEvent.getY(1);
+                            this.startAngle = (float) Math.toDegrees(Math.atan2((double) (motionEvent.getY(0) - motionEvent.getY(1)), (double) (motionEvent.getX(0) - motionEvent.getX(1))));
+                        } else if (action == 6) {
+                            // Lifting a finger ends the gesture. Movement is ignored until a new
+                            // first-finger down.
+                            this.lastEvent = new float[4];
+                            this.mode = 0;
+                        }
+                    } catch (Exception e5) {
+                        return true;
+                    }
+                }
+            } else {
+                try {
+                    // First finger down: saves the matrix and the touch point, then enters drag
+                    // mode.
+                    savedMatrix.set(currentMatrix);
+                    pointF.set(motionEvent.getX(), motionEvent.getY());
+                    this.mode = i2;
+                } catch (Exception e6) {
+                    return true;
+                }
+            }
+            // The touched view and the callback both receive currentMatrix. An early return from
+            // an inner catch skips this.
+            imageView.setImageMatrix(currentMatrix);
+            this.navigator.applyMatrix(currentMatrix);
+        } catch (Exception e7) {
+        }
+        // Always returns true, so every touch is consumed.
+        return true;
+    }
+
+    /**
+     * Distance between pointers 0 and 1, so at least two pointers are needed. For example, (0,0)
+     * and (6,8) give 10.
+     */
+    public static float spacing(MotionEvent motionEvent) {
+        float x4 = motionEvent.getX(0) - motionEvent.getX(1);
+        float y = motionEvent.getY(0) - motionEvent.getY(1);
+        return (float) Math.sqrt((double) ((y * y) + (x4 * x4)));
+    }
+}

@@ -1,0 +1,176 @@
+package app.editor;
+
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.ixritro.women.saree.photo.editor.PhotoFrameActivity;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Process-wide editor state. Every field is static, so values outlive a single screen, and any
+ * screen can replace a list while another screen still reads it.
+ */
+public final class PhotoStore {
+
+    public static String savePath = "";
+    public static SharedPreferences prefs;
+    public static ArrayList bgList = new ArrayList<>();
+    public static ArrayList filters = new ArrayList<>();
+    public static ArrayList frames = new ArrayList<>();
+    public static ArrayList items = new ArrayList<>();
+    public static int selectedIndex;
+    /**
+     * thumbSize sets thumbnail cell sizes in BackgroundAdapter. frameSize is the square edge, in
+     * pixels, that both frame layers are scaled to before blending.
+     */
+    public static int thumbSize = 480;
+    public static int frameSize = 480;
+    /**
+     * Chooses which thumbnail arrays a DressAdapter click sends: 1 uses first/second, 2 uses
+     * third/fourth, and any other value uses fifth/sixth.
+     */
+    public static int mode = 1;
+
+    /**
+     * Copies in 1024-byte chunks until read returns -1. Any exception ends the copy silently and
+     * can leave a partial file. Neither stream is closed here, so the caller owns both.
+     */
+    public static void copyStream(InputStream input, FileOutputStream output) {
+        try {
+            byte[] buffer = new byte[1024];
+            while (true) {
+                int read = input.read(buffer, 0, 1024);
+                if (read == -1) {
+                    return;
+                }
+                // read may fill less than the whole buffer, so only `read` bytes are written.
+                // Otherwise stale bytes from the previous chunk would reach the output.
+                output.write(buffer, 0, read);
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    // Rebuilds the frame list as pairs of frame bitmap and its second layer.
+    public static void loadShapes2(PhotoFrameActivity activity) {
+        try {
+            ArrayList newArrayList = new ArrayList();
+            // frames is replaced before any decoding starts. If a later decode throws, frames
+            // keeps only the pairs added so far, and frame indexes past that size fail in
+            // ClickListener.
+            frames = newArrayList;
+            Bitmap decodeResource = BitmapFactory.decodeResource(activity.getResources(), 2131165593);
+            // decodeResource returns null when a resource can't be decoded. This check throws
+            // instead, which jumps to the catch with the list only partly filled.
+            Intrinsics.checkNotNullExpressionValue(decodeResource, "decodeResource(...)");
+            Bitmap decodeResource2 = BitmapFactory.decodeResource(activity.getResources(), 2131165592);
+            Intrinsics.checkNotNullExpressionValue(decodeResource2, "decodeResource(...)");
+            // The id put in first is always one above the id put in second. List position becomes
+            // the frame index, so nine pairs give indexes 0 to 8.
+            BitmapPair bitmapPair = new BitmapPair();
+            bitmapPair.first = decodeResource;
+            bitmapPair.second = decodeResource2;
+            newArrayList.add(bitmapPair);
+            // frames and newArrayList are the same list here, so reading the field again adds to
+            // the list that was just published.
+            ArrayList arrayList = frames;
+            Bitmap decodeResource3 = BitmapFactory.decodeResource(activity.getResources(), 2131165595);
+            Intrinsics.checkNotNullExpressionValue(decodeResource3, "decodeResource(...)");
+            Bitmap decodeResource4 = BitmapFactory.decodeResource(activity.getResources(), 2131165594);
+            Intrinsics.checkNotNullExpressionValue(decodeResource4, "decodeResource(...)");
+            BitmapPair bitmapPair2 = new BitmapPair();
+            bitmapPair2.first = decodeResource3;
+            bitmapPair2.second = decodeResource4;
+            arrayList.add(bitmapPair2);
+            ArrayList arrayList2 = frames;
+            Bitmap decodeResource5 = BitmapFactory.decodeResource(activity.getResources(), 2131165597);
+            Intrinsics.checkNotNullExpressionValue(decodeResource5, "decodeResource(...)");
+            Bitmap decodeResource6 = BitmapFactory.decodeResource(activity.getResources(), 2131165596);
+            Intrinsics.checkNotNullExpressionValue(decodeResource6, "decodeResource(...)");
+            BitmapPair bitmapPair3 = new BitmapPair();
+            bitmapPair3.first = decodeResource5;
+            bitmapPair3.second = decodeResource6;
+            arrayList2.add(bitmapPair3);
+            ArrayList arrayList3 = frames;
+            Bitmap decodeResource7 = BitmapFactory.decodeResource(activity.getResources(), 2131165599);
+            Intrinsics.checkNotNullExpressionValue(decodeResource7, "decodeResource(...)");
+            Bitmap decodeResource8 = BitmapFactory.decodeResource(activity.getResources(), 2131165598);
+            Intrinsics.checkNotNullExpressionValue(decodeResource8, "decodeResource(...)");
+            BitmapPair bitmapPair4 = new BitmapPair();
+            bitmapPair4.first = decodeResource7;
+            bitmapPair4.second = decodeResource8;
+            arrayList3.add(bitmapPair4);
+            ArrayList arrayList4 = frames;
+            Bitmap decodeResource9 = BitmapFactory.decodeResource(activity.getResources(), 2131165601);
+            Intrinsics.checkNotNullExpressionValue(decodeResource9, "decodeResource(...)");
+            Bitmap decodeResource10 = BitmapFactory.decodeResource(activity.getResources(), 2131165600);
+            Intrinsics.checkNotNullExpressionValue(decodeResource10, "decodeResource(...)");
+            BitmapPair bitmapPair5 = new BitmapPair();
+            bitmapPair5.first = decodeResource9;
+            bitmapPair5.second = decodeResource10;
+            arrayList4.add(bitmapPair5);
+            ArrayList arrayList5 = frames;
+            Bitmap decodeResource11 = BitmapFactory.decodeResource(activity.getResources(), 2131165603);
+            Intrinsics.checkNotNullExpressionValue(decodeResource11, "decodeResource(...)");
+            Bitmap decodeResource12 = BitmapFactory.decodeResource(activity.getResources(), 2131165602);
+            Intrinsics.checkNotNullExpressionValue(decodeResource12, "decodeResource(...)");
+            BitmapPair bitmapPair6 = new BitmapPair();
+            bitmapPair6.first = decodeResource11;
+            bitmapPair6.second = decodeResource12;
+            arrayList5.add(bitmapPair6);
+            ArrayList arrayList6 = frames;
+            Bitmap decodeResource13 = BitmapFactory.decodeResource(activity.getResources(), 2131165605);
+            Intrinsics.checkNotNullExpressionValue(decodeResource13, "decodeResource(...)");
+            Bitmap decodeResource14 = BitmapFactory.decodeResource(activity.getResources(), 2131165604);
+            Intrinsics.checkNotNullExpressionValue(decodeResource14, "decodeResource(...)");
+            BitmapPair bitmapPair7 = new BitmapPair();
+            bitmapPair7.first = decodeResource13;
+            bitmapPair7.second = decodeResource14;
+            arrayList6.add(bitmapPair7);
+            ArrayList arrayList7 = frames;
+            Bitmap decodeResource15 = BitmapFactory.decodeResource(activity.getResources(), 2131165607);
+            Intrinsics.checkNotNullExpressionValue(decodeResource15, "decodeResource(...)");
+            Bitmap decodeResource16 = BitmapFactory.decodeResource(activity.getResources(), 2131165606);
+            Intrinsics.checkNotNullExpressionValue(decodeResource16, "decodeResource(...)");
+            BitmapPair bitmapPair8 = new BitmapPair();
+            bitmapPair8.first = decodeResource15;
+            bitmapPair8.second = decodeResource16;
+            arrayList7.add(bitmapPair8);
+            ArrayList arrayList8 = frames;
+            Bitmap decodeResource17 = BitmapFactory.decodeResource(activity.getResources(), 2131165609);
+            Intrinsics.checkNotNullExpressionValue(decodeResource17, "decodeResource(...)");
+            Bitmap decodeResource18 = BitmapFactory.decodeResource(activity.getResources(), 2131165608);
+            Intrinsics.checkNotNullExpressionValue(decodeResource18, "decodeResource(...)");
+            BitmapPair bitmapPair9 = new BitmapPair();
+            bitmapPair9.first = decodeResource17;
+            bitmapPair9.second = decodeResource18;
+            arrayList8.add(bitmapPair9);
+            ArrayList arrayList9 = frames;
+            Bitmap decodeResource19 = BitmapFactory.decodeResource(activity.getResources(), 2131165611);
+            Intrinsics.checkNotNullExpressionValue(decodeResource19, "decodeResource(...)");
+            Bitmap decodeResource20 = BitmapFactory.decodeResource(activity.getResources(), 2131165610);
+            Intrinsics.checkNotNullExpressionValue(decodeResource20, "decodeResource(...)");
+            BitmapPair bitmapPair10 = new BitmapPair();
+            bitmapPair10.first = decodeResource19;
+            bitmapPair10.second = decodeResource20;
+            arrayList9.add(bitmapPair10);
+        } catch (Exception e) {
+            // The failure is not rethrown. Callers see a normal return even when frames holds
+            // fewer than nine pairs.
+            String stackTrace = s1.c.z(e);
+            // Report the failure in the background
+            try {
+                s2.F_2 dispatcher = s2.F_2.c;
+                s2.u_2 job = s2.r_2.a(new ErrorReportTask("AppConstant-loadShapes()", activity, stackTrace, null));
+                s2.r_2.f(dispatcher, u2.m_2.a, new EffectSaveCoroutine(null, job), 2);
+            } catch (Exception ignored) {
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.editor;
+
+import android.content.SharedPreferences;
+import android.os.Build;
+
+import com.ixritro.women.saree.photo.editor.WelcomeActivity;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+
+/**
+ * Background job run from WelcomeActivity that counts launches and posts the count.
+ */
+public final class ViewCountTask extends d2.e_2 implements j2.p_2 {
+    public final WelcomeActivity activity;
+
+    public ViewCountTask(WelcomeActivity welcomeActivity, b2.d_2 continuation) {
+        super(continuation);
+        this.activity = welcomeActivity;
+    }
+
+    @Override
+    public final Object c(Object scope, Object continuation) {
+        return ((ViewCountTask) d((b2.d_2) continuation)).f(Z1.e_2.c);
+    }
+
+    @Override
+    public final b2.d_2 d(b2.d_2 continuation) {
+        return new ViewCountTask(this.activity, continuation);
+    }
+
+    // Increments the stored launch counter and reports it together with app and device details.
+    @Override
+    public final Object f(Object result) {
+        URLConnection connection;
+        WelcomeActivity welcomeActivity = this.activity;
+        Y0.q_2.W(result);
+        try {
+            SharedPreferences sharedPreferences = welcomeActivity.getSharedPreferences(welcomeActivity.getPackageName(), 0);
+            PhotoStore.prefs = sharedPreferences;
+            // A missing "view" reads as 0, so the first launch reports 1. The count is saved
+            // before the request, so it still advances when the post fails.
+            int views = com.bumptech.glide.c.H().getInt("view", 0) + 1;
+            com.bumptech.glide.c.H().edit().putInt("view", views).apply();
+            // Label has the form "name (version)"; a missing package info throws and yields FALSE.
+            String appLabel = welcomeActivity.getResources().getString(2131689503) + " (" + welcomeActivity.getPackageManager().getPackageInfo(welcomeActivity.getPackageName(), 0).versionName + ")";
+            String nameParam = URLEncoder.encode("AppName", "UTF-8") + "=" + URLEncoder.encode(appLabel, "UTF-8");
+            // Example body: AppName=Editor+%281.2%29&PackageName=app.pkg&View=3&APILevel=33.
+            String body = ((nameParam + "&" + URLEncoder.encode("PackageName", "UTF-8") + "=" + URLEncoder.encode(welcomeActivity.getPackageName(), "UTF-8")) + "&" + URLEncoder.encode("View", "UTF-8") + "=" + URLEncoder.encode(com.bumptech.glide.c.H().getInt("view", 0) + "", "UTF-8")) + "&" + URLEncoder.encode("APILevel", "UTF-8") + "=" + URLEncoder.encode(Build.VERSION.SDK_INT + "", "UTF-8");
+            connection = new URL("https://www.tracker.example/app/view.php").openConnection();
+            connection.setDoOutput(true);
+            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(connection.getOutputStream());
+            outputStreamWriter.write(body);
+            outputStreamWriter.flush();
+            // Requesting the response sends the body. Any failure along the way returns FALSE.
+            new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            return Boolean.TRUE;
+        } catch (Exception unused) {
+            return Boolean.FALSE;
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package com.ixritro.women.saree.photo.editor
+
+import app.editor.AppConstant
+import app.editor.EffectSaveCoroutine
+import app.editor.ErrorReportTask
+import app.editor.ThumbnailAdapter
+
+import Z.A_2
+
+import android.os.Bundle
+import android.os.Environment
+import android.view.View
+import android.widget.FrameLayout
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import e.h_2
+
+import java.io.File
+import java.util.Collections
+
+import s2.F_2
+import s2.r_2
+
+import u2.m_2
+
+class AlbumActivity : h_2() {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    lateinit var photoRecyclerView: RecyclerView
+    lateinit var albumAdapter:  ThumbnailAdapter
+    val photoListener: B.h_2 = B.h_2(24, this)
+
+    lateinit var adContainerView1: FrameLayout
+
+
+
+    /**
+     * Any exception during setup is caught and ignored.
+     */
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        try {
+
+            setContentView(2131427356)
+
+
+            adContainerView1 = findViewById<FrameLayout>(2131230810)
+            val adView = Y0.h_2(this)
+            adContainerView1.addView(adView)
+            adView.setAdUnitId(getResources().getString(2131689500))
+            adView.setAdSize(Y0.g.j)
+            val adListener: B.h_2 = B.h_2(23)
+            adView.a(Y0.f(adListener))
+
+
+            photoRecyclerView = findViewById<View>(2131231155) as RecyclerView
+            // AppConstant.bgList is filled before the adapter is created.
+            loadPhotos()
+
+            albumAdapter =  ThumbnailAdapter(
+                this,
+                photoListener
+            )
+            photoRecyclerView.setLayoutManager(GridLayoutManager())
+            photoRecyclerView.setAdapter(albumAdapter)
+
+        } catch (exception: Exception) {
+        }
+    }
+
+    /**
+     * The list is rebuilt on every resume, so files that appear while the screen is away are
+     * picked up.
+     */
+    override fun onResume() {
+        super.onResume()
+        try {
+            loadPhotos()
+            val adapter: A_2 = albumAdapter
+            adapter.a.b()
+        } catch (exception: Exception) {}
+    }
+
+    public fun loadPhotos() {
+        try {
+
+            AppConstant.prefs = getSharedPreferences(getPackageName(), 0)
+            // bgList is replaced rather than cleared, so a reference held to the old list keeps
+            // its old entries.
+            AppConstant.bgList = ArrayList<String>()
+
+
+            // The default folder sits under the public Pictures directory and is named from a
+            // string resource.
+            var defaultFilePath: String =
+                Environment.DIRECTORY_PICTURES + "/" +
+                        r2.g.E(
+                            r2.g.C(
+                                getResources().getString(2131689503),
+                                " ",
+                                ""
+                            )
+                        ).toString()
+
+            defaultFilePath =
+                Environment.getExternalStoragePublicDirectory(defaultFilePath).getAbsolutePath()
+
+            // A stored "dirpath" preference overrides that default folder.
+            val filePath: String? =
+                com.bumptech.glide.c.H().getString("dirpath", defaultFilePath)
+            val fileFolder = File(filePath)
+
+            // Only paths ending in lowercase ".jpg" are listed. A missing folder is created, and
+            // the list stays empty.
+            if (fileFolder.exists()) {
+                val files = fileFolder.listFiles()
+                if (files != null && files.isNotEmpty()) {
+                    var file: File? = null
+                    for (i in files.indices) {
+                        file = files[i]
+                        if (file.absolutePath.endsWith(".jpg"))
+                            AppConstant.bgList.add(file.getAbsolutePath())
+                    }
+                }
+            } else {
+                fileFolder.mkdirs()
+            }
+
+            Collections.sort(AppConstant.bgList, G.c(1))
+
+        } catch (exception: Exception) {
+            // Failures are reported in the background under the tag "Album Activity". An exception
+            // raised while reporting is ignored.
+            val stackTraceString = s1.c.z(exception)
+
+            try {
+                val dispatcher = F_2.c
+                val scope = r_2.a(
+                    ErrorReportTask(
+                        "Album Activity", this, stackTraceString, null
+                    )
+                )
+                r_2.f(
+                    dispatcher, m_2.a, EffectSaveCoroutine(
+                        null, scope
+                    ),
+                    2
+                )
+
+            } catch (t: Exception) { }
+        }
+    }
+}

@@ -1,0 +1,178 @@
+package com.ixritro.women.saree.photo.editor
+
+import app.editor.AppConstant
+import app.editor.CropTouchListener
+import app.editor.EffectSaveCoroutine
+import app.editor.ErrorReportTask
+import app.editor.SaveImageClickListener
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Matrix
+import android.os.Bundle
+import android.widget.FrameLayout
+import android.widget.ImageView
+
+import com.ixritro.framedesign.MaskableFrameLayout
+
+import e.h_2
+
+import java.io.File
+
+import s2.F_2
+import s2.r_2
+
+import u2.m_2
+
+class CropActivity : h_2() {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    lateinit var layoutSaving: FrameLayout
+    lateinit var dummylayoutSaving: FrameLayout
+    lateinit var photo: ImageView
+    lateinit var shape: ImageView
+    lateinit var mask: MaskableFrameLayout
+    lateinit var photoBitmap: Bitmap
+    lateinit var touch: CropTouchListener
+    lateinit var doneBtn: ImageView
+    lateinit var backBtn: ImageView
+    val touchListener: B.h_2
+
+    init {
+        touchListener = B.h_2(25, this)
+    }
+
+    lateinit var adContainerView1: FrameLayout
+
+    /**
+     * Setup errors are caught and reported in the background instead of crashing the activity.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        try {
+            setContentView(2131427357)
+
+            adContainerView1 = findViewById<FrameLayout>(2131230810)
+            val adView = Y0.h_2(this)
+            adContainerView1.addView(adView)
+            adView.setAdUnitId(getResources().getString(2131689500))
+            adView.setAdSize(Y0.g.j)
+            val adListener: B.h_2 = B.h_2(23)
+            adView.a(Y0.f(adListener))
+
+
+
+
+            doneBtn = findViewById(2131230927)
+            backBtn = findViewById(2131230835)
+
+            // Both buttons are square at a tenth of thumbSize. For example, a thumbSize of 1000
+            // gives 100 x 100 px buttons.
+            val iconSize: Int = AppConstant.thumbSize / 10
+            doneBtn.layoutParams.width = iconSize
+            doneBtn.layoutParams.height = iconSize
+
+            backBtn.layoutParams.width = iconSize
+            backBtn.layoutParams.height = iconSize
+
+
+            touch = CropTouchListener(this, touchListener)
+
+
+
+            layoutSaving = findViewById(2131231024)
+            dummylayoutSaving = findViewById(2131230943)
+            photo = findViewById(2131231153)
+
+            mask = findViewById(2131231037)
+            shape = findViewById(2131231207)
+
+
+
+            // The frame is 80% of thumbSize wide, and its height is that width times the "height"
+            // extra, which defaults to 1 (square). For example, thumbSize 1000 with an extra of
+            // 1.5 gives 800 x 1200.
+            val width = (AppConstant.thumbSize * 0.8).toInt()
+            layoutSaving.layoutParams.width = width
+            layoutSaving.layoutParams.height =
+                (width * getIntent().getFloatExtra("height", 1.0f)).toInt()
+
+            // dummylayoutSaving and shape take the same computed size, so all three views share
+            // one size.
+            dummylayoutSaving.layoutParams.width = width
+            dummylayoutSaving.layoutParams.height =
+                (width * getIntent().getFloatExtra("height", 1.0f)).toInt()
+
+            shape.layoutParams.width = width
+            shape.layoutParams.height =
+                (width * getIntent().getFloatExtra("height", 1.0f)).toInt()
+
+            mask.setMask(2131165625)
+
+            shape.setBackgroundResource(2131165346)
+
+            photo.setBackgroundResource(2131165624)
+
+            // A cached temp.jpg is used when it exists. Otherwise, or if reading it throws, the
+            // bundled drawable that also backs photo is shown.
+            try {
+                val myDir =
+                    File(cacheDir.absolutePath + "/temp.jpg")
+                if (myDir.exists()) {
+                    photoBitmap = BitmapFactory.decodeFile(
+                        cacheDir.absolutePath + "/temp.jpg"
+                    )
+                } else {
+                    photoBitmap = BitmapFactory.decodeResource(
+                        resources,
+                        2131165624
+                    )
+                }
+            } catch (e: Exception) {
+                photoBitmap = BitmapFactory.decodeResource(
+                    resources,
+                    2131165624
+                )
+            }
+
+            photo.setImageBitmap(photoBitmap)
+
+            // The matrices live in the companion and are shared, so they are reset for each new
+            // screen before the listener is attached.
+            CropTouchListener.Companion.currentMatrix = Matrix()
+            CropTouchListener.Companion.savedMatrix = Matrix()
+            photo.setOnTouchListener(touch)
+
+
+
+            // One listener class serves both buttons: 0 is passed for back and 1 for done.
+            backBtn.setOnClickListener(SaveImageClickListener(this, DEFAULT_VALUE))
+
+            doneBtn.setOnClickListener(SaveImageClickListener(this, 1))
+
+        } catch (exception: Exception) {
+            // The stack trace is sent in the background under the "CropActivity-onCreate()" tag.
+            // An exception raised while reporting is ignored.
+            val stackTraceString = s1.c.z(exception)
+
+            try {
+                val dispatcher = F_2.c
+                val scope = r_2.a(
+                    ErrorReportTask(
+                        "CropActivity-onCreate()", this, stackTraceString, null
+                    )
+                )
+                r_2.f(
+                    dispatcher, m_2.a, EffectSaveCoroutine(
+                        null, scope
+                    ),
+                    2
+                )
+
+            } catch (ignored2: Exception) {
+            }
+        }
+    }
+}

@@ -1,0 +1,304 @@
+package com.ixritro.women.saree.photo.editor;
+
+import Y0.f;
+import Y0.g;
+import Y0.j_2;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.editor.AppConstant;
+import app.editor.BackgroundAdapter;
+import app.editor.EffectClickListener;
+import app.editor.ErrorReportTask;
+import app.ErrorReportWorker;
+import app.editor.InterstitialCallback;
+import app.editor.ThumbnailAdapter;
+
+import com.bumptech.glide.d_2;
+import com.ixritro.stickerview.StickerView;
+
+import common.Callback;
+
+import e.h_2;
+
+import events.IconEvent;
+
+import f1.a_2;
+
+import handlers.IconAction;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import s2.F_2;
+import s2.u_2;
+
+import sticker.StickerIcon;
+
+import u2.m_2;
+
+/**
+ * Editing screen for the cached photo. It wires the effect and background pickers, a sticker layer
+ * for text, five action buttons, a banner ad and an interstitial load.
+ */
+public final class EffectActivity extends h_2 {
+
+    public static final int DEFAULT_STATE = 0;
+
+    public Bitmap photoBitmap;
+
+    public a_2 interstitialAd;
+
+    public FrameLayout adContainerView;
+
+    public ImageView photo;
+
+    public LinearLayout overlayLayout;
+
+    public LinearLayout effectLayout;
+
+    public final Callback callback = new Callback(26, this);
+
+    public RecyclerView effectRecyclerView;
+
+    public RecyclerView overlayRecyclerView;
+
+    public FrameLayout layoutSaving;
+
+    public StickerView stickerview;
+
+    public ImageView overlay;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // The adapters for both pickers receive this one instance, so effect and background picks
+        // are delivered through the same object.
+        Callback callback = this.callback;
+        super.onCreate(bundle);
+        try {
+            // Every step below shares one try block. If any step throws, the later steps never run
+            // and the failure is only reported. The screen stays open with whatever was wired
+            // before the failure.
+            setContentView(R.layout.activity_effect);
+            View viewFindViewById = findViewById(R.id.ad_view_effect);
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
+            this.adContainerView = (FrameLayout) viewFindViewById;
+            j_2 adView = new Y0.h_2(this);
+            FrameLayout frameLayout = this.adContainerView;
+            if (frameLayout == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
+                throw null;
+            }
+            // The banner is attached to its container before it is configured. The load request at
+            // the end of this group is issued only after the unit id and size are set.
+            frameLayout.addView(adView);
+            adView.setAdUnitId(getResources().getString(R.string.admob_banner_id));
+            adView.setAdSize(g.i);
+            adView.a(new f(new Callback(23)));
+            View viewFindViewById2 = findViewById(R.id.photo_view);
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
+            this.photo = (ImageView) viewFindViewById2;
+            View viewFindViewById3 = findViewById(R.id.preview_view);
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(...)");
+            this.overlay = (ImageView) viewFindViewById3;
+            View viewFindViewById4 = findViewById(R.id.effect_panel_layout);
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(...)");
+            this.effectLayout = (LinearLayout) viewFindViewById4;
+            // 8 is View.GONE, so both picker panels start hidden.
+            viewFindViewById4.setVisibility(8);
+            View viewFindViewById5 = findViewById(R.id.background_panel_layout);
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById5, "findViewById(...)");
+            this.overlayLayout = (LinearLayout) viewFindViewById5;
+            // This panel is hidden for the same reason as the effect panel above.
+            viewFindViewById5.setVisibility(8);
+            View viewFindViewById6 = findViewById(R.id.effect_recycler);
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById6, "findViewById(...)");
+            this.effectRecyclerView = (RecyclerView) viewFindViewById6;
+            View viewFindViewById7 = findViewById(R.id.background_recycler);
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById7, "findViewById(...)");
+            this.overlayRecyclerView = (RecyclerView) viewFindViewById7;
+            View viewFindViewById8 = findViewById(R.id.savinglayout);
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById8, "findViewById(...)");
+            this.layoutSaving = (FrameLayout) viewFindViewById8;
+            View viewFindViewById9 = findViewById(R.id.addTextView);
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById9, "findViewById(...)");
+            StickerView stickerView = (StickerView) viewFindViewById9;
+            this.stickerview = stickerView;
+            stickerView.constrained = true;
+            // The flag is a plain field write, so a redraw is queued to make the view pick it up.
+            stickerView.postInvalidate();
+            // The corner icons are sized at one tenth of AppConstant.thumbSize, squared. For
+            // example, a thumbSize of 1080 gives 108 px icons.
+            int i2 = AppConstant.thumbSize / 10;
+            View viewFindViewById10 = findViewById(R.id.my_logo);
+            ((ImageView) viewFindViewById10).getLayoutParams().width = i2;
+            ((ImageView) viewFindViewById10).getLayoutParams().height = i2;
+            View viewFindViewById11 = findViewById(R.id.apply_btn);
+            ((ImageView) viewFindViewById11).getLayoutParams().width = i2;
+            ((ImageView) viewFindViewById11).getLayoutParams().height = i2;
+            View viewFindViewById12 = findViewById(R.id.overlay_icon);
+            ((ImageView) viewFindViewById12).getLayoutParams().width = i2;
+            ((ImageView) viewFindViewById12).getLayoutParams().height = i2;
+            View viewFindViewById13 = findViewById(R.id.done_btn);
+            ((ImageView) viewFindViewById13).getLayoutParams().width = i2;
+            ((ImageView) viewFindViewById13).getLayoutParams().height = i2;
+            // If the cached file is missing or cannot be decoded, decodeFile returns null. The
+            // check on the next line then throws, so no adapters, listeners, ad or sticker icons
+            // are set up.
+            Bitmap bitmapDecodeFile = BitmapFactory.decodeFile(getCacheDir().getAbsolutePath() + "/temp_photo1.jpg");
+            Intrinsics.checkNotNullExpressionValue(bitmapDecodeFile, "decodeFile(...)");
+            this.photoBitmap = bitmapDecodeFile;
+            ImageView imageView = this.photo;
+            if (imageView == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("photo");
+                throw null;
+            }
+            Resources resources = getResources();
+            Bitmap bitmap = this.photoBitmap;
+            if (bitmap == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("photoBitmap");
+                throw null;
+            }
+            // The photo is set as the view's background drawable, not as its image content.
+            imageView.setBackground(new BitmapDrawable(resources, bitmap));
+            RecyclerView recyclerView = this.effectRecyclerView;
+            if (recyclerView == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("effectRecyclerView");
+                throw null;
+            }
+            recyclerView.setLayoutManager(new LinearLayoutManager(0));
+            RecyclerView recyclerView2 = this.effectRecyclerView;
+            if (recyclerView2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("effectRecyclerView");
+                throw null;
+            }
+            // Two RecyclerViews, both bound to the same callback declared above.
+            recyclerView2.setAdapter(new ThumbnailAdapter(this, callback));
+            RecyclerView recyclerView3 = this.overlayRecyclerView;
+            if (recyclerView3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("overlayRecyclerView");
+                throw null;
+            }
+            recyclerView3.setLayoutManager(new LinearLayoutManager(0));
+            RecyclerView recyclerView4 = this.overlayRecyclerView;
+            if (recyclerView4 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("overlayRecyclerView");
+                throw null;
+            }
+            recyclerView4.setAdapter(new BackgroundAdapter(this, callback));
+            FrameLayout frameLayout2 = this.layoutSaving;
+            if (frameLayout2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
+                throw null;
+            }
+            // The int passed to EffectClickListener selects which action runs, so indices 0 to 4
+            // must stay distinct across these five views.
+            frameLayout2.setOnClickListener(new EffectClickListener(this, 0));
+            ((LinearLayout) findViewById(R.id.btnAddText)).setOnClickListener(new EffectClickListener(this, 1));
+            ((LinearLayout) findViewById(R.id.btnDone)).setOnClickListener(new EffectClickListener(this, 2));
+            ((LinearLayout) findViewById(R.id.btnEffect)).setOnClickListener(new EffectClickListener(this, 3));
+            ((LinearLayout) findViewById(R.id.btnBackground)).setOnClickListener(new EffectClickListener(this, 4));
+            a_2.a(this, getResources().getString(R.string.admob_inter_id), new f(new Callback(23)), new InterstitialCallback(this, 0));
+            // This must run after stickerview is assigned above, or its own uninitialized-field
+            // check throws and it reports instead.
+            setStickerIcons();
+        } catch (Exception e2) {
+            // Reporting has its own try so that a failure while reporting never escapes onCreate.
+            // The tag string identifies where the error came from.
+            String errorText = s1.c.z(e2);
+            try {
+                F_2 scope = F_2.c;
+                u_2 deferred = s2.r_2.a(new ErrorReportWorker("EffectActivity-onCreate()", this, errorText, null));
+                s2.r_2.f(scope, m_2.a, new ErrorReportTask(null, deferred), 2);
+            } catch (Exception unused) {
+            }
+        }
+    }
+
+    /**
+     * This re-applies the sticker flags each time the screen returns to the foreground. Any
+     * exception is dropped silently, including the uninitialized-field one when onCreate failed
+     * before stickerview was set.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        try {
+            StickerView stickerView = this.stickerview;
+            if (stickerView == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("stickerview");
+                throw null;
+            }
+            // The lock is cleared before constrained is set. Each change is followed by its own
+            // redraw request.
+            stickerView.locked = false;
+            stickerView.invalidate();
+            StickerView stickerView2 = this.stickerview;
+            if (stickerView2 != null) {
+                stickerView2.constrained = true;
+                stickerView2.postInvalidate();
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("stickerview");
+                throw null;
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    /**
+     * Installs the three sticker handles (delete, zoom and flip) with their handlers, then resets
+     * the same two flags that onResume resets. Failures are reported, not thrown.
+     */
+    public final void setStickerIcons() {
+        try {
+            StickerIcon stickerIcon = new StickerIcon(getDrawable(R.drawable.ic_action_delete), 0);
+            stickerIcon.iconEvent = new IconEvent(19);
+            StickerIcon stickerIcon2 = new StickerIcon(getDrawable(R.drawable.ic_action_zoom), 3);
+            stickerIcon2.iconEvent = new IconEvent(20);
+            StickerIcon stickerIcon3 = new StickerIcon(getDrawable(R.drawable.ic_action_flip), 1);
+            stickerIcon3.iconEvent = new IconAction(19);
+            StickerView stickerView = this.stickerview;
+            if (stickerView == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("stickerview");
+                throw null;
+            }
+            // The icons are passed in array order.
+            stickerView.setIcons(d_2.r(new StickerIcon[]{stickerIcon, stickerIcon2, stickerIcon3}));
+            StickerView stickerView2 = this.stickerview;
+            if (stickerView2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("stickerview");
+                throw null;
+            }
+            stickerView2.locked = false;
+            stickerView2.invalidate();
+            StickerView stickerView3 = this.stickerview;
+            if (stickerView3 != null) {
+                stickerView3.constrained = true;
+                stickerView3.postInvalidate();
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("stickerview");
+                throw null;
+            }
+        } catch (Exception e2) {
+            // The tag here differs from the method name. Keep it unchanged if reports are matched
+            // on it.
+            String errorText = s1.c.z(e2);
+            try {
+                F_2 scope = F_2.c;
+                u_2 deferred = s2.r_2.a(new ErrorReportWorker("EffectActivity-settingStickerIcons()", this, errorText, null));
+                s2.r_2.f(scope, m_2.a, new ErrorReportTask(null, deferred), 2);
+            } catch (Exception unused) {
+            }
+        }
+    }
+}

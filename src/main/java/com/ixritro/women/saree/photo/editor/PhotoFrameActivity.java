@@ -1,0 +1,342 @@
+package com.ixritro.women.saree.photo.editor;
+
+import callback.Callback;
+
+import Y0.f;
+import Y0.j_2;
+
+import app.editor.AppConstant;
+import app.editor.BackgroundAdapter;
+import app.editor.BrightnessSeekBarListener;
+import app.editor.EffectSaveCoroutine;
+import app.editor.ErrorReportTask;
+import app.editor.FrameResultCallback;
+import app.editor.PhotoFrameToolListener;
+import app.editor.PhotoFrameTouchListener;
+import app.editor.ThumbnailAdapter;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.A_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.g;
+
+import e.h_2;
+
+import k2.e_2;
+
+import s1.c;
+
+import s2.F_2;
+import s2.r_2;
+import s2.u_2;
+
+import u2.m_2;
+
+/**
+ * Photo-frame editor screen: a touch-movable photo, background and shape lists, a brightness bar,
+ * three option panels and a banner ad.
+ */
+public final class PhotoFrameActivity extends h_2 {
+    public static final int DEFAULT_MODE = 0;
+
+    public ImageView bgView;
+    public RecyclerView bgRecyclerView;
+    public LinearLayout firstOptionPanel;
+    public LinearLayout secondOptionPanel;
+    public LinearLayout thirdOptionPanel;
+    public RecyclerView shapeRecyclerView;
+    public FrameLayout frameContainer;
+    public PhotoFrameTouchListener touchPhotoFrame;
+    public SeekBar brightSeekBar;
+    public FrameLayout adContainerView;
+    public ImageView photoView;
+
+    /**
+     * The background adapter, the photo touch listener and the shape adapter created in onCreate
+     * all share this one callback.
+     */
+    public final Callback pickCallback = new Callback(29, this);
+    /**
+     * Both launchers are built in field initializers, so they exist before onCreate runs.
+     * FrameResultCallback index 0 serves pickPhotoLauncher and index 1 serves pickShapeLauncher.
+     */
+    public final g pickPhotoLauncher =
+            this.k(new A_2(2), new FrameResultCallback(this, 0));
+    public final g pickShapeLauncher =
+            this.k(new A_2(2), new FrameResultCallback(this, 1));
+
+    // Multiplies the second bitmap onto the first and draws the third on top.
+    public static Bitmap blendLayers(Bitmap bitmap, Bitmap bitmap2, Bitmap bitmap3) {
+        // The output takes the size of the first bitmap. The other two are drawn unscaled at the
+        // origin, so larger ones are cut off and smaller ones cover only the top-left area.
+        Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        e_2.d(createBitmap, "createBitmap(...)");
+
+        Canvas canvas = new Canvas(createBitmap);
+        canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
+
+        Paint paint = new Paint();
+        // MULTIPLY multiplies each channel, alpha included. White leaves the first layer
+        // unchanged, black turns it black, and a channel value of 200 times 128 gives about 100 on
+        // the 0–255 scale.
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
+        canvas.drawBitmap(bitmap2, 0.0f, 0.0f, paint);
+
+        // This layer is drawn with no paint, so it uses normal source-over and is not darkened by
+        // the multiply step.
+        canvas.drawBitmap(bitmap3, 0.0f, 0.0f, null);
+        return createBitmap;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        Callback callback = this.pickCallback;
+        // super.onCreate has to run before setContentView and every findViewById below.
+        super.onCreate(bundle);
+        // Any exception during setup is caught and reported here, so the activity stays open with
+        // whatever views were already bound.
+        try {
+            this.setContentView(R.layout.activity_photo_frame);
+
+            View findViewById = this.findViewById(R.id.adContainerView);
+            e_2.d(findViewById, "findViewById(...)");
+            this.adContainerView = (FrameLayout) findViewById;
+
+            j_2 adView2 = new Y0.h_2(this);
+            FrameLayout frameLayout = this.adContainerView;
+            if (frameLayout == null) {
+                e_2.g("adContainerView");
+                throw null;
+            }
+            frameLayout.addView(adView2);
+
+            String adUnitId = this.getResources().getString(R.string.banner_ad_unit_id);
+            adView2.setAdUnitId(adUnitId);
+            adView2.setAdSize(Y0.g.i);
+
+            Callback adCallback = new Callback(23);
+            adView2.a(new f(adCallback));
+
+            View findViewById2 = this.findViewById(R.id.photo);
+            e_2.d(findViewById2, "findViewById(...)");
+            this.photoView = (ImageView) findViewById2;
+
+            View findViewById3 = this.findViewById(R.id.bg);
+            e_2.d(findViewById3, "findViewById(...)");
+            this.bgView = (ImageView) findViewById3;
+
+            View findViewById4 = this.findViewById(R.id.shapeRecyclerView);
+            e_2.d(findViewById4, "findViewById(...)");
+            this.shapeRecyclerView = (RecyclerView) findViewById4;
+
+            View findViewById5 = this.findViewById(R.id.bgRecyclerView);
+            e_2.d(findViewById5, "findViewById(...)");
+            this.bgRecyclerView = (RecyclerView) findViewById5;
+
+            View findViewById6 = this.findViewById(R.id.firstOptionPanel);
+            e_2.d(findViewById6, "findViewById(...)");
+            this.firstOptionPanel = (LinearLayout) findViewById6;
+            // All three option panels start hidden.
+            this.firstOptionPanel.setVisibility(View.GONE);
+
+            View findViewById7 = this.findViewById(R.id.secondOptionPanel);
+            e_2.d(findViewById7, "findViewById(...)");
+            this.secondOptionPanel = (LinearLayout) findViewById7;
+            this.secondOptionPanel.setVisibility(View.GONE);
+
+            View findViewById8 = this.findViewById(R.id.thirdOptionPanel);
+            e_2.d(findViewById8, "findViewById(...)");
+            this.thirdOptionPanel = (LinearLayout) findViewById8;
+            this.thirdOptionPanel.setVisibility(View.GONE);
+
+            View findViewById9 = this.findViewById(R.id.brightSeekBar);
+            e_2.d(findViewById9, "findViewById(...)");
+            this.brightSeekBar = (SeekBar) findViewById9;
+
+            View findViewById10 = this.findViewById(R.id.frameContainer);
+            e_2.d(findViewById10, "findViewById(...)");
+            this.frameContainer = (FrameLayout) findViewById10;
+
+            // This is integer division: a thumbSize of 1080 gives 108 px, and any value under 10
+            // gives 0.
+            int i2 = AppConstant.thumbSize / 10;
+
+            // These lookups have no null check, so a missing view throws into the catch below. The
+            // sizes are set before the first layout pass, so no requestLayout call is needed.
+            View findViewById11 = (ImageView) this.findViewById(R.id.iv_template_top_shadow);
+            findViewById11.getLayoutParams().width = i2;
+            findViewById11.getLayoutParams().height = i2;
+
+            View findViewById12 = (ImageView) this.findViewById(R.id.iv_template_background);
+            findViewById12.getLayoutParams().width = i2;
+            findViewById12.getLayoutParams().height = i2;
+
+            View findViewById13 = (ImageView) this.findViewById(R.id.iv_template_bottom_shadow);
+            findViewById13.getLayoutParams().width = i2;
+            findViewById13.getLayoutParams().height = i2;
+
+            View findViewById14 = (ImageView) this.findViewById(R.id.iv_template_layout);
+            findViewById14.getLayoutParams().width = i2;
+            findViewById14.getLayoutParams().height = i2;
+
+            View findViewById15 = (ImageView) this.findViewById(R.id.iv_template_gradient);
+            findViewById15.getLayoutParams().width = i2;
+            findViewById15.getLayoutParams().height = i2;
+
+            ImageView imageView = this.bgView;
+            if (imageView == null) {
+                e_2.g("bg");
+                throw null;
+            }
+            imageView.setBackgroundResource(R.drawable.none);
+
+            RecyclerView recyclerView = this.bgRecyclerView;
+            if (recyclerView == null) {
+                e_2.g("bgRecyclerView");
+                throw null;
+            }
+            recyclerView.setLayoutManager(new GridLayoutManager());
+
+            RecyclerView recyclerView2 = this.bgRecyclerView;
+            if (recyclerView2 == null) {
+                e_2.g("bgRecyclerView");
+                throw null;
+            }
+            recyclerView2.setAdapter(new BackgroundAdapter(this, callback));
+
+            this.touchPhotoFrame = new PhotoFrameTouchListener(this, callback);
+            // These matrices are static and outlive this activity. Fresh instances keep a new
+            // screen from inheriting an old transform, and they are set before the listener is
+            // attached, so no touch sees a stale matrix.
+            PhotoFrameTouchListener.currentMatrix = new Matrix();
+            PhotoFrameTouchListener.savedMatrix = new Matrix();
+
+            ImageView imageView2 = this.photoView;
+            if (imageView2 == null) {
+                e_2.g("photo");
+                throw null;
+            }
+            PhotoFrameTouchListener photoFrameTouchListener = this.touchPhotoFrame;
+            if (photoFrameTouchListener == null) {
+                e_2.g("touchPhotoFrame");
+                throw null;
+            }
+            imageView2.setOnTouchListener(photoFrameTouchListener);
+
+            RecyclerView recyclerView3 = this.shapeRecyclerView;
+            if (recyclerView3 == null) {
+                e_2.g("shapeRecyclerView");
+                throw null;
+            }
+            recyclerView3.setLayoutManager(new LinearLayoutManager(0));
+
+            RecyclerView recyclerView4 = this.shapeRecyclerView;
+            if (recyclerView4 == null) {
+                e_2.g("shapeRecyclerView");
+                throw null;
+            }
+            recyclerView4.setAdapter(new ThumbnailAdapter(this, callback));
+
+            // The index picks which tool action the shared listener class runs; this screen uses 0
+            // to 4.
+            View findViewById16 = this.findViewById(R.id.btnFirst);
+            ((LinearLayout) findViewById16).setOnClickListener(new PhotoFrameToolListener(this, 0));
+
+            View findViewById17 = this.findViewById(R.id.btnBackGround);
+            ((LinearLayout) findViewById17).setOnClickListener(new PhotoFrameToolListener(this, 1));
+
+            View findViewById18 = this.findViewById(R.id.btnSecond);
+            ((LinearLayout) findViewById18).setOnClickListener(new PhotoFrameToolListener(this, 2));
+
+            View findViewById19 = this.findViewById(R.id.btnThird);
+            ((LinearLayout) findViewById19).setOnClickListener(new PhotoFrameToolListener(this, 3));
+
+            View findViewById20 = this.findViewById(R.id.btnFourth);
+            ((LinearLayout) findViewById20).setOnClickListener(new PhotoFrameToolListener(this, 4));
+
+            // Progress is set before the listener is attached, so the starting value of 25 never
+            // reaches BrightnessSeekBarListener. Because 25 fits the default ProgressBar maximum
+            // of 100, setting it before setMax does not clamp it.
+            View findViewById21 = this.brightSeekBar;
+            if (findViewById21 == null) {
+                e_2.g("brightSeekBar");
+                throw null;
+            }
+            ((android.widget.ProgressBar) findViewById21).setProgress(25);
+
+            View findViewById22 = this.brightSeekBar;
+            if (findViewById22 == null) {
+                e_2.g("brightSeekBar");
+                throw null;
+            }
+            ((android.widget.ProgressBar) findViewById22).setMax(100);
+
+            SeekBar seekBar = this.brightSeekBar;
+            if (seekBar == null) {
+                e_2.g("brightSeekBar");
+                throw null;
+            }
+            // This screen passes index 0; PhotoMixActivity passes 1 to the same class.
+            seekBar.setOnSeekBarChangeListener(new BrightnessSeekBarListener(this, 0));
+
+            Object obj = AppConstant.prefs;
+            // Shapes are loaded before the picker opens.
+            AppConstant.loadShapes2(this);
+            // The picker opens as soon as the screen is created. selectPhoto2 catches and reports
+            // its own failures.
+            this.selectPhoto2();
+        } catch (Exception exception) {
+            String stackTraceString = c.z(exception);
+            // Report the failure in the background; reporting errors are ignored.
+            try {
+                F_2 dispatchers = F_2.c;
+                // The tag names the screen and method so that reports can be told apart.
+                u_2 coroutineScope = r_2.a(new ErrorReportTask("PhotoFrameActivity-onCreate()", this, stackTraceString, null));
+                r_2.f(dispatchers, m_2.a, new EffectSaveCoroutine(null, coroutineScope), 2);
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    /**
+     * Opens the system image picker through pickPhotoLauncher; the chosen image is handled by
+     * FrameResultCallback with index 0.
+     */
+    public final void selectPhoto2() {
+        try {
+            Intent intent = new Intent("android.intent.action.PICK");
+            intent.setType("image/*");
+            // 3 is FLAG_GRANT_READ_URI_PERMISSION (1) plus FLAG_GRANT_WRITE_URI_PERMISSION (2).
+            intent.addFlags(3);
+            this.pickPhotoLauncher.C(intent);
+        } catch (Exception exception) {
+            String stackTraceString = c.z(exception);
+            try {
+                F_2 dispatchers = F_2.c;
+                u_2 coroutineScope = r_2.a(new ErrorReportTask(
+                        "PhotoFrameActivity-selectPhoto()",
+                        this,
+                        stackTraceString,
+                        null));
+                r_2.f(dispatchers, m_2.a, new EffectSaveCoroutine(null, coroutineScope), 2);
+            } catch (Exception ignored) {
+            }
+        }
+    }
+}

@@ -1,0 +1,368 @@
+package com.ixritro.women.saree.photo.editor;
+
+import callback.Callback;
+
+import Y0.f;
+import Y0.j_2;
+
+import app.editor.AppConstant;
+import app.editor.BackgroundAdapter;
+import app.editor.BrightnessSeekBarListener;
+import app.editor.EffectSaveCoroutine;
+import app.editor.ErrorReportTask;
+import app.editor.MixPickCallbackHolder;
+import app.editor.MixResultCallback;
+import app.editor.MixTouchListener;
+import app.editor.PhotoMixToolListener;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.LinearGradient;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
+import android.graphics.Shader;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.A_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.g;
+
+import e.h_2;
+
+import k2.e_2;
+
+import s1.c;
+
+import s2.F_2;
+import s2.r_2;
+import s2.u_2;
+
+import u2.m_2;
+
+/**
+ * Photo-mix screen: a picked photo is drawn partly see-through over a chosen background and can be
+ * moved by touch.
+ */
+public final class PhotoMixActivity extends h_2 {
+    public static final int DEFAULT_MODE = 0;
+
+    public ImageView photoView;
+    public ImageView bgView;
+    public RecyclerView bgRecyclerView;
+    public LinearLayout firstOptionPanel;
+    public LinearLayout secondOptionPanel;
+    public FrameLayout frameContainer;
+    public MixTouchListener touchPhotoMix;
+    public SeekBar brightSeekBar;
+    public FrameLayout adContainerView;
+
+    // Darkens the edges of the bitmap with four gradients multiplied in from each side.
+    public static Bitmap applyGradientOverlay(Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        // ARGB_8888 keeps the alpha channel the edge fade depends on. The output matches the input
+        // size, and the input is only read, never drawn into.
+        Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        e_2.d(createBitmap, "createBitmap(...)");
+
+        Canvas canvas = new Canvas(createBitmap);
+        canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
+
+        float f = width;
+        float f2 = height;
+
+        // Each gradient runs from one edge to the centre, from transparent to opaque white (-1),
+        // and reaches white halfway along. CLAMP keeps it white past the centre. For a height of
+        // 400, the top ramp spans rows 0 to 100, and rows below 100 are left as they are.
+        LinearGradient linearGradientTop = new LinearGradient(
+                f / 2.0f,
+                0.0f,
+                f / 2.0f,
+                f2 / 2.0f,
+                new int[]{0, -1},
+                new float[]{0.0f, 0.5f},
+                Shader.TileMode.CLAMP);
+
+        LinearGradient linearGradientBottom = new LinearGradient(
+                f / 2.0f,
+                f2,
+                f / 2.0f,
+                f2 / 2.0f,
+                new int[]{0, -1},
+                new float[]{0.0f, 0.5f},
+                Shader.TileMode.CLAMP);
+
+        LinearGradient linearGradientLeft = new LinearGradient(
+                0.0f,
+                f2 / 2.0f,
+                f / 2.0f,
+                f2 / 2.0f,
+                new int[]{0, -1},
+                new float[]{0.0f, 0.5f},
+                Shader.TileMode.CLAMP);
+
+        LinearGradient linearGradientRight = new LinearGradient(
+                f,
+                f2 / 2.0f,
+                f / 2.0f,
+                f2 / 2.0f,
+                new int[]{0, -1},
+                new float[]{0.0f, 0.5f},
+                Shader.TileMode.CLAMP);
+
+        // MULTIPLY also multiplies alpha, so opaque white leaves pixels unchanged while the
+        // transparent end clears them. The outermost edge becomes fully transparent, and halfway
+        // along a ramp the alpha is about halved.
+        Paint paint = new Paint();
+        paint.setShader(linearGradientTop);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
+        canvas.drawRect(new RectF(0.0f, 0.0f, f, f2), paint);
+
+        // The four passes compound, so corners fade from two sides. In a 400×400 image, a pixel 50
+        // px in from both the top and the left keeps about a quarter of its alpha.
+        Paint paint2 = new Paint();
+        paint2.setShader(linearGradientBottom);
+        paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
+        canvas.drawRect(new RectF(0.0f, 0.0f, f, f2), paint2);
+
+        Paint paint3 = new Paint();
+        paint3.setShader(linearGradientLeft);
+        paint3.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
+        canvas.drawRect(new RectF(0.0f, 0.0f, f, f2), paint3);
+
+        Paint paint4 = new Paint();
+        paint4.setShader(linearGradientRight);
+        paint4.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
+        canvas.drawRect(new RectF(0.0f, 0.0f, f, f2), paint4);
+
+        return createBitmap;
+    }
+
+    /**
+     * Field initializers run during construction, before onCreate. MixResultCallback index 0
+     * serves pickPhotoLauncher and index 1 serves pickShapeLauncher.
+     */
+    public final MixPickCallbackHolder pickCallback = new MixPickCallbackHolder(0, this);
+    public final g pickPhotoLauncher =
+            this.k(new A_2(2), new MixResultCallback(this, 0));
+
+    public final g pickShapeLauncher =
+            this.k(new A_2(2), new MixResultCallback(this, 1));
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // The background adapter and the touch listener share this holder.
+        MixPickCallbackHolder holder = this.pickCallback;
+        super.onCreate(bundle);
+        // Any exception during setup is caught and reported, so the activity stays open with
+        // whatever views were already bound.
+        try {
+            this.setContentView(R.layout.activity_photo_mix);
+
+            View findViewById = this.findViewById(R.id.adContainerView);
+            e_2.d(findViewById, "findViewById(...)");
+            this.adContainerView = (FrameLayout) findViewById;
+
+            j_2 adView3 = new Y0.h_2(this);
+            FrameLayout frameLayout = this.adContainerView;
+            if (frameLayout == null) {
+                e_2.g("adContainerView");
+                throw null;
+            }
+            frameLayout.addView(adView3);
+
+            String adUnitId = this.getResources().getString(R.string.banner_ad_unit_id);
+            adView3.setAdUnitId(adUnitId);
+            adView3.setAdSize(Y0.g.i);
+
+            Callback adCallback = new Callback(23);
+            adView3.a(new f(adCallback));
+
+            View findViewById2 = this.findViewById(R.id.photo);
+            e_2.d(findViewById2, "findViewById(...)");
+            this.photoView = (ImageView) findViewById2;
+            // At 0.75 alpha, a quarter of whatever lies behind the photo shows through it.
+            this.photoView.setAlpha(0.75f);
+
+            View findViewById3 = this.findViewById(R.id.bg);
+            e_2.d(findViewById3, "findViewById(...)");
+            this.bgView = (ImageView) findViewById3;
+
+            View findViewById4 = this.findViewById(R.id.bgRecyclerView);
+            e_2.d(findViewById4, "findViewById(...)");
+            this.bgRecyclerView = (RecyclerView) findViewById4;
+
+            View findViewById5 = this.findViewById(R.id.firstOptionPanel);
+            e_2.d(findViewById5, "findViewById(...)");
+            this.firstOptionPanel = (LinearLayout) findViewById5;
+            // Both option panels start hidden.
+            this.firstOptionPanel.setVisibility(View.GONE);
+
+            View findViewById6 = this.findViewById(R.id.thirdOptionPanel);
+            e_2.d(findViewById6, "findViewById(...)");
+            this.secondOptionPanel = (LinearLayout) findViewById6;
+            this.secondOptionPanel.setVisibility(View.GONE);
+
+            View findViewById7 = this.findViewById(R.id.brightSeekBar);
+            e_2.d(findViewById7, "findViewById(...)");
+            this.brightSeekBar = (SeekBar) findViewById7;
+
+            View findViewById8 = this.findViewById(R.id.frameContainer);
+            e_2.d(findViewById8, "findViewById(...)");
+            this.frameContainer = (FrameLayout) findViewById8;
+
+            // This is integer division: a thumbSize of 1080 gives 108 px, and any value under 10
+            // gives 0. Only four template icons are sized on this screen.
+            int i2 = AppConstant.thumbSize / 10;
+
+            // These lookups have no null check, so a missing view throws into the catch below. The
+            // sizes are set before the first layout pass, so no requestLayout call is needed.
+            View findViewById9 = (ImageView) this.findViewById(R.id.iv_template_top_shadow);
+            findViewById9.getLayoutParams().width = i2;
+            findViewById9.getLayoutParams().height = i2;
+
+            View findViewById10 = (ImageView) this.findViewById(R.id.iv_template_background);
+            findViewById10.getLayoutParams().width = i2;
+            findViewById10.getLayoutParams().height = i2;
+
+            View findViewById11 = (ImageView) this.findViewById(R.id.iv_template_layout);
+            findViewById11.getLayoutParams().width = i2;
+            findViewById11.getLayoutParams().height = i2;
+
+            View findViewById12 = (ImageView) this.findViewById(R.id.iv_template_gradient);
+            findViewById12.getLayoutParams().width = i2;
+            findViewById12.getLayoutParams().height = i2;
+
+            ImageView imageView = this.bgView;
+            if (imageView == null) {
+                e_2.g("bg");
+                throw null;
+            }
+            imageView.setBackgroundResource(R.drawable.none);
+
+            RecyclerView recyclerView = this.bgRecyclerView;
+            if (recyclerView == null) {
+                e_2.g("bgRecyclerView");
+                throw null;
+            }
+            recyclerView.setLayoutManager(new GridLayoutManager());
+
+            RecyclerView recyclerView2 = this.bgRecyclerView;
+            if (recyclerView2 == null) {
+                e_2.g("bgRecyclerView");
+                throw null;
+            }
+            recyclerView2.setAdapter(new BackgroundAdapter(this, holder));
+
+            this.touchPhotoMix = new MixTouchListener(this, holder);
+
+            // These matrices are static and outlive this activity, so they are replaced on every
+            // creation. They are set before the listener is attached, so no touch sees a stale
+            // transform.
+            MixTouchListener.imageMatrix = new Matrix();
+            MixTouchListener.savedMatrix = new Matrix();
+
+            ImageView imageView2 = this.photoView;
+            if (imageView2 == null) {
+                e_2.g("photo");
+                throw null;
+            }
+            MixTouchListener mixTouchListener = this.touchPhotoMix;
+            if (mixTouchListener == null) {
+                e_2.g("touchPhotoMix");
+                throw null;
+            }
+            imageView2.setOnTouchListener(mixTouchListener);
+
+            // The index picks which tool action the shared listener class runs; this screen uses 0
+            // to 3.
+            View findViewById13 = this.findViewById(R.id.btnBackGround);
+            ((LinearLayout) findViewById13).setOnClickListener(new PhotoMixToolListener(this, 0));
+
+            View findViewById14 = this.findViewById(R.id.btnSecond);
+            ((LinearLayout) findViewById14).setOnClickListener(new PhotoMixToolListener(this, 1));
+
+            View findViewById15 = this.findViewById(R.id.btnThird);
+            ((LinearLayout) findViewById15).setOnClickListener(new PhotoMixToolListener(this, 2));
+
+            View findViewById16 = this.findViewById(R.id.btnFourth);
+            ((LinearLayout) findViewById16).setOnClickListener(new PhotoMixToolListener(this, 3));
+
+            // Progress is set before the listener is attached, so the starting 25 is never
+            // reported to it. It also fits the default maximum of 100, so setting it before setMax
+            // does not clamp it.
+            View findViewById17 = this.brightSeekBar;
+            if (findViewById17 == null) {
+                e_2.g("brightSeekBar");
+                throw null;
+            }
+            ((android.widget.ProgressBar) findViewById17).setProgress(25);
+
+            View findViewById18 = this.brightSeekBar;
+            if (findViewById18 == null) {
+                e_2.g("brightSeekBar");
+                throw null;
+            }
+            ((android.widget.ProgressBar) findViewById18).setMax(100);
+
+            SeekBar seekBar = this.brightSeekBar;
+            if (seekBar == null) {
+                e_2.g("brightSeekBar");
+                throw null;
+            }
+            // This screen passes index 1; PhotoFrameActivity passes 0 to the same class.
+            seekBar.setOnSeekBarChangeListener(new BrightnessSeekBarListener(this, 1));
+
+            // The picker opens as soon as the screen is created, and no shapes are loaded first.
+            // selectPhoto3 catches and reports its own failures.
+            this.selectPhoto3();
+        } catch (Exception exception) {
+            String stackTraceString = c.z(exception);
+            // Report the failure in the background; reporting errors are ignored.
+            try {
+                F_2 coroutineContext = F_2.c;
+                // The tag names the screen and method so that reports can be told apart.
+                u_2 coroutineScope = r_2.a(new ErrorReportTask("PhotoMixActivity-onCreate()", this, stackTraceString, null));
+                r_2.f(coroutineContext, m_2.a, new EffectSaveCoroutine(null, coroutineScope), 2);
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    /**
+     * Opens the system image picker through pickPhotoLauncher; the chosen image is handled by
+     * MixResultCallback with index 0.
+     */
+    public final void selectPhoto3() {
+        try {
+            Intent intent = new Intent("android.intent.action.PICK");
+            intent.setType("image/*");
+            // 3 is FLAG_GRANT_READ_URI_PERMISSION (1) plus FLAG_GRANT_WRITE_URI_PERMISSION (2).
+            intent.addFlags(3);
+            this.pickPhotoLauncher.C(intent);
+        } catch (Exception exception) {
+            String stackTraceString = c.z(exception);
+            try {
+                F_2 coroutineContext = F_2.c;
+                u_2 coroutine = r_2.a(new ErrorReportTask(
+                        "PhotoMixActivity-selectPhoto()",
+                        this,
+                        stackTraceString,
+                        null));
+                r_2.f(coroutineContext, m_2.a, new EffectSaveCoroutine(null, coroutine), 2);
+            } catch (Exception ignored) {
+            }
+        }
+    }
+}

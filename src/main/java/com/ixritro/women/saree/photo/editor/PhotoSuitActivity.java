@@ -1,0 +1,488 @@
+package com.ixritro.women.saree.photo.editor;
+
+import Y0.f;
+import Y0.j_2;
+
+import app.editor.AppConstant;
+import app.editor.BackgroundAdapter;
+import app.editor.BrightnessSeekBarListener;
+import app.editor.DressAdapter;
+import editor.ErrorReportAwaitTask;
+import app.editor.ErrorReportTask;
+import app.editor.MixPickCallbackHolder;
+import app.editor.PhotoSuitClickListener;
+import app.editor.SuitResultCallback;
+import app.editor.SuitTouchListener;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowMetrics;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.A_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.g;
+
+import com.ixritro.framedesign.MaskableFrameLayout;
+
+import e.h_2;
+
+import k2.e_2;
+
+import s1.c;
+
+import s2.F_2;
+import s2.r_2;
+import s2.u_2;
+
+import t1.E0_2;
+
+import u2.m_2;
+
+public final class PhotoSuitActivity extends h_2 {
+    public static final int defaultMode;
+
+    public ImageView photoView;
+    public ImageView photoBorderView;
+    public MaskableFrameLayout maskLayout;
+    public ImageView dressView;
+    public ImageView bgView;
+    public LinearLayout photoButton;
+    public LinearLayout bgButton;
+    public LinearLayout dressButton;
+    public LinearLayout brightButton;
+    public LinearLayout nextButton;
+    public RecyclerView bgRecyclerView;
+    public RecyclerView dressRecyclerView;
+    public LinearLayout panelOne;
+    public LinearLayout panelTwo;
+    public LinearLayout panelThree;
+    public FrameLayout overlayFrame;
+    public Bitmap photoBitmap;
+    public SuitTouchListener touchListener;
+    public SeekBar brightSeekBar;
+    public FrameLayout adContainerView;
+    public final MixPickCallbackHolder callbacks;
+    public final g galleryLauncher;
+    public final g cameraLauncher;
+
+    static {
+        defaultMode = 0;
+    }
+
+    /**
+     * Both result launchers are created during construction, before onCreate runs. They differ
+     * only in the SuitResultCallback index: 0 for galleryLauncher and 1 for cameraLauncher.
+     */
+    public PhotoSuitActivity() {
+        this.callbacks = new MixPickCallbackHolder(1, this);
+        this.galleryLauncher = this.k(new A_2(2), new SuitResultCallback(this, 0));
+        this.cameraLauncher = this.k(new A_2(2), new SuitResultCallback(this, 1));
+    }
+
+    /**
+     * Builds an adaptive banner size from the window width in dp and a height that depends on that
+     * width, limited by the screen height.
+     */
+    public final Y0.g getAdSize() {
+        Resources resources = this.getResources();
+        DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+
+        int adWidthPixels;
+        if (Build.VERSION.SDK_INT >= 30) {
+            WindowMetrics windowMetrics = this.getWindowManager().getCurrentWindowMetrics();
+            e_2.d(windowMetrics, "getCurrentWindowMetrics(...)");
+            adWidthPixels = windowMetrics.getBounds().width();
+        } else {
+            adWidthPixels = displayMetrics.widthPixels;
+        }
+
+        // Pixels divided by density gives a float, truncated to whole dp; for example, 1080 px at
+        // density 2.625 is 411.43, which becomes 411.
+        int adWidth = (int) (adWidthPixels / displayMetrics.density);
+        Y0.g bannerSize = Y0.g.i;
+        E0_2 adClient = e1.e_2.a;
+
+        Context context = this.getApplicationContext();
+        if (context == null) {
+            context = this;
+        }
+
+        resources = context.getResources();
+        // -1 marks the case where the resources, metrics or configuration are unavailable; it
+        // selects the fixed Y0.g.l size below.
+        int screenHeightDp = -1;
+        if (resources != null) {
+            DisplayMetrics displayMetrics1 = resources.getDisplayMetrics();
+            if (displayMetrics1 != null && resources.getConfiguration() != null) {
+                screenHeightDp = Math.round((float) displayMetrics1.heightPixels / displayMetrics1.density);
+            }
+        }
+
+        Y0.g adSize;
+        if (screenHeightDp == -1) {
+            adSize = Y0.g.l;
+        } else {
+            // The banner may take at most 15% of the screen height, capped at 90dp
+            int maxHeight = Math.min(90, Math.round((float) screenHeightDp * 0.15F));
+            int height;
+            // The width tiers are checked from widest down, so each branch covers only the range
+            // above the next threshold. For example, 700 dp gives round(700 / 728 * 90) = 87, and
+            // 411 dp gives round(411 / 320 * 50) = 64.
+            if (adWidth > 655) {
+                height = Math.round((float) adWidth / 728.0F * 90.0F);
+            } else if (adWidth > 632) {
+                height = 81;
+            } else if (adWidth > 526) {
+                height = Math.round((float) adWidth / 468.0F * 60.0F);
+            } else if (adWidth > 432) {
+                height = 68;
+            } else {
+                height = Math.round((float) adWidth / 320.0F * 50.0F);
+            }
+
+            // The 50 dp floor is applied after the cap, so it wins on short screens; for example,
+            // a 300 dp screen caps at 45, and the result is still 50.
+            height = Math.max(Math.min(height, maxHeight), 50);
+            adSize = new Y0.g(adWidth, height);
+        }
+
+        adSize.d = true;
+        return adSize;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Setup runs inside one try block, so an exception at any step skips all later steps, such
+        // as the click listeners, and is only reported.
+        try {
+            this.setContentView(2131427363);
+            View view = this.findViewById(2131230809);
+            e_2.d(view, "findViewById(...)");
+            this.adContainerView = (FrameLayout) view;
+            j_2 adView = new Y0.h_2(this);
+            ViewGroup container = this.adContainerView;
+            // Each field read below is checked for null. In that case e_2.g receives the field's
+            // name before the throw.
+            if (container == null) {
+                e_2.g("adContainerView");
+                throw null;
+            }
+
+            container.addView(adView);
+            adView.setAdUnitId(this.getResources().getString(2131689500));
+            adView.setAdSize(this.getAdSize());
+            B.h_2 requestBuilder = new B.h_2(23);
+            adView.a(new f(requestBuilder));
+            view = this.findViewById(2131231153);
+            e_2.d(view, "findViewById(...)");
+            this.photoView = (ImageView) view;
+            view = this.findViewById(2131231157);
+            e_2.d(view, "findViewById(...)");
+            this.photoBorderView = (ImageView) view;
+            view = this.findViewById(2131231037);
+            e_2.d(view, "findViewById(...)");
+            this.maskLayout = (MaskableFrameLayout) view;
+            view = this.findViewById(2131230842);
+            e_2.d(view, "findViewById(...)");
+            this.bgView = (ImageView) view;
+            view = this.findViewById(2131230936);
+            e_2.d(view, "findViewById(...)");
+            this.dressView = (ImageView) view;
+            view = this.findViewById(2131231154);
+            e_2.d(view, "findViewById(...)");
+            this.photoButton = (LinearLayout) view;
+            view = this.findViewById(2131230843);
+            e_2.d(view, "findViewById(...)");
+            this.bgButton = (LinearLayout) view;
+            view = this.findViewById(2131230937);
+            e_2.d(view, "findViewById(...)");
+            this.dressButton = (LinearLayout) view;
+            view = this.findViewById(2131230854);
+            e_2.d(view, "findViewById(...)");
+            this.brightButton = (LinearLayout) view;
+            view = this.findViewById(2131231106);
+            e_2.d(view, "findViewById(...)");
+            this.nextButton = (LinearLayout) view;
+            view = this.findViewById(2131231024);
+            e_2.d(view, "findViewById(...)");
+            this.overlayFrame = (FrameLayout) view;
+            // All three option panels start hidden (8 is View.GONE).
+            view = this.findViewById(2131230847);
+            e_2.d(view, "findViewById(...)");
+            (this.panelOne = (LinearLayout) view).setVisibility(8);
+            view = this.findViewById(2131230940);
+            e_2.d(view, "findViewById(...)");
+            (this.panelTwo = (LinearLayout) view).setVisibility(8);
+            view = this.findViewById(2131230857);
+            e_2.d(view, "findViewById(...)");
+            (this.panelThree = (LinearLayout) view).setVisibility(8);
+            view = this.findViewById(2131230844);
+            e_2.d(view, "findViewById(...)");
+            this.bgRecyclerView = (RecyclerView) view;
+            view = this.findViewById(2131230938);
+            e_2.d(view, "findViewById(...)");
+            this.dressRecyclerView = (RecyclerView) view;
+            view = this.findViewById(2131230858);
+            e_2.d(view, "findViewById(...)");
+            this.brightSeekBar = (SeekBar) view;
+            view = this.findViewById(2131230941);
+            e_2.d(view, "findViewById(...)");
+            TextView dressText = (TextView) view;
+            // Modes 1 and 2 share one dress label; every other mode value uses the other one.
+            if (AppConstant.mode != 1 && AppConstant.mode != 2) {
+                dressText.setText(2131689530);
+            } else {
+                dressText.setText(2131689667);
+            }
+
+            this.touchListener = new SuitTouchListener(this, this.callbacks);
+            // thumbSize is the usable window width in pixels set in WelcomeActivity. A 1080 px
+            // width gives 108 px square icons for all five buttons.
+            int bgSize = AppConstant.thumbSize / 10;
+            View icon = (ImageView) this.findViewById(2131231160);
+            icon.getLayoutParams().width = bgSize;
+            icon.getLayoutParams().height = bgSize;
+            icon = (ImageView) this.findViewById(2131230846);
+            icon.getLayoutParams().width = bgSize;
+            icon.getLayoutParams().height = bgSize;
+            icon = (ImageView) this.findViewById(2131230939);
+            icon.getLayoutParams().width = bgSize;
+            icon.getLayoutParams().height = bgSize;
+            icon = (ImageView) this.findViewById(2131230856);
+            icon.getLayoutParams().width = bgSize;
+            icon.getLayoutParams().height = bgSize;
+            icon = (ImageView) this.findViewById(2131231108);
+            icon.getLayoutParams().width = bgSize;
+            icon.getLayoutParams().height = bgSize;
+            ImageView bg = this.bgView;
+            if (bg == null) {
+                e_2.g("bg");
+                throw null;
+            }
+
+            bg.setBackgroundResource(2131165309);
+            RecyclerView recyclerView = this.bgRecyclerView;
+            if (recyclerView == null) {
+                e_2.g("bgRecyclerView");
+                throw null;
+            }
+
+            recyclerView.setLayoutManager(new LinearLayoutManager(0));
+            recyclerView = this.bgRecyclerView;
+            if (recyclerView == null) {
+                e_2.g("bgRecyclerView");
+                throw null;
+            }
+
+            recyclerView.setAdapter(new BackgroundAdapter(this, this.callbacks));
+            ImageView dress = this.dressView;
+            if (dress == null) {
+                e_2.g("dress");
+                throw null;
+            }
+
+            MaskableFrameLayout mask;
+            // Each mode selects a dress background and its matching mask together; mode values
+            // other than 1 and 2 use the third pair.
+            if (AppConstant.mode == 1) {
+                dress.setBackgroundResource(2131165628);
+                mask = this.maskLayout;
+                if (mask == null) {
+                    e_2.g("mask");
+                    throw null;
+                }
+
+                mask.setMask(2131165653);
+            } else if (AppConstant.mode == 2) {
+                dress.setBackgroundResource(2131165382);
+                mask = this.maskLayout;
+                if (mask == null) {
+                    e_2.g("mask");
+                    throw null;
+                }
+
+                mask.setMask(2131165407);
+            } else {
+                dress.setBackgroundResource(2131165433);
+                mask = this.maskLayout;
+                if (mask == null) {
+                    e_2.g("mask");
+                    throw null;
+                }
+
+                mask.setMask(2131165458);
+            }
+
+            recyclerView = this.dressRecyclerView;
+            if (recyclerView == null) {
+                e_2.g("dressRecyclerView");
+                throw null;
+            }
+
+            recyclerView.setLayoutManager(new LinearLayoutManager(0));
+            recyclerView = this.dressRecyclerView;
+            if (recyclerView == null) {
+                e_2.g("dressRecyclerView");
+                throw null;
+            }
+
+            recyclerView.setAdapter(new DressAdapter(this, this.callbacks));
+            if (this.touchListener == null) {
+                e_2.g("touchPhotosuit");
+                throw null;
+            }
+
+            // These matrices are static, so they are replaced with identity matrices on every
+            // creation. Otherwise the transform from an earlier instance of this screen would
+            // carry over.
+            SuitTouchListener.imageMatrix = new Matrix();
+            SuitTouchListener.savedMatrix = new Matrix();
+            bg = this.bgView;
+            if (bg == null) {
+                e_2.g("bg");
+                throw null;
+            }
+
+            SuitTouchListener listener = this.touchListener;
+            if (listener == null) {
+                e_2.g("touchPhotosuit");
+                throw null;
+            }
+
+            bg.setOnTouchListener(listener);
+
+            try {
+                // Loading the photo has its own catch: a missing or unreadable cache file leaves
+                // the photo and border empty, but the rest of the setup still runs.
+                Bitmap bitmap = BitmapFactory.decodeFile(this.getCacheDir().getAbsolutePath() + "/photo.png");
+                e_2.d(bitmap, "decodeFile(...)");
+                this.photoBitmap = bitmap;
+                ImageView photo = this.photoView;
+                if (photo == null) {
+                    e_2.g("photo");
+                    throw null;
+                }
+
+                photo.setImageBitmap(bitmap);
+                Bitmap border = BitmapFactory.decodeResource(this.getResources(), 2131165336);
+                Bitmap source = this.photoBitmap;
+                if (source == null) {
+                    e_2.g("photoBitmap");
+                    throw null;
+                }
+
+                int width = source.getWidth();
+                source = this.photoBitmap;
+                if (source == null) {
+                    e_2.g("photoBitmap");
+                    throw null;
+                }
+
+                // The border is scaled to the photo's exact width and height so the two images
+                // line up pixel for pixel.
+                Bitmap scaledBorder = Bitmap.createScaledBitmap(border, width, source.getHeight(), true);
+                e_2.d(scaledBorder, "createScaledBitmap(...)");
+                ImageView photoBorder = this.photoBorderView;
+                if (photoBorder == null) {
+                    e_2.g("photoBorder");
+                    throw null;
+                }
+
+                photoBorder.setImageBitmap(scaledBorder);
+            } catch (Exception ignored) {
+            }
+
+            ProgressBar progressBar = this.brightSeekBar;
+            if (progressBar == null) {
+                e_2.g("brightSeekBar");
+                throw null;
+            }
+
+            // Setting progress before max does not clip the value because a ProgressBar's default
+            // max is already 100.
+            progressBar.setProgress(25);
+            progressBar = this.brightSeekBar;
+            if (progressBar == null) {
+                e_2.g("brightSeekBar");
+                throw null;
+            }
+
+            progressBar.setMax(100);
+            SeekBar seekBar = this.brightSeekBar;
+            if (seekBar == null) {
+                e_2.g("brightSeekBar");
+                throw null;
+            }
+
+            seekBar.setOnSeekBarChangeListener(new BrightnessSeekBarListener(this, 2));
+            View button = this.photoButton;
+            if (button == null) {
+                e_2.g("photoBtn");
+                throw null;
+            }
+
+            // The index passed to PhotoSuitClickListener selects the action: 0 photo, 1
+            // background, 2 brightness, 3 dress, 4 next.
+            button.setOnClickListener(new PhotoSuitClickListener(this, 0));
+            button = this.bgButton;
+            if (button == null) {
+                e_2.g("bgBtn");
+                throw null;
+            }
+
+            button.setOnClickListener(new PhotoSuitClickListener(this, 1));
+            button = this.brightButton;
+            if (button == null) {
+                e_2.g("brightBtn");
+                throw null;
+            }
+
+            button.setOnClickListener(new PhotoSuitClickListener(this, 2));
+            button = this.dressButton;
+            if (button == null) {
+                e_2.g("dressBtn");
+                throw null;
+            }
+
+            button.setOnClickListener(new PhotoSuitClickListener(this, 3));
+            button = this.nextButton;
+            if (button == null) {
+                e_2.g("nextBtn");
+                throw null;
+            }
+
+            button.setOnClickListener(new PhotoSuitClickListener(this, 4));
+        } catch (Exception exception) {
+            String stackTrace = c.z(exception);
+
+            // Report the failure in the background
+            try {
+                // The report is launched in globalScope rather than tied to this activity, so it
+                // can finish after the screen is gone. A failure while starting it is swallowed so
+                // onCreate still returns.
+                F_2 globalScope = F_2.c;
+                u_2 deferred = r_2.a(new ErrorReportTask("PhotoSuitActivity-onCreate()", this, stackTrace, null));
+                r_2.f(globalScope, m_2.a, new ErrorReportAwaitTask(null, deferred), 2);
+            } catch (Exception ignored) {
+            }
+        }
+    }
+}
