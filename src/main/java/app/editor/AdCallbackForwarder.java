@@ -1,5 +1,7 @@
 package app.editor;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.RemoteException;
@@ -107,7 +109,7 @@ public final class AdCallbackForwarder extends FullScreenContentCallback {
             }
             case 1: {
                 WelcomeActivity activity = (WelcomeActivity) target;
-                activity.startupHelper = null;
+                activity.interstitialAd = null;
                 return;
             }
             default: {
@@ -131,7 +133,7 @@ public final class AdCallbackForwarder extends FullScreenContentCallback {
      * Only 0 and 1 match an activity target. Any other kind reaches the default branches, which
      * cast target as a mediation listener.
      */
-    public AdCallbackForwarder(e.h_2 activity, int kind) {
+    public AdCallbackForwarder(AppCompatActivity activity, int kind) {
         super();
         this.kind = kind;
         this.target = activity;

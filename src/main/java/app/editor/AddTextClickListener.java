@@ -13,12 +13,10 @@ import android.widget.EditText;
 import com.ixritro.stickerview.StickerView;
 import com.ixritro.women.saree.photo.editor.EffectActivity;
 
-import java.util.WeakHashMap;
 
-import J.N_2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import r2.g;
+import kotlin.text.StringsKt;
 import sticker.TextSticker;
 
 /**
@@ -43,7 +41,7 @@ public final class AddTextClickListener implements View.OnClickListener {
         Ref.ObjectRef dialog = this.dialog;
         Editable text = input.getText();
         Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
-        String string = g.E(text).toString();
+        String string = StringsKt.trim(text).toString();
         // Empty text adds no sticker, but the dialog is still closed below.
         if (string.length() > 0) {
             TextSticker sticker = new TextSticker(activity);
@@ -126,7 +124,6 @@ public final class AddTextClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("stickerview");
                 throw null;
             }
-            WeakHashMap animatorMap = N_2.a;
             // Before layout the view has no size, so adding is posted to run after layout.
             if (stickerView.isLaidOut()) {
                 stickerView.addSticker(sticker);

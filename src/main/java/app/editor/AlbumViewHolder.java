@@ -1,11 +1,13 @@
 package app.editor;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 
 /**
  * Holder for mode 0 album cells, created by ThumbnailAdapter.d.
  */
-public final class AlbumViewHolder extends Z.Y_2 {
+public final class AlbumViewHolder extends RecyclerView.ViewHolder {
     public final ThumbnailAdapter adapter;
 
     public AlbumViewHolder(ThumbnailAdapter thumbnailAdapter, View view) {

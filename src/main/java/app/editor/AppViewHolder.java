@@ -1,11 +1,13 @@
 package app.editor;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 
 /**
  * Holder for mode 1 app cells, created by ThumbnailAdapter.d.
  */
-public final class AppViewHolder extends Z.Y_2 {
+public final class AppViewHolder extends RecyclerView.ViewHolder {
     public final ThumbnailAdapter adapter;
 
     public AppViewHolder(ThumbnailAdapter thumbnailAdapter, View view) {

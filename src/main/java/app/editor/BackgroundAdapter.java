@@ -1,5 +1,11 @@
 package app.editor;
 
+import util.ExceptionUtils;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,11 +30,11 @@ import kotlin.jvm.internal.Intrinsics;
  * holder class, layout and click mode in every switch. Holder and type must always agree, or the
  * casts in c throw.
  */
-public final class BackgroundAdapter extends Z.A_2 {
+public final class BackgroundAdapter extends RecyclerView.Adapter {
 
     // Host screen: 0 photo frame, 1 photo mix, 2 effect, 3 photo suit.
     public final int type;
-    public final e.h_2 activity;
+    public final AppCompatActivity activity;
     public final Object navigator;
     public final Integer[] resIds;
 
@@ -73,7 +79,7 @@ public final class BackgroundAdapter extends Z.A_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (type) {
             case 0: {
                 return this.resIds.length;
@@ -91,18 +97,18 @@ public final class BackgroundAdapter extends Z.A_2 {
     }
 
     @Override
-    public final void c(Z.Y_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (type) {
             case 0: {
                 BgViewHolder bgViewHolder = (BgViewHolder) holder;
                 BackgroundAdapter backgroundAdapter = bgViewHolder.adapter;
-                View view = bgViewHolder.a;
+                View view = bgViewHolder.itemView;
                 try {
                     RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.main_layout);
                     ImageView imageView = (ImageView) view.findViewById(R.id.thumb_view);
                     // Cell width is thumbSize/2.1, truncated, and height is 1.5 times that. With
                     // thumbSize 480 that gives 228.57, so 228 wide and 342 high.
-                    int i = (int) (PhotoStore.thumbSize / 2.1d);
+                    int i = (int) (AppConstant.thumbSize / 2.1d);
                     relativeLayout.getLayoutParams().width = i;
                     int i2 = (int) (i * 1.5d);
                     relativeLayout.getLayoutParams().height = i2;
@@ -113,14 +119,14 @@ public final class BackgroundAdapter extends Z.A_2 {
                     // numbering matches the activity casts in ClickListener.
                     view.setOnClickListener(new ClickListener(backgroundAdapter, position, 1));
                 } catch (Exception e) {
-                    e.h_2 hostActivity = backgroundAdapter.activity;
+                    AppCompatActivity hostActivity = backgroundAdapter.activity;
                     // The cast relies on the type-0 constructor, the only one that stores a
                     // PhotoFrameActivity.
                     PhotoFrameActivity photoFrameActivity = (PhotoFrameActivity) hostActivity;
                     if (photoFrameActivity != null) {
                         // Bind failures are reported but not rethrown. The cell keeps whatever
                         // sizes and image were set before the failure.
-                        String stackTrace = s1.c.z(e);
+                        String stackTrace = ExceptionUtils.stackTraceString(e);
                         try {
                             s2.F_2 dispatcher = s2.F_2.c;
                             s2.u_2 job = s2.r_2.a(new ErrorReportTask("BgAdapter-MyViewHolder", photoFrameActivity, stackTrace, null));
@@ -133,11 +139,11 @@ public final class BackgroundAdapter extends Z.A_2 {
             case 1: {
                 MixViewHolder mixViewHolder = (MixViewHolder) holder;
                 BackgroundAdapter backgroundAdapter = mixViewHolder.adapter;
-                View view = mixViewHolder.a;
+                View view = mixViewHolder.itemView;
                 try {
                     RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.main_layout);
                     ImageView imageView = (ImageView) view.findViewById(R.id.thumb_view);
-                    int i = (int) (PhotoStore.thumbSize / 2.1d);
+                    int i = (int) (AppConstant.thumbSize / 2.1d);
                     relativeLayout.getLayoutParams().width = i;
                     int i2 = (int) (i * 1.5d);
                     relativeLayout.getLayoutParams().height = i2;
@@ -146,10 +152,10 @@ public final class BackgroundAdapter extends Z.A_2 {
                     imageView.setImageResource(backgroundAdapter.resIds[position].intValue());
                     view.setOnClickListener(new ClickListener(backgroundAdapter, position, 0));
                 } catch (Exception e2) {
-                    e.h_2 hostActivity2 = backgroundAdapter.activity;
+                    AppCompatActivity hostActivity2 = backgroundAdapter.activity;
                     PhotoMixActivity photoMixActivity = (PhotoMixActivity) hostActivity2;
                     if (photoMixActivity != null) {
-                        String stackTrace2 = s1.c.z(e2);
+                        String stackTrace2 = ExceptionUtils.stackTraceString(e2);
                         try {
                             s2.F_2 dispatcher2 = s2.F_2.c;
                             s2.u_2 job2 = s2.r_2.a(new ErrorReportTask("BgAdapter2-MyViewHolder", photoMixActivity, stackTrace2, null));
@@ -162,14 +168,14 @@ public final class BackgroundAdapter extends Z.A_2 {
             case 2: {
                 ThumbnailViewHolder thumbnailViewHolder = (ThumbnailViewHolder) holder;
                 BackgroundAdapter backgroundAdapter = thumbnailViewHolder.adapter;
-                View view = thumbnailViewHolder.a;
+                View view = thumbnailViewHolder.itemView;
                 try {
                     RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.main_layout);
                     ImageView imageView = (ImageView) view.findViewById(R.id.thumb_view);
                     ImageView imageView2 = (ImageView) view.findViewById(R.id.effect_overlay);
                     // Effect and suit cells are smaller: thumbSize/5 by integer division, so 480
                     // gives 96 wide and 144 high.
-                    int i = PhotoStore.thumbSize / 5;
+                    int i = AppConstant.thumbSize / 5;
                     relativeLayout.getLayoutParams().width = i;
                     int i3 = (int) (i * 1.5d);
                     relativeLayout.getLayoutParams().height = i3;
@@ -197,11 +203,11 @@ public final class BackgroundAdapter extends Z.A_2 {
             default: {
                 BackgroundViewHolder backgroundViewHolder = (BackgroundViewHolder) holder;
                 BackgroundAdapter backgroundAdapter = backgroundViewHolder.adapter;
-                View view = backgroundViewHolder.a;
+                View view = backgroundViewHolder.itemView;
                 try {
                     RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.main_layout);
                     ImageView imageView = (ImageView) view.findViewById(R.id.thumb_view);
-                    int i = PhotoStore.thumbSize / 5;
+                    int i = AppConstant.thumbSize / 5;
                     relativeLayout.getLayoutParams().width = i;
                     int i4 = (int) (i * 1.5d);
                     relativeLayout.getLayoutParams().height = i4;
@@ -210,10 +216,10 @@ public final class BackgroundAdapter extends Z.A_2 {
                     imageView.setImageResource(backgroundAdapter.resIds[position].intValue());
                     view.setOnClickListener(new ClickListener(backgroundAdapter, position, 4));
                 } catch (Exception e3) {
-                    e.h_2 hostActivity3 = backgroundAdapter.activity;
+                    AppCompatActivity hostActivity3 = backgroundAdapter.activity;
                     PhotoSuitActivity photoSuitActivity = (PhotoSuitActivity) hostActivity3;
                     if (photoSuitActivity != null) {
-                        String stackTrace3 = s1.c.z(e3);
+                        String stackTrace3 = ExceptionUtils.stackTraceString(e3);
                         try {
                             s2.F_2 dispatcher3 = s2.F_2.c;
                             s2.u_2 job3 = s2.r_2.a(new ErrorReportTask("PhotoSuitActivity-BgAdapter-MyViewHolder", photoSuitActivity, stackTrace3, null));
@@ -227,7 +233,7 @@ public final class BackgroundAdapter extends Z.A_2 {
     }
 
     @Override
-    public final Z.Y_2 d(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (type) {
             case 0: {
                 Intrinsics.checkNotNullParameter(parent, "parent");

@@ -1,13 +1,14 @@
 package app.editor;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 
-import Z.Y_2;
 
 /**
  * Item holder that carries a reference to its BackgroundAdapter.
  */
-public final class BackgroundViewHolder extends Y_2 {
+public final class BackgroundViewHolder extends RecyclerView.ViewHolder {
     public final BackgroundAdapter adapter;
 
     public BackgroundViewHolder(BackgroundAdapter backgroundAdapter, View view) {

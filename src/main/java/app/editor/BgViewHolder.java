@@ -1,8 +1,10 @@
 package app.editor;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 
-public final class BgViewHolder extends Z.Y_2 {
+public final class BgViewHolder extends RecyclerView.ViewHolder {
     public final BackgroundAdapter adapter;
 
     public BgViewHolder(BackgroundAdapter adapter, View view) {

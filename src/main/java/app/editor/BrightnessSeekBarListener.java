@@ -1,5 +1,7 @@
 package app.editor;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.widget.ImageView;
@@ -18,16 +20,16 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final int mode;
-    public final e.h_2 activity;
+    public final AppCompatActivity activity;
 
-    public BrightnessSeekBarListener(e.h_2 activity, int i) {
+    public BrightnessSeekBarListener(AppCompatActivity activity, int i) {
         this.mode = i;
         this.activity = activity;
     }
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        e.h_2 hostActivity = this.activity;
+        AppCompatActivity hostActivity = this.activity;
         switch (this.mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(seekBar, "seekBar");
@@ -46,12 +48,12 @@ public final class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeL
                 float progress = (float) ((progressBar.getProgress() / 100.0f) + 0.75d);
                 ColorMatrix colorMatrix = new ColorMatrix();
                 colorMatrix.setScale(progress, progress, progress, 1.0f);
-                ImageView imageView = photoFrameActivity.photo;
+                ImageView imageView = photoFrameActivity.photoView;
                 if (imageView != null) {
                     // The old filter is cleared and a new one is set, so the scale applies to the
                     // original image each time and never compounds.
                     imageView.clearColorFilter();
-                    ImageView imageView2 = photoFrameActivity.photo;
+                    ImageView imageView2 = photoFrameActivity.photoView;
                     if (imageView2 != null) {
                         imageView2.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
                         return;
@@ -75,10 +77,10 @@ public final class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeL
                 float progress2 = (float) ((progressBar2.getProgress() / 100.0f) + 0.75d);
                 ColorMatrix colorMatrix2 = new ColorMatrix();
                 colorMatrix2.setScale(progress2, progress2, progress2, 1.0f);
-                ImageView imageView3 = photoMixActivity.photo;
+                ImageView imageView3 = photoMixActivity.photoView;
                 if (imageView3 != null) {
                     imageView3.clearColorFilter();
-                    ImageView imageView4 = photoMixActivity.photo;
+                    ImageView imageView4 = photoMixActivity.photoView;
                     if (imageView4 != null) {
                         imageView4.setColorFilter(new ColorMatrixColorFilter(colorMatrix2));
                         return;

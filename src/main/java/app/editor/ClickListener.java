@@ -1,5 +1,7 @@
 package app.editor;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -30,14 +32,14 @@ public final class ClickListener implements View.OnClickListener {
 
     // Selects which adapter and which action this click belongs to.
     public final int mode;
-    public final Z.A_2 owner;
+    public final RecyclerView.Adapter owner;
     /**
      * Adapter position captured at bind time. It is used directly as an array or list index with
      * no bounds check.
      */
     public final int index;
 
-    public ClickListener(Z.A_2 owner, int index, int mode) {
+    public ClickListener(RecyclerView.Adapter owner, int index, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.index = index;
@@ -60,7 +62,7 @@ public final class ClickListener implements View.OnClickListener {
                     throw null;
                 }
                 bg.setBackgroundResource(intValue);
-                View bgLayout = activity.firstOptionPanel;
+                View bgLayout = activity.bgLayout;
                 if (bgLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                     throw null;
@@ -79,7 +81,7 @@ public final class ClickListener implements View.OnClickListener {
                     throw null;
                 }
                 bg.setBackgroundResource(intValue);
-                View bgLayout2 = activity.firstOptionPanel;
+                View bgLayout2 = activity.bgLayout;
                 if (bgLayout2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                     throw null;
@@ -91,11 +93,11 @@ public final class ClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // filters is read by adapter position, so it must keep the same order and length
                 // as the thumbnails that create these listeners.
-                ArrayList arrayList = PhotoStore.filters;
-                ColorMatrix colorMatrix = ((FilterHolder) arrayList.get(index)).matrix;
+                ArrayList arrayList = AppConstant.filters;
+                ColorMatrix colorMatrix = ((FilterItem) arrayList.get(index)).colorMatrix;
                 EffectActivity activity = (EffectActivity) ((Callback) adapter.navigator).activity;
                 try {
-                    View photo = activity.photoView;
+                    View photo = activity.photo;
                     if (photo == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("photo");
                         throw null;
@@ -139,7 +141,7 @@ public final class ClickListener implements View.OnClickListener {
                 // activity is read.
                 callback.getClass();
                 try {
-                    View overlay = ((EffectActivity) callback.activity).effectPreview;
+                    View overlay = ((EffectActivity) callback.activity).overlay;
                     if (overlay == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("overlay");
                         throw null;
@@ -163,9 +165,9 @@ public final class ClickListener implements View.OnClickListener {
             case 5: {
                 DressAdapter adapter = (DressAdapter) owner;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                // mode is read when the click happens, not at bind time. Changing PhotoStore.mode
+                // mode is read when the click happens, not at bind time. Changing AppConstant.mode
                 // therefore re-targets thumbnails that are already shown.
-                int i = PhotoStore.mode;
+                int i = AppConstant.mode;
                 int pos = index;
                 if (i == 1) {
                     ((MixPickCallbackHolder) adapter.navigator).onItemSelected(adapter.firstThumbs[pos], adapter.secondThumbs[pos]);
@@ -183,20 +185,20 @@ public final class ClickListener implements View.OnClickListener {
                 int index = this.index;
                 // Stored globally before any decoding. The selection changes even if a later step
                 // throws.
-                PhotoStore.selectedIndex = index;
+                AppConstant.selectedIndex = index;
                 PhotoFrameActivity photoFrameActivity = (PhotoFrameActivity) callback.activity;
                 // The cached photo is decoded again on every click. If it is missing, decodeFile
                 // returns null and the next check throws.
                 Bitmap bmp = BitmapFactory.decodeFile(photoFrameActivity.getCacheDir().getAbsolutePath() + "/photo.png");
                 Intrinsics.checkNotNullExpressionValue(bmp, "decodeFile(...)");
-                Bitmap bitmap2 = ((BitmapPair) PhotoStore.frames.get(PhotoStore.selectedIndex)).first;
-                int i2 = PhotoStore.frameSize;
+                Bitmap bitmap2 = ((BitmapPair) AppConstant.frames.get(AppConstant.selectedIndex)).first;
+                int i2 = AppConstant.frameSize;
                 // Both layers are scaled to the same frameSize square; with the default 480 both
                 // become 480x480.
                 Bitmap bitmapCreateScaledBitmap = Bitmap.createScaledBitmap(bitmap2, i2, i2, true);
                 Intrinsics.checkNotNullExpressionValue(bitmapCreateScaledBitmap, "createScaledBitmap(...)");
-                Bitmap bitmap3 = ((BitmapPair) PhotoStore.frames.get(PhotoStore.selectedIndex)).second;
-                int i3 = PhotoStore.frameSize;
+                Bitmap bitmap3 = ((BitmapPair) AppConstant.frames.get(AppConstant.selectedIndex)).second;
+                int i3 = AppConstant.frameSize;
                 Bitmap bitmapCreateScaledBitmap2 = Bitmap.createScaledBitmap(bitmap3, i3, i3, true);
                 Intrinsics.checkNotNullExpressionValue(bitmapCreateScaledBitmap2, "createScaledBitmap(...)");
                 Bitmap bitmapBlendLayers = PhotoFrameActivity.blendLayers(bmp, bitmapCreateScaledBitmap, bitmapCreateScaledBitmap2);

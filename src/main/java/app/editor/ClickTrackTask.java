@@ -1,5 +1,11 @@
 package app.editor;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -10,28 +16,28 @@ import java.net.URLEncoder;
 /**
  * Background job that posts the clicked app's name. d makes a fresh copy for each continuation.
  */
-public final class ClickTrackTask extends d2.e_2 implements j2.p_2 {
+public final class ClickTrackTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String appName;
 
-    public ClickTrackTask(String name, b2.d_2 continuation) {
-        super(continuation);
+    public ClickTrackTask(String name, Continuation continuation) {
+        super(2, continuation);
         this.appName = name;
     }
 
     @Override
-    public final Object c(Object scope, Object continuation) {
-        return ((ClickTrackTask) d((b2.d_2) continuation)).f(Z1.e_2.c);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ClickTrackTask) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final b2.d_2 d(b2.d_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ClickTrackTask(this.appName, continuation);
     }
 
     // Posts the name of the selected app; the result tells whether the request went through.
     @Override
-    public final Object f(Object result) {
-        Y0.q_2.W(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         try {
             // Form body, for example "Saree Editor" becomes "AppName=Saree+Editor".
             String body = URLEncoder.encode("AppName", "UTF-8") + "=" + URLEncoder.encode(this.appName, "UTF-8");

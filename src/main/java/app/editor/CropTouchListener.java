@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.ixritro.women.saree.photo.editor.CropActivity;
 
 import k2.e_2;
-import navigation.Callback;
+import callback.Callback;
 
 /**
  * Moves, scales and rotates the crop photo, and mirrors every change onto CropActivity.photo.
@@ -154,7 +154,7 @@ public final class CropTouchListener implements View.OnTouchListener {
             callback.getClass();
             Matrix matrix = currentMatrix;
             e_2.e(matrix, "m");
-            ImageView imageView2 = ((CropActivity) callback.target).photo;
+            ImageView imageView2 = ((CropActivity) callback.activity).photo;
             if (imageView2 != null) {
                 imageView2.setImageMatrix(matrix);
             } else {

@@ -1,5 +1,7 @@
 package app.editor;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,19 +11,17 @@ import android.widget.RelativeLayout;
 
 import com.ixritro.women.saree.photo.editor.PhotoSuitActivity;
 
-import Z.A_2;
-import Z.Y_2;
 import k2.e_2;
-import s1.c;
+import util.ExceptionUtils;
 import s2.F_2;
 import s2.r_2;
 import u2.m_2;
 
 /**
- * Dress thumbnail list. PhotoStore.mode picks the set: 1 uses firstThumbs, 2 uses thirdThumbs, and
+ * Dress thumbnail list. AppConstant.mode picks the set: 1 uses firstThumbs, 2 uses thirdThumbs, and
  * any other value uses fifthThumbs.
  */
-public final class DressAdapter extends A_2 {
+public final class DressAdapter extends RecyclerView.Adapter {
     public final PhotoSuitActivity activity;
     public final MixPickCallbackHolder navigator;
     public final Integer[] firstThumbs = {2131165628, 2131165629, 2131165630, 2131165631, 2131165632, 2131165633, 2131165634, 2131165635, 2131165636, 2131165637, 2131165638, 2131165639, 2131165640, 2131165641, 2131165642, 2131165643, 2131165644, 2131165645, 2131165646, 2131165647, 2131165648, 2131165649, 2131165650, 2131165651, 2131165652};
@@ -38,34 +38,34 @@ public final class DressAdapter extends A_2 {
     }
 
     @Override
-    public final int a() {
-        SharedPreferences prefs = PhotoStore.prefs;
-        int i2 = PhotoStore.mode;
+    public final int getItemCount() {
+        SharedPreferences prefs = AppConstant.prefs;
+        int i2 = AppConstant.mode;
         // The count must come from the same array that c picks for the mode, or binding indexes
         // past its end. Each of these arrays holds 25 entries.
         return i2 == 1 ? this.firstThumbs.length : i2 == 2 ? this.thirdThumbs.length : this.fifthThumbs.length;
     }
 
     @Override
-    public final void c(Y_2 y_2, int i2) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder y_2, int i2) {
         DressViewHolder dressViewHolder = (DressViewHolder) y_2;
-        View view = dressViewHolder.a;
+        View view = dressViewHolder.itemView;
         DressAdapter dressAdapter = dressViewHolder.adapter;
         try {
             View findViewById = view.findViewById(2131230983);
             View findViewById2 = view.findViewById(2131230982);
             RelativeLayout relativeLayout = (RelativeLayout) findViewById;
             ImageView imageView = (ImageView) findViewById2;
-            // Each tile is a fifth of PhotoStore.thumbSize wide and 1.5 times that tall. For
+            // Each tile is a fifth of AppConstant.thumbSize wide and 1.5 times that tall. For
             // example, thumbSize 1000 gives 200 by 300, and thumbSize 999 gives 199 by 298 through
             // integer division.
-            int i3 = PhotoStore.thumbSize / 5;
+            int i3 = AppConstant.thumbSize / 5;
             relativeLayout.getLayoutParams().width = i3;
             int i4 = (int) (((double) i3) * 1.5d);
             relativeLayout.getLayoutParams().height = i4;
             imageView.getLayoutParams().width = i3;
             imageView.getLayoutParams().height = i4;
-            int i5 = PhotoStore.mode;
+            int i5 = AppConstant.mode;
             if (i5 == 1) {
                 imageView.setImageResource(dressAdapter.firstThumbs[i2].intValue());
             } else if (i5 == 2) {
@@ -80,7 +80,7 @@ public final class DressAdapter extends A_2 {
             // The row then keeps its previous contents.
             PhotoSuitActivity photoSuitActivity = dressAdapter.activity;
             if (photoSuitActivity != null) {
-                String z = c.z(e4);
+                String z = ExceptionUtils.stackTraceString(e4);
                 try {
                     r_2.f(F_2.c, m_2.a, new EffectSaveCoroutine(null, r_2.a(new ErrorReportTask("PhotoSuitActivity-DressAdapter-MyViewHolder", photoSuitActivity, z, null))), 2);
                 } catch (Exception ignored) {}
@@ -89,7 +89,7 @@ public final class DressAdapter extends A_2 {
     }
 
     @Override
-    public final Y_2 d(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         e_2.e(viewGroup, "parent");
         // With attachToRoot false, the row is not added to parent here. The list attaches it
         // itself.

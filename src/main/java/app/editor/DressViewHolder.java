@@ -1,10 +1,11 @@
 package app.editor;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 
-import Z.Y_2;
 
-public final class DressViewHolder extends Y_2 {
+public final class DressViewHolder extends RecyclerView.ViewHolder {
     public final DressAdapter adapter;
 
     /**

@@ -22,7 +22,7 @@ import java.io.OutputStream
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
+import s2.r_2
 import kotlinx.coroutines.launch
 
 /**
@@ -150,8 +150,8 @@ class EffectClickListener(private val activity: EffectActivity, private val acti
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
                         }
 
-                        PhotoStore.prefs = getSharedPreferences(packageName, 0)
-                        PhotoStore.prefs.edit().putString("dirpath", File(into.element).parent).apply()
+                        AppConstant.prefs = getSharedPreferences(packageName, 0)
+                        AppConstant.prefs.edit().putString("dirpath", File(into.element).parent).apply()
 
                         this.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + into.element)))
 
@@ -159,10 +159,10 @@ class EffectClickListener(private val activity: EffectActivity, private val acti
                         if (interstitial != null) {
                             // The callback gets the shared path holder so it can act on the saved
                             // file after the ad.
-                            interstitial.setFullScreenContentCallback(PhotoAdCallback(this, into))
+                            interstitial.b(OpenPhotoCallback(this, into))
 
                             val advertisementTemp = interstitialAd
-                            advertisementTemp?.show(this)
+                            advertisementTemp?.c(this)
                         } else {
                             val intent = Intent(this@with, PhotoActivity::class.java)
                             intent.putExtra("path", into.element)
@@ -173,7 +173,7 @@ class EffectClickListener(private val activity: EffectActivity, private val acti
                         try {
                             // The stack trace is sent in the background, and any failure to start
                             // that report is ignored.
-                            val coroutine = GlobalScope.async(block = ErrorReportTask("EffectActivity-save()", this, errorMessage, null))
+                            val coroutine = r_2.a(ErrorReportTask("EffectActivity-save()", this, errorMessage, null))
                             GlobalScope.launch(Dispatchers.Main) { effectSaveCoroutine(coroutine) }
                         } catch (ignore: Exception) {}
                     }

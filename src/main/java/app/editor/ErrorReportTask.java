@@ -1,5 +1,11 @@
 package app.editor;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -19,40 +25,40 @@ import kotlin.jvm.internal.Intrinsics;
  * Background task that posts an error report. It returns true when sent or skipped as a repeat,
  * false on any exception.
  */
-public final class ErrorReportTask extends d2.e_2 implements j2.p_2 {
+public final class ErrorReportTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String className;
     public final Context context;
     public final String error;
 
-    public ErrorReportTask(String className, Context context, String error, b2.d_2 completion) {
-        super(completion);
+    public ErrorReportTask(String className, Context context, String error, Continuation completion) {
+        super(2, completion);
         this.className = className;
         this.context = context;
         this.error = error;
     }
 
     @Override
-    public final Object c(Object scope, Object completion) {
+    public final Object invoke(Object scope, Object completion) {
         // Builds a fresh copy bound to this completion and runs it.
-        return ((ErrorReportTask) d((b2.d_2) completion)).f(Z1.e_2.c);
+        return ((ErrorReportTask) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final b2.d_2 d(b2.d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ErrorReportTask(this.className, this.context, this.error, completion);
     }
 
     @Override
-    public final Object f(Object self) {
+    public final Object invokeSuspend(Object self) {
         boolean result = false;
         Context ctx = this.context;
         String className = this.className;
 
-        Y0.q_2.W(self);
+        ResultKt.throwOnFailure(self);
         try {
-            SharedPreferences preferences = AppData.preferences;
+            SharedPreferences preferences = AppConstant.prefs;
             // Skip the report if this class was the last one reported
-            if (!Intrinsics.areEqual(AppData.reportedClassName, className)) {
+            if (!Intrinsics.areEqual(AppConstant.reportedClassName, className)) {
                 // Form-encoded body fields, each name and value UTF-8 URL-encoded.
                 String param2 = URLEncoder.encode("AppName", "UTF-8")+"="+URLEncoder.encode(ctx.getResources().getString(R.string.app_name) + " (" + ctx.getPackageManager ().getPackageInfo(ctx.getPackageName(), 0).versionName+")", "UTF-8");
                 param2 += ("&"+URLEncoder.encode("ClassName", "UTF-8")+"="+URLEncoder.encode(className, "UTF-8"));
@@ -67,7 +73,7 @@ public final class ErrorReportTask extends d2.e_2 implements j2.p_2 {
                 // reportedClassName changes.
                 BufferedReader reader = new BufferedReader (new InputStreamReader(conn.getInputStream()));
                 Intrinsics.checkNotNullParameter(className, "<set-?>");
-                AppData.reportedClassName = className;
+                AppConstant.reportedClassName = className;
             }
             // Also true when the report was skipped as a repeat.
             result = true;

@@ -1,5 +1,8 @@
 package app.editor;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.FragmentManager;
+
 import com.ixritro.women.saree.photo.editor.MainActivity;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -7,15 +10,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The list is copy-on-write, so listeners can be added or removed while it is being iterated.
  */
-public final class EventSource {
+public final class EventSource extends OnBackPressedCallback {
 
     public final CopyOnWriteArrayList listeners;
-    public androidx.activity.v_2 backCallback;
     public boolean enabled;
-    public int kind; // 0: host is MainActivity, 1: host comes from androidx.fragment.app
+    public int kind; // 0: host is MainActivity, 1: host is a FragmentManager
     public Object host;
 
     public EventSource(boolean enabled) {
+        super(enabled);
         this.enabled = enabled;
         this.listeners = new CopyOnWriteArrayList();
     }
@@ -29,9 +32,22 @@ public final class EventSource {
         this.host = activity;
     }
 
-    public EventSource(androidx.fragment.app.E owner) {
+    public EventSource(FragmentManager owner) {
         this(false);
         this.kind = 1;
         this.host = owner;
+    }
+
+    /**
+     * Kind 0 expects a MainActivity host and shows the exit dialog. Every other kind expects host
+     * to be a FragmentManager, whose back stack is popped.
+     */
+    @Override
+    public void handleOnBackPressed() {
+        if (kind == 0) {
+            ExitDialogKt.showExitDialog(this);
+        } else {
+            ((FragmentManager) host).popBackStackImmediate();
+        }
     }
 }

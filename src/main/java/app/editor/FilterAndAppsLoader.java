@@ -1,5 +1,14 @@
 package app.editor;
 
+import util.ExceptionUtils;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.functions.Function2;
+
 import android.graphics.ColorMatrix;
 import android.os.RemoteException;
 import android.text.TextUtils;
@@ -23,28 +32,28 @@ import org.json.JSONObject;
  * Runs ad initialization, then builds the colour filter list and the other-apps list for
  * WelcomeActivity, writing results into AppConstant fields.
  */
-public final class FilterAndAppsLoader extends d2.e_2 implements j2.p_2 {
+public final class FilterAndAppsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WelcomeActivity activity;
 
-    public FilterAndAppsLoader(WelcomeActivity activity, b2.d_2 continuation) {
-        super(continuation);
+    public FilterAndAppsLoader(WelcomeActivity activity, Continuation continuation) {
+        super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final Object c(Object scope, Object continuation) {
-        FilterAndAppsLoader loader = (FilterAndAppsLoader) this.d((b2.d_2) continuation);
-        loader.f(Z1.e_2.c);
-        return Z1.e_2.c;
+    public final Object invoke(Object scope, Object continuation) {
+        FilterAndAppsLoader loader = (FilterAndAppsLoader) this.create(scope, (Continuation) continuation);
+        loader.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final b2.d_2 d(b2.d_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new FilterAndAppsLoader(this.activity, continuation);
     }
 
     @Override
-    public final Object f(Object result) {
+    public final Object invokeSuspend(Object result) {
         // Mobile Ads initialization
         PendingMarker listener = new PendingMarker();
         m0_2 p = m0_2.e();
@@ -197,7 +206,7 @@ public final class FilterAndAppsLoader extends d2.e_2 implements j2.p_2 {
             AppConstant.filters.add(item);
         } catch (Exception exception) {
             // Logged under a tag naming this section; loading continues with the apps list.
-            com.bumptech.glide.d_2.A(this.activity, "AppConstant-loadFilters()", s1.c.z(exception));
+            s2.r_2.f(s2.F_2.c, u2.m_2.a, new EffectSaveCoroutine(null, s2.r_2.a(new ErrorReportTask("AppConstant-loadFilters()", this.activity, ExceptionUtils.stackTraceString(exception), null))), 2);
         }
 
         // List of other apps
@@ -206,7 +215,7 @@ public final class FilterAndAppsLoader extends d2.e_2 implements j2.p_2 {
             // an entry fails mid-loop.
             AppConstant.items = new ArrayList<>();
             // Bytes returned for the URL are decoded as UTF-8.
-            String json = new String(com.bumptech.glide.d_2.z(new URL("https://www.publisher.example/apps/apps1.json")), StandardCharsets.UTF_8);
+            String json = new String(TextStreamsKt.readBytes(new URL("https://www.publisher.example/apps/apps1.json")), StandardCharsets.UTF_8);
             // An empty response leaves the list empty without throwing.
             if (!TextUtils.isEmpty(json)) {
                 JSONArray apps = (new JSONObject(json)).getJSONArray("Apps");
@@ -222,7 +231,7 @@ public final class FilterAndAppsLoader extends d2.e_2 implements j2.p_2 {
                     String iconUrl = app.getString("IconUrl");
 
                     AppInfo info = new AppInfo();
-                    info.name = name;
+                    info.appName = name;
                     info.link = link;
                     info.iconUrl = iconUrl;
 
@@ -233,10 +242,10 @@ public final class FilterAndAppsLoader extends d2.e_2 implements j2.p_2 {
                 Collections.shuffle(AppConstant.items);
             }
         } catch (Exception exception) {
-            com.bumptech.glide.d_2.A(this.activity, "AppsData-load()", s1.c.z(exception));
+            s2.r_2.f(s2.F_2.c, u2.m_2.a, new EffectSaveCoroutine(null, s2.r_2.a(new ErrorReportTask("AppsData-load()", this.activity, ExceptionUtils.stackTraceString(exception), null))), 2);
         }
 
-        return Z1.e_2.c;
+        return Unit.INSTANCE;
     }
 
 }

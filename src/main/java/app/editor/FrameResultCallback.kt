@@ -13,7 +13,7 @@ import com.ixritro.women.saree.photo.editor.CropActivity
 import com.ixritro.women.saree.photo.editor.PhotoFrameActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
+import s2.r_2
 import kotlinx.coroutines.launch
 import util.ExceptionUtils
 import java.io.File
@@ -64,8 +64,8 @@ class FrameResultCallback(
                         try {
                             // Reporting runs in GlobalScope on the default dispatcher, not tied to
                             // the activity. Failures while starting it are swallowed.
-                            val exceptionScope = GlobalScope.async(
-                                block = ErrorReportTask(
+                            val exceptionScope = r_2.a(
+                                ErrorReportTask(
                                     "PhotoFrameActivity-getGalleryImage",
                                     photoActivity,
                                     stackTraceElements,
@@ -103,7 +103,7 @@ class FrameResultCallback(
                             true
                         )
                         val blendedBitmap: Bitmap = PhotoFrameActivity.blendLayers(bitmapPerson, bitmapFreeNeon, bitmapProNeonBorder)
-                        photoActivity.photo.setImageBitmap(blendedBitmap)
+                        photoActivity.photoView.setImageBitmap(blendedBitmap)
                         // Fails here if the touch view has not been set up yet.
                         photoActivity.touchPhotoFrame
                         // Fresh identity matrices, so the new image starts without the previous

@@ -1,5 +1,7 @@
 package app.editor;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.content.Intent;
 
 import com.ixritro.women.saree.photo.editor.EffectActivity;
@@ -16,9 +18,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class InterstitialCallback extends q1.a_2 {
     public final int kind;
-    public final e.h_2 target;
+    public final AppCompatActivity target;
 
-    public InterstitialCallback(e.h_2 target, int kind) {
+    public InterstitialCallback(AppCompatActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -59,7 +61,7 @@ public final class InterstitialCallback extends q1.a_2 {
                     Intrinsics.checkNotNullParameter(ad, "interstitialAd");
                     WelcomeActivity activity = (WelcomeActivity) this.target;
                     activity.interstitialAd = ad;
-                    ad.b(new FullScreenAdCallback(activity, 1));
+                    ad.b(new AdCallbackForwarder(activity, 1));
                     f1.a_2 loadedAd = activity.interstitialAd;
                     if (loadedAd != null) {
                         loadedAd.c(activity);

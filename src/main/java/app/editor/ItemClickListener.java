@@ -1,5 +1,9 @@
 package app.editor;
 
+import util.ExceptionUtils;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +14,7 @@ import com.ixritro.women.saree.photo.editor.AlbumActivity;
 import com.ixritro.women.saree.photo.editor.MainActivity;
 import com.ixritro.women.saree.photo.editor.PhotoActivity;
 
-import navigation.Callback;
+import callback.Callback;
 
 /**
  * Handles a click on one adapter cell; action picks the behaviour. 0 opens a photo path, 1 and
@@ -19,13 +23,13 @@ import navigation.Callback;
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int action;
-    public final Z.A_2 owner;
+    public final RecyclerView.Adapter owner;
     public final Object data;
 
     /**
      * obj must be a String path for action 0 and an AppInfo for every other action.
      */
-    public ItemClickListener(Z.A_2 adapter, Object obj, int i) {
+    public ItemClickListener(RecyclerView.Adapter adapter, Object obj, int i) {
         this.action = i;
         this.owner = adapter;
         this.data = obj;
@@ -38,7 +42,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 ThumbnailAdapter adapter = (ThumbnailAdapter) this.owner;
                 String path = (String) this.data;
                 // Action 0 needs the navigator's context to be an AlbumActivity.
-                Context activity = (AlbumActivity) ((Callback) adapter.navigator).context;
+                Context activity = (AlbumActivity) ((Callback) adapter.navigator).activity;
                 // Any failure to start the screen is swallowed, so the click does nothing.
                 try {
                     Intent intent = new Intent(activity, PhotoActivity.class);
@@ -54,7 +58,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 s2.F_2 scope = s2.F_2.c;
                 // Action 1 needs a MainActivity context; ThumbnailAdapter mode 2 passes this
                 // action.
-                Context activity = (MainActivity) ((Callback) adapter.navigator).context;
+                Context activity = (MainActivity) ((Callback) adapter.navigator).activity;
                 String link = appInfo.link;
                 String appName;
                 // Open the Play Store page; fall back to any viewer if the store is missing.
@@ -74,7 +78,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
                     return;
                 } catch (Exception e) {
-                    String stackTrace = s1.c.z(e);
+                    String stackTrace = ExceptionUtils.stackTraceString(e);
                     try {
                         s2.u_2 report = s2.r_2.a(new ErrorReportTask("MainActivity-appSelected()", activity, stackTrace, null));
                         s2.r_2.f(scope, u2.m_2.a, new EffectSaveCoroutine(null, report), 2);
@@ -85,7 +89,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 try {
                     // Scheduling failures are ignored so tracking can never break the click.
                     s2.u_2 tracking = s2.r_2.a(new ClickTrackTask(appName, null));
-                    s2.r_2.f(scope, u2.m_2.a, new TrackResultCoroutine(null, tracking), 2);
+                    s2.r_2.f(scope, u2.m_2.a, new EffectSaveCoroutine(null, tracking), 2);
                 } catch (Exception ignored) {
                 }
                 return;
@@ -95,7 +99,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 ThumbnailAdapter adapter = (ThumbnailAdapter) this.owner;
                 AppInfo appInfo = (AppInfo) this.data;
                 s2.F_2 scope = s2.F_2.c;
-                Context activity = (PhotoActivity) ((Callback) adapter.navigator).context;
+                Context activity = (PhotoActivity) ((Callback) adapter.navigator).activity;
                 String link = appInfo.link;
                 String appName;
                 // Open the Play Store page; fall back to any viewer if the store is missing.
@@ -109,7 +113,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
                     return;
                 } catch (Exception e) {
-                    String stackTrace = s1.c.z(e);
+                    String stackTrace = ExceptionUtils.stackTraceString(e);
                     try {
                         s2.u_2 report = s2.r_2.a(new ErrorReportTask("PhotoActivity-appSelected()", activity, stackTrace, null));
                         s2.r_2.f(scope, u2.m_2.a, new EffectSaveCoroutine(null, report), 2);
@@ -119,7 +123,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 try {
                     s2.u_2 tracking = s2.r_2.a(new ClickTrackTask(appName, null));
-                    s2.r_2.f(scope, u2.m_2.a, new TrackResultCoroutine(null, tracking), 2);
+                    s2.r_2.f(scope, u2.m_2.a, new EffectSaveCoroutine(null, tracking), 2);
                 } catch (Exception ignored) {
                 }
                 return;

@@ -80,9 +80,9 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 {
                     int flag = MainActivity.flag;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    // Cases 4, 5 and 6 differ only in the shared AppData.suitMode value (1, 2, 3),
+                    // Cases 4, 5 and 6 differ only in the shared AppConstant.mode value (1, 2, 3),
                     // which is set before the activity starts.
-                    AppData.suitMode = 1;
+                    AppConstant.mode = 1;
                     activity.startActivity(new Intent(activity, PhotoSuitActivity.class));
                     return;
                 }
@@ -90,7 +90,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 {
                     int flag = MainActivity.flag;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    AppData.suitMode = 2;
+                    AppConstant.mode = 2;
                     activity.startActivity(new Intent(activity, PhotoSuitActivity.class));
                     return;
                 }
@@ -98,7 +98,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 {
                     int flag = MainActivity.flag;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    AppData.suitMode = 3;
+                    AppConstant.mode = 3;
                     activity.startActivity(new Intent(activity, PhotoSuitActivity.class));
                     return;
                 }

@@ -13,7 +13,7 @@ import com.ixritro.women.saree.photo.editor.CropActivity
 import com.ixritro.women.saree.photo.editor.PhotoMixActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
+import s2.r_2
 import kotlinx.coroutines.launch
 import util.ExceptionUtils
 import java.io.File
@@ -62,8 +62,8 @@ class MixResultCallback(
                         try {
                             // Reporting runs in GlobalScope, outside the activity lifecycle.
                             // Errors while starting it are swallowed.
-                            val exceptionScope = GlobalScope.async(
-                                block = ErrorReportTask(
+                            val exceptionScope = r_2.a(
+                                ErrorReportTask(
                                     "PhotoMixActivity-getGalleryImage",
                                     photoActivity,
                                     stackTraceElements,
@@ -85,7 +85,7 @@ class MixResultCallback(
                         // into the catch below.
                         val bitmap: Bitmap = BitmapFactory.decodeFile(photoActivity.cacheDir.absolutePath + "/photo.png")
                         val gradientBitmap: Bitmap = PhotoMixActivity.applyGradientOverlay(bitmap)
-                        photoActivity.photo.setImageBitmap(gradientBitmap)
+                        photoActivity.photoView.setImageBitmap(gradientBitmap)
                         // Fails here if the touch view has not been set up yet.
                         photoActivity.touchPhotoMix
                         // Fresh identity matrices, so the new image starts untransformed.

@@ -1,8 +1,10 @@
 package app.editor;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 
-public final class MixViewHolder extends Z.Y_2 {
+public final class MixViewHolder extends RecyclerView.ViewHolder {
     /**
      * Kept so bind code can reach resIds, navigator and the host activity.
      */

@@ -3,16 +3,18 @@ package app.editor;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.ixritro.women.saree.photo.editor.EffectActivity;
 import com.ixritro.women.saree.photo.editor.PhotoActivity;
 
 import kotlin.jvm.internal.Ref;
 
 /**
- * Ad callback for EffectActivity. Both B and C open PhotoActivity, so the photo opens whether or
- * not the ad shows; the path is read from pathHolder at call time.
+ * Ad callback for EffectActivity. Dismissal and a failure to show both open PhotoActivity, so
+ * the photo opens whether or not the ad shows; the path is read from pathHolder at call time.
  */
-public final class OpenPhotoCallback extends Y0.q_2 {
+public final class OpenPhotoCallback extends FullScreenContentCallback {
     public final EffectActivity activity;
     public final Ref.ObjectRef pathHolder;
 
@@ -22,7 +24,7 @@ public final class OpenPhotoCallback extends Y0.q_2 {
     }
 
     @Override
-    public final void B() {
+    public final void onAdDismissedFullScreenContent() {
         Context context = this.activity;
         Intent intent = new Intent(context, PhotoActivity.class);
         intent.putExtra("path", (String) pathHolder.element);
@@ -30,7 +32,7 @@ public final class OpenPhotoCallback extends Y0.q_2 {
     }
 
     @Override
-    public final void C(Y0.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Context context = this.activity;
         Intent intent = new Intent(context, PhotoActivity.class);
         intent.putExtra("path", (String) pathHolder.element);
@@ -38,7 +40,7 @@ public final class OpenPhotoCallback extends Y0.q_2 {
     }
 
     @Override
-    public final void D() {
+    public final void onAdShowedFullScreenContent() {
         // Clears the stored ad reference.
         activity.interstitialAd = null;
     }

@@ -1,5 +1,7 @@
 package app.editor;
 
+import util.ExceptionUtils;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -226,7 +228,7 @@ public final class PhotoFrameToolListener implements View.OnClickListener {
                     return;
                 } catch (Exception e) {
                     // The stack trace text goes to a report task tagged with this screen's name.
-                    String stackTraceStr = s1.c.z(e);
+                    String stackTraceStr = ExceptionUtils.stackTraceString(e);
                     try {
                         s2.F_2 scope = s2.F_2.c;
                         s2.u_2 reportJob = s2.r_2.a(new ErrorReportTask("PhotoFrameActivity-nextBtn", photoFrameActivity, stackTraceStr, null));

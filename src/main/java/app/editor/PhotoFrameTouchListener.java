@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.ixritro.women.saree.photo.editor.PhotoFrameActivity;
 
 import k2.e_2;
-import navigation.Callback;
+import callback.Callback;
 
 /**
  * Drag, pinch-zoom and rotate handler for the frame photo. Each result is passed on to the

@@ -1,5 +1,7 @@
 package app.editor;
 
+import util.ExceptionUtils;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -167,7 +169,7 @@ public final class PhotoMixToolListener implements View.OnClickListener {
                     photoMixActivity.startActivity(new Intent(photoMixActivity, EffectActivity.class));
                     return;
                 } catch (Exception e) {
-                    String stackTraceStr = s1.c.z(e);
+                    String stackTraceStr = ExceptionUtils.stackTraceString(e);
                     try {
                         s2.F_2 scope = s2.F_2.c;
                         // The report tag keeps these reports apart from the frame screen's

@@ -12,7 +12,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import k2.e_2;
-import s1.c;
+import util.ExceptionUtils;
 import s2.F_2;
 import s2.r_2;
 import u2.m_2;
@@ -46,9 +46,9 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                     intent.setType("image/*");
                     intent.addFlags(1);
                     intent.addFlags(2);
-                    photoSuitActivity.galleryLauncher.C(intent);
+                    photoSuitActivity.galleryLauncher.launch(intent);
                 } catch (Exception e5) {
-                    message = c.z(e5);
+                    message = ExceptionUtils.stackTraceString(e5);
                     try {
                         // A failure while reporting is swallowed as well, so this click can never
                         // crash the screen.
@@ -252,7 +252,7 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                     e_2.g("bgLayout");
                     throw null;
                 } catch (Exception e6) {
-                    message = c.z(e6);
+                    message = ExceptionUtils.stackTraceString(e6);
                     try {
                         r_2.f(dispatcher, m_2.a, new EffectSaveCoroutine(null, r_2.a(new ErrorReportTask("PhotoSuitActivity-nextBtn", photoSuitActivity, message, null))), 2);
                     } catch (Exception ignored) {

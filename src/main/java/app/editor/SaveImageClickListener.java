@@ -69,8 +69,8 @@ public final class SaveImageClickListener implements View.OnClickListener {
                         }
                         // Render the saving layout into the bitmap and write it to the cache file
                         drawView.draw(new Canvas(bitmap));
-                        SharedPreferences preferences = AppData.preferences;
-                        AppData.savedImageWidth = bitmap.getWidth();
+                        SharedPreferences preferences = AppConstant.prefs;
+                        AppConstant.frameSize = bitmap.getWidth();
                         FileOutputStream stream = new FileOutputStream(file);
                         // PNG is lossless, so the quality value 90 has no effect here.
                         bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);

@@ -14,7 +14,7 @@ import com.ixritro.women.saree.photo.editor.PhotoSuitActivity
 import com.ixritro.women.saree.photo.editor.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
+import s2.r_2
 import kotlinx.coroutines.launch
 import util.ExceptionUtils
 import java.io.File
@@ -63,8 +63,8 @@ class SuitResultCallback(
                         try {
                             // Reporting runs in GlobalScope, outside the activity lifecycle.
                             // Errors while starting it are swallowed.
-                            val exceptionScope = GlobalScope.async(
-                                block = ErrorReportTask(
+                            val exceptionScope = r_2.a(
+                                ErrorReportTask(
                                     "PhotoSuitActivity-getGalleryImage",
                                     photoActivity,
                                     stackTraceElements,
@@ -94,9 +94,9 @@ class SuitResultCallback(
                         // The border is stretched to exactly the photo's pixel size, ignoring its
                         // own aspect ratio.
                         val scaled: Bitmap = Bitmap.createScaledBitmap(original, photoActivity.photoBitmap.getWidth(), photoActivity.photoBitmap.getHeight(), true)
-                        photoActivity.photoBorder.setImageBitmap(scaled)
+                        photoActivity.photoBorderView.setImageBitmap(scaled)
                         // Fails here if the touch view has not been set up yet.
-                        photoActivity.touchPhotosuit
+                        photoActivity.touchListener
                         // Fresh identity matrices, so the new image starts untransformed.
                         SuitTouchListener.imageMatrix = Matrix()
                         SuitTouchListener.savedMatrix = Matrix()

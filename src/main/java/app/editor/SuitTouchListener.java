@@ -161,7 +161,7 @@ public final class SuitTouchListener implements View.OnTouchListener {
             // Apply the same matrix to the photo and its border
             PhotoSuitActivity activity = (PhotoSuitActivity) navigator.activity;
             activity.photo.setImageMatrix(SuitTouchListener.imageMatrix);
-            activity.photoBorder.setImageMatrix(SuitTouchListener.imageMatrix);
+            activity.photoBorderView.setImageMatrix(SuitTouchListener.imageMatrix);
 
         } catch (Exception exception) {
         }

@@ -1,5 +1,9 @@
 package app.editor;
 
+import util.ExceptionUtils;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -29,7 +33,7 @@ import com.ixritro.women.saree.photo.editor.EffectActivity;
 import com.ixritro.women.saree.photo.editor.PhotoActivity;
 import com.ixritro.women.saree.photo.editor.PhotoFrameActivity;
 
-import navigation.Callback;
+import callback.Callback;
 
 import java.io.File;
 
@@ -38,7 +42,7 @@ import java.io.File;
  * entries, 3 filters, 4 frames. a, c and d must agree on the mode, because c casts each holder to
  * the type d created for it.
  */
-public final class ThumbnailAdapter extends Z.A_2 {
+public final class ThumbnailAdapter extends RecyclerView.Adapter {
     public final Object navigator;
     public final int viewType;
     public final Context context;
@@ -58,7 +62,7 @@ public final class ThumbnailAdapter extends Z.A_2 {
         // ratio is at least 1, so this never upscales or divides by zero. thumbSize must not be 0.
         // Example: thumbSize 1000 and width 2400 give ratio 3, so 800 px; width 500 gives ratio 1,
         // unchanged.
-        int ratio = bitmap.getWidth() / PhotoStore.thumbSize + 1;
+        int ratio = bitmap.getWidth() / AppConstant.thumbSize + 1;
         Bitmap scaled = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / ratio, bitmap.getHeight() / ratio, true);
         int width = scaled.getWidth();
         int height = scaled.getHeight();
@@ -103,35 +107,35 @@ public final class ThumbnailAdapter extends Z.A_2 {
     }
 
     @Override
-    public final int a() {
-        // Modes 1 and 2 both count PhotoStore.items. Mode 4 is the default branch and counts
+    public final int getItemCount() {
+        // Modes 1 and 2 both count AppConstant.items. Mode 4 is the default branch and counts
         // frames.
         switch (this.viewType) {
             case 0:
-                return PhotoStore.bgList.size();
+                return AppConstant.bgList.size();
             case 1:
-                return PhotoStore.items.size();
+                return AppConstant.items.size();
             case 2:
-                return PhotoStore.items.size();
+                return AppConstant.items.size();
             case 3:
-                return PhotoStore.filters.size();
+                return AppConstant.filters.size();
             default:
-                return PhotoStore.frames.size();
+                return AppConstant.frames.size();
         }
     }
 
     @Override
-    public final void c(Z.Y_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // Cell sizes come from thumbSize. Example with 1000: mode 0 gives 454x681, modes 1 and 2
         // give a 400 px icon in a 400x580 cell, mode 3 gives 200x300, and mode 4 gives 250x250.
         switch (this.viewType) {
             case 0: {
                 AlbumViewHolder albumViewHolder = (AlbumViewHolder) viewHolder;
-                String path = (String) PhotoStore.bgList.get(i);
+                String path = (String) AppConstant.bgList.get(i);
                 ThumbnailAdapter adapter = albumViewHolder.adapter;
-                View itemView = albumViewHolder.a;
+                View itemView = albumViewHolder.itemView;
                 try {
-                    int size = (int) (((double) PhotoStore.thumbSize) / 2.2d);
+                    int size = (int) (((double) AppConstant.thumbSize) / 2.2d);
                     RelativeLayout container = (RelativeLayout) itemView.findViewById(2131230812);
                     ImageView imageView = (ImageView) itemView.findViewById(2131231153);
                     container.getLayoutParams().width = size;
@@ -155,14 +159,14 @@ public final class ThumbnailAdapter extends Z.A_2 {
             }
             case 1: {
                 AppViewHolder appViewHolder = (AppViewHolder) viewHolder;
-                AppInfo appInfo = (AppInfo) PhotoStore.items.get(i);
+                AppInfo appInfo = (AppInfo) AppConstant.items.get(i);
                 ThumbnailAdapter adapter = appViewHolder.adapter;
-                View itemView = appViewHolder.a;
+                View itemView = appViewHolder.itemView;
                 try {
                     RelativeLayout container = (RelativeLayout) itemView.findViewById(2131230823);
                     ImageView imageView = (ImageView) itemView.findViewById(2131230822);
                     TextView textView = (TextView) itemView.findViewById(2131230824);
-                    int size = (int) (((double) PhotoStore.thumbSize) / 2.5d);
+                    int size = (int) (((double) AppConstant.thumbSize) / 2.5d);
                     container.getLayoutParams().width = size;
                     container.getLayoutParams().height = (int) (((double) size) * 1.45d);
                     imageView.getLayoutParams().width = size;
@@ -178,7 +182,7 @@ public final class ThumbnailAdapter extends Z.A_2 {
                 } catch (Exception e) {
                     PhotoActivity photoActivity = (PhotoActivity) adapter.context;
                     if (photoActivity != null) {
-                        String stackTrace = s1.c.z(e);
+                        String stackTrace = ExceptionUtils.stackTraceString(e);
                         try {
                             s2.F_2 scope = s2.F_2.c;
                             // Each mode reports under its own tag so failures can be told apart.
@@ -192,14 +196,14 @@ public final class ThumbnailAdapter extends Z.A_2 {
             }
             case 2: {
                 AppViewHolder2 appViewHolder2 = (AppViewHolder2) viewHolder;
-                AppInfo appInfo = (AppInfo) PhotoStore.items.get(i);
+                AppInfo appInfo = (AppInfo) AppConstant.items.get(i);
                 ThumbnailAdapter adapter = appViewHolder2.adapter;
-                View itemView = appViewHolder2.a;
+                View itemView = appViewHolder2.itemView;
                 try {
                     RelativeLayout container = (RelativeLayout) itemView.findViewById(2131230823);
                     ImageView imageView = (ImageView) itemView.findViewById(2131230822);
                     TextView textView = (TextView) itemView.findViewById(2131230824);
-                    int size = (int) (((double) PhotoStore.thumbSize) / 2.5d);
+                    int size = (int) (((double) AppConstant.thumbSize) / 2.5d);
                     container.getLayoutParams().width = size;
                     container.getLayoutParams().height = (int) (((double) size) * 1.45d);
                     imageView.getLayoutParams().width = size;
@@ -212,7 +216,7 @@ public final class ThumbnailAdapter extends Z.A_2 {
                 } catch (Exception e) {
                     Context hostContext = adapter.context;
                     if (hostContext != null) {
-                        String stackTrace = s1.c.z(e);
+                        String stackTrace = ExceptionUtils.stackTraceString(e);
                         try {
                             s2.F_2 scope = s2.F_2.c;
                             s2.u_2 report = s2.r_2.a(new ErrorReportTask("AppAdapter-MyViewHolder()", hostContext, stackTrace, null));
@@ -226,11 +230,11 @@ public final class ThumbnailAdapter extends Z.A_2 {
             case 3: {
                 PhotoViewHolder photoViewHolder = (PhotoViewHolder) viewHolder;
                 ThumbnailAdapter adapter = photoViewHolder.owner;
-                View itemView = photoViewHolder.a;
+                View itemView = photoViewHolder.itemView;
                 try {
                     RelativeLayout container = (RelativeLayout) itemView.findViewById(2131230983);
                     ImageView imageView = (ImageView) itemView.findViewById(2131230982);
-                    int size = PhotoStore.thumbSize / 5;
+                    int size = AppConstant.thumbSize / 5;
                     container.getLayoutParams().width = size;
                     int height = (int) (((double) size) * 1.5d);
                     container.getLayoutParams().height = height;
@@ -248,7 +252,7 @@ public final class ThumbnailAdapter extends Z.A_2 {
                     // matrix.
                     imageView.setImageBitmap(BitmapFactory.decodeFile(cachePath + "/temp_photo1.jpg"));
                     imageView.clearColorFilter();
-                    ColorMatrix colorMatrix = ((FilterHolder) PhotoStore.filters.get(i)).matrix;
+                    ColorMatrix colorMatrix = ((FilterItem) AppConstant.filters.get(i)).colorMatrix;
                     imageView.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
                     // The position i identifies the chosen filter.
                     itemView.setOnClickListener(new ClickListener(adapter, i, 2));
@@ -259,22 +263,22 @@ public final class ThumbnailAdapter extends Z.A_2 {
             default: {
                 ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
                 ThumbnailAdapter adapter = itemViewHolder.navigator;
-                View itemView = itemViewHolder.a;
+                View itemView = itemViewHolder.itemView;
                 try {
                     RelativeLayout container = (RelativeLayout) itemView.findViewById(2131230983);
                     ImageView imageView = (ImageView) itemView.findViewById(2131230982);
-                    int size = PhotoStore.thumbSize / 4;
+                    int size = AppConstant.thumbSize / 4;
                     container.getLayoutParams().width = size;
                     container.getLayoutParams().height = size;
                     imageView.getLayoutParams().width = size;
                     imageView.getLayoutParams().height = size;
                     // Frame cells show the second bitmap of each entry.
-                    imageView.setImageBitmap(((BitmapPair) PhotoStore.frames.get(i)).second);
+                    imageView.setImageBitmap(((BitmapPair) AppConstant.frames.get(i)).second);
                     itemView.setOnClickListener(new ClickListener(adapter, i, 6));
                 } catch (Exception e) {
                     PhotoFrameActivity photoFrameActivity = (PhotoFrameActivity) adapter.context;
                     if (photoFrameActivity != null) {
-                        String stackTrace = s1.c.z(e);
+                        String stackTrace = ExceptionUtils.stackTraceString(e);
                         try {
                             s2.F_2 scope = s2.F_2.c;
                             s2.u_2 report = s2.r_2.a(new ErrorReportTask("ShapeAdapter-MyViewHolder", photoFrameActivity, stackTrace, null));
@@ -289,7 +293,7 @@ public final class ThumbnailAdapter extends Z.A_2 {
     }
 
     @Override
-    public final Z.Y_2 d(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Modes 1 and 2 share one layout, and so do modes 3 and 4. The holder class still differs
         // so c can cast by mode.
         switch (this.viewType) {

@@ -1,5 +1,11 @@
 package app.editor;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import android.content.SharedPreferences;
 import android.os.Build;
 
@@ -15,42 +21,42 @@ import java.net.URLEncoder;
 /**
  * Background job run from WelcomeActivity that counts launches and posts the count.
  */
-public final class ViewCountTask extends d2.e_2 implements j2.p_2 {
+public final class ViewCountTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WelcomeActivity activity;
 
-    public ViewCountTask(WelcomeActivity welcomeActivity, b2.d_2 continuation) {
-        super(continuation);
+    public ViewCountTask(WelcomeActivity welcomeActivity, Continuation continuation) {
+        super(2, continuation);
         this.activity = welcomeActivity;
     }
 
     @Override
-    public final Object c(Object scope, Object continuation) {
-        return ((ViewCountTask) d((b2.d_2) continuation)).f(Z1.e_2.c);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ViewCountTask) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final b2.d_2 d(b2.d_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ViewCountTask(this.activity, continuation);
     }
 
     // Increments the stored launch counter and reports it together with app and device details.
     @Override
-    public final Object f(Object result) {
+    public final Object invokeSuspend(Object result) {
         URLConnection connection;
         WelcomeActivity welcomeActivity = this.activity;
-        Y0.q_2.W(result);
+        ResultKt.throwOnFailure(result);
         try {
             SharedPreferences sharedPreferences = welcomeActivity.getSharedPreferences(welcomeActivity.getPackageName(), 0);
-            PhotoStore.prefs = sharedPreferences;
+            AppConstant.prefs = sharedPreferences;
             // A missing "view" reads as 0, so the first launch reports 1. The count is saved
             // before the request, so it still advances when the post fails.
-            int views = com.bumptech.glide.c.H().getInt("view", 0) + 1;
-            com.bumptech.glide.c.H().edit().putInt("view", views).apply();
+            int views = AppConstant.prefs.getInt("view", 0) + 1;
+            AppConstant.prefs.edit().putInt("view", views).apply();
             // Label has the form "name (version)"; a missing package info throws and yields FALSE.
             String appLabel = welcomeActivity.getResources().getString(2131689503) + " (" + welcomeActivity.getPackageManager().getPackageInfo(welcomeActivity.getPackageName(), 0).versionName + ")";
             String nameParam = URLEncoder.encode("AppName", "UTF-8") + "=" + URLEncoder.encode(appLabel, "UTF-8");
             // Example body: AppName=Editor+%281.2%29&PackageName=app.pkg&View=3&APILevel=33.
-            String body = ((nameParam + "&" + URLEncoder.encode("PackageName", "UTF-8") + "=" + URLEncoder.encode(welcomeActivity.getPackageName(), "UTF-8")) + "&" + URLEncoder.encode("View", "UTF-8") + "=" + URLEncoder.encode(com.bumptech.glide.c.H().getInt("view", 0) + "", "UTF-8")) + "&" + URLEncoder.encode("APILevel", "UTF-8") + "=" + URLEncoder.encode(Build.VERSION.SDK_INT + "", "UTF-8");
+            String body = ((nameParam + "&" + URLEncoder.encode("PackageName", "UTF-8") + "=" + URLEncoder.encode(welcomeActivity.getPackageName(), "UTF-8")) + "&" + URLEncoder.encode("View", "UTF-8") + "=" + URLEncoder.encode(AppConstant.prefs.getInt("view", 0) + "", "UTF-8")) + "&" + URLEncoder.encode("APILevel", "UTF-8") + "=" + URLEncoder.encode(Build.VERSION.SDK_INT + "", "UTF-8");
             connection = new URL("https://www.tracker.example/app/view.php").openConnection();
             connection.setDoOutput(true);
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(connection.getOutputStream());

@@ -1,6 +1,10 @@
 package coroutine.context
 
 import java.io.Serializable
+import kotlin.coroutines.CoroutineContext as Context2
+import kotlin.coroutines.CoroutineContext.Element
+import kotlin.coroutines.CoroutineContext.Key
+import kotlin.coroutines.EmptyCoroutineContext as EmptyContext
 
 /**
  * A context is a left-nested chain: element is the newest entry and left holds all earlier ones.
@@ -10,7 +14,7 @@ class CombinedContext(
     @JvmField val left: Context2,
 ) : Context2, Serializable {
 
-    override fun plus(context: Context2): Context2 = q1.a_2.v(this, context)
+    override fun plus(context: Context2): Context2 = super.plus(context)
 
     /**
      * The search runs from the newest element outward, so a key added more than once resolves to

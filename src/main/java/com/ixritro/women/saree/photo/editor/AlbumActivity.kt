@@ -1,11 +1,13 @@
 package com.ixritro.women.saree.photo.editor
 
+import callback.Callback
+
+import util.ExceptionUtils
+
 import app.editor.AppConstant
 import app.editor.EffectSaveCoroutine
 import app.editor.ErrorReportTask
 import app.editor.ThumbnailAdapter
-
-import Z.A_2
 
 import android.os.Bundle
 import android.os.Environment
@@ -15,7 +17,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import e.h_2
+import androidx.appcompat.app.AppCompatActivity
 
 import java.io.File
 import java.util.Collections
@@ -25,7 +27,7 @@ import s2.r_2
 
 import u2.m_2
 
-class AlbumActivity : h_2() {
+class AlbumActivity : AppCompatActivity() {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -33,7 +35,7 @@ class AlbumActivity : h_2() {
 
     lateinit var photoRecyclerView: RecyclerView
     lateinit var albumAdapter:  ThumbnailAdapter
-    val photoListener: B.h_2 = B.h_2(24, this)
+    val photoListener: Callback = Callback(24, this)
 
     lateinit var adContainerView1: FrameLayout
 
@@ -54,7 +56,7 @@ class AlbumActivity : h_2() {
             adContainerView1.addView(adView)
             adView.setAdUnitId(getResources().getString(2131689500))
             adView.setAdSize(Y0.g.j)
-            val adListener: B.h_2 = B.h_2(23)
+            val adListener: Callback = Callback(23)
             adView.a(Y0.f(adListener))
 
 
@@ -66,7 +68,7 @@ class AlbumActivity : h_2() {
                 this,
                 photoListener
             )
-            photoRecyclerView.setLayoutManager(GridLayoutManager())
+            photoRecyclerView.setLayoutManager(GridLayoutManager(this, 2))
             photoRecyclerView.setAdapter(albumAdapter)
 
         } catch (exception: Exception) {
@@ -81,8 +83,8 @@ class AlbumActivity : h_2() {
         super.onResume()
         try {
             loadPhotos()
-            val adapter: A_2 = albumAdapter
-            adapter.a.b()
+            val adapter: RecyclerView.Adapter<*> = albumAdapter
+            adapter.notifyDataSetChanged()
         } catch (exception: Exception) {}
     }
 
@@ -99,20 +101,14 @@ class AlbumActivity : h_2() {
             // string resource.
             var defaultFilePath: String =
                 Environment.DIRECTORY_PICTURES + "/" +
-                        r2.g.E(
-                            r2.g.C(
-                                getResources().getString(2131689503),
-                                " ",
-                                ""
-                            )
-                        ).toString()
+                        getResources().getString(2131689503).replace(" ", "").trim()
 
             defaultFilePath =
                 Environment.getExternalStoragePublicDirectory(defaultFilePath).getAbsolutePath()
 
             // A stored "dirpath" preference overrides that default folder.
             val filePath: String? =
-                com.bumptech.glide.c.H().getString("dirpath", defaultFilePath)
+                AppConstant.prefs.getString("dirpath", defaultFilePath)
             val fileFolder = File(filePath)
 
             // Only paths ending in lowercase ".jpg" are listed. A missing folder is created, and
@@ -131,12 +127,12 @@ class AlbumActivity : h_2() {
                 fileFolder.mkdirs()
             }
 
-            Collections.sort(AppConstant.bgList, G.c(1))
+            Collections.sort(AppConstant.bgList, compareByDescending { File(it as String).name })
 
         } catch (exception: Exception) {
             // Failures are reported in the background under the tag "Album Activity". An exception
             // raised while reporting is ignored.
-            val stackTraceString = s1.c.z(exception)
+            val stackTraceString = ExceptionUtils.stackTraceString(exception)
 
             try {
                 val dispatcher = F_2.c

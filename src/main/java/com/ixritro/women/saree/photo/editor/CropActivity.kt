@@ -1,5 +1,9 @@
 package com.ixritro.women.saree.photo.editor
 
+import callback.Callback
+
+import util.ExceptionUtils
+
 import app.editor.AppConstant
 import app.editor.CropTouchListener
 import app.editor.EffectSaveCoroutine
@@ -15,7 +19,7 @@ import android.widget.ImageView
 
 import com.ixritro.framedesign.MaskableFrameLayout
 
-import e.h_2
+import androidx.appcompat.app.AppCompatActivity
 
 import java.io.File
 
@@ -24,9 +28,9 @@ import s2.r_2
 
 import u2.m_2
 
-class CropActivity : h_2() {
+class CropActivity : AppCompatActivity() {
     companion object {
-        const val DEFAULT_VALUE = 0
+        const val flag = 0
     }
 
     lateinit var layoutSaving: FrameLayout
@@ -38,10 +42,10 @@ class CropActivity : h_2() {
     lateinit var touch: CropTouchListener
     lateinit var doneBtn: ImageView
     lateinit var backBtn: ImageView
-    val touchListener: B.h_2
+    val touchListener: Callback
 
     init {
-        touchListener = B.h_2(25, this)
+        touchListener = Callback(25, this)
     }
 
     lateinit var adContainerView1: FrameLayout
@@ -59,7 +63,7 @@ class CropActivity : h_2() {
             adContainerView1.addView(adView)
             adView.setAdUnitId(getResources().getString(2131689500))
             adView.setAdSize(Y0.g.j)
-            val adListener: B.h_2 = B.h_2(23)
+            val adListener: Callback = Callback(23)
             adView.a(Y0.f(adListener))
 
 
@@ -141,21 +145,21 @@ class CropActivity : h_2() {
 
             // The matrices live in the companion and are shared, so they are reset for each new
             // screen before the listener is attached.
-            CropTouchListener.Companion.currentMatrix = Matrix()
-            CropTouchListener.Companion.savedMatrix = Matrix()
+            CropTouchListener.currentMatrix = Matrix()
+            CropTouchListener.savedMatrix = Matrix()
             photo.setOnTouchListener(touch)
 
 
 
             // One listener class serves both buttons: 0 is passed for back and 1 for done.
-            backBtn.setOnClickListener(SaveImageClickListener(this, DEFAULT_VALUE))
+            backBtn.setOnClickListener(SaveImageClickListener(this, flag))
 
             doneBtn.setOnClickListener(SaveImageClickListener(this, 1))
 
         } catch (exception: Exception) {
             // The stack trace is sent in the background under the "CropActivity-onCreate()" tag.
             // An exception raised while reporting is ignored.
-            val stackTraceString = s1.c.z(exception)
+            val stackTraceString = ExceptionUtils.stackTraceString(exception)
 
             try {
                 val dispatcher = F_2.c

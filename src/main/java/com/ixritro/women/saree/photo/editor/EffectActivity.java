@@ -1,5 +1,7 @@
 package com.ixritro.women.saree.photo.editor;
 
+import util.ExceptionUtils;
+
 import Y0.f;
 import Y0.g;
 import Y0.j_2;
@@ -20,17 +22,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.editor.AppConstant;
 import app.editor.BackgroundAdapter;
 import app.editor.EffectClickListener;
+import app.editor.EffectSaveCoroutine;
 import app.editor.ErrorReportTask;
-import app.ErrorReportWorker;
 import app.editor.InterstitialCallback;
 import app.editor.ThumbnailAdapter;
 
-import com.bumptech.glide.d_2;
+import java.util.Arrays;
 import com.ixritro.stickerview.StickerView;
 
-import common.Callback;
+import callback.Callback;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import events.IconEvent;
 
@@ -51,9 +53,9 @@ import u2.m_2;
  * Editing screen for the cached photo. It wires the effect and background pickers, a sticker layer
  * for text, five action buttons, a banner ad and an interstitial load.
  */
-public final class EffectActivity extends h_2 {
+public final class EffectActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_STATE = 0;
+    public static final int flag = 0;
 
     public Bitmap photoBitmap;
 
@@ -176,7 +178,7 @@ public final class EffectActivity extends h_2 {
                 Intrinsics.throwUninitializedPropertyAccessException("effectRecyclerView");
                 throw null;
             }
-            recyclerView.setLayoutManager(new LinearLayoutManager(0));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             RecyclerView recyclerView2 = this.effectRecyclerView;
             if (recyclerView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("effectRecyclerView");
@@ -189,7 +191,7 @@ public final class EffectActivity extends h_2 {
                 Intrinsics.throwUninitializedPropertyAccessException("overlayRecyclerView");
                 throw null;
             }
-            recyclerView3.setLayoutManager(new LinearLayoutManager(0));
+            recyclerView3.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             RecyclerView recyclerView4 = this.overlayRecyclerView;
             if (recyclerView4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("overlayRecyclerView");
@@ -205,9 +207,9 @@ public final class EffectActivity extends h_2 {
             // must stay distinct across these five views.
             frameLayout2.setOnClickListener(new EffectClickListener(this, 0));
             ((LinearLayout) findViewById(R.id.btnAddText)).setOnClickListener(new EffectClickListener(this, 1));
-            ((LinearLayout) findViewById(R.id.btnDone)).setOnClickListener(new EffectClickListener(this, 2));
-            ((LinearLayout) findViewById(R.id.btnEffect)).setOnClickListener(new EffectClickListener(this, 3));
-            ((LinearLayout) findViewById(R.id.btnBackground)).setOnClickListener(new EffectClickListener(this, 4));
+            ((LinearLayout) findViewById(R.id.btnDone)).setOnClickListener(new EffectClickListener(this, 4));
+            ((LinearLayout) findViewById(R.id.btnEffect)).setOnClickListener(new EffectClickListener(this, 2));
+            ((LinearLayout) findViewById(R.id.btnBackground)).setOnClickListener(new EffectClickListener(this, 3));
             a_2.a(this, getResources().getString(R.string.admob_inter_id), new f(new Callback(23)), new InterstitialCallback(this, 0));
             // This must run after stickerview is assigned above, or its own uninitialized-field
             // check throws and it reports instead.
@@ -215,11 +217,11 @@ public final class EffectActivity extends h_2 {
         } catch (Exception e2) {
             // Reporting has its own try so that a failure while reporting never escapes onCreate.
             // The tag string identifies where the error came from.
-            String errorText = s1.c.z(e2);
+            String errorText = ExceptionUtils.stackTraceString(e2);
             try {
                 F_2 scope = F_2.c;
-                u_2 deferred = s2.r_2.a(new ErrorReportWorker("EffectActivity-onCreate()", this, errorText, null));
-                s2.r_2.f(scope, m_2.a, new ErrorReportTask(null, deferred), 2);
+                u_2 deferred = s2.r_2.a(new ErrorReportTask("EffectActivity-onCreate()", this, errorText, null));
+                s2.r_2.f(scope, m_2.a, new EffectSaveCoroutine(null, deferred), 2);
             } catch (Exception unused) {
             }
         }
@@ -273,7 +275,7 @@ public final class EffectActivity extends h_2 {
                 throw null;
             }
             // The icons are passed in array order.
-            stickerView.setIcons(d_2.r(new StickerIcon[]{stickerIcon, stickerIcon2, stickerIcon3}));
+            stickerView.setIcons(Arrays.asList(new StickerIcon[]{stickerIcon, stickerIcon2, stickerIcon3}));
             StickerView stickerView2 = this.stickerview;
             if (stickerView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("stickerview");
@@ -292,11 +294,11 @@ public final class EffectActivity extends h_2 {
         } catch (Exception e2) {
             // The tag here differs from the method name. Keep it unchanged if reports are matched
             // on it.
-            String errorText = s1.c.z(e2);
+            String errorText = ExceptionUtils.stackTraceString(e2);
             try {
                 F_2 scope = F_2.c;
-                u_2 deferred = s2.r_2.a(new ErrorReportWorker("EffectActivity-settingStickerIcons()", this, errorText, null));
-                s2.r_2.f(scope, m_2.a, new ErrorReportTask(null, deferred), 2);
+                u_2 deferred = s2.r_2.a(new ErrorReportTask("EffectActivity-settingStickerIcons()", this, errorText, null));
+                s2.r_2.f(scope, m_2.a, new EffectSaveCoroutine(null, deferred), 2);
             } catch (Exception unused) {
             }
         }

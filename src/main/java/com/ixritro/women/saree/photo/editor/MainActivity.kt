@@ -1,23 +1,20 @@
 package com.ixritro.women.saree.photo.editor
 
-import ads.AdListenerWrapper
-import ads.BannerSize
-import ads.BannerView
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
-import callbacks.Callback
+import callback.Callback
 import app.editor.AppConstant
 import app.editor.EffectSaveCoroutine
 import app.editor.ErrorReportTask
 import app.editor.EventSource
 import app.editor.MainMenuClickListener
-import coroutines.AppScope
-import coroutines.Coroutines
-import dispatch.MainDispatcher
-import utils.ExceptionUtils
+import s2.F_2
+import s2.r_2
+import u2.m_2
+import util.ExceptionUtils
 
 class MainActivity : AppCompatActivity() {
     lateinit var womenSareeBtn: ImageView
@@ -38,11 +35,11 @@ class MainActivity : AppCompatActivity() {
         try {
             setContentView(R.layout.activity_main)
             adContainerView = findViewById(R.id.ad_view_container)
-            val adView = BannerView(this)
+            val adView = Y0.h_2(this)
             adContainerView.addView(adView)
             adView.adUnitId = resources.getString(R.string.grid_bottom_ad)
-            adView.setAdSize(BannerSize.DEFAULT)
-            adView.setAdListener(AdListenerWrapper(Callback(23)))
+            adView.setAdSize(Y0.g.i)
+            adView.a(Y0.f(Callback(23)))
 
             womenSareeBtn = findViewById(R.id.women_saree)
             kidsSareeBtn = findViewById(R.id.kids_saree)
@@ -91,11 +88,11 @@ class MainActivity : AppCompatActivity() {
             val err = ExceptionUtils.stackTraceString(ex)
             // Report the failure in the background; errors while reporting are ignored
             try {
-                Coroutines.launch(
-                    AppScope.INSTANCE,
-                    MainDispatcher.instance, EffectSaveCoroutine(
+                r_2.f(
+                    F_2.c,
+                    m_2.a, EffectSaveCoroutine(
                         null,
-                        Coroutines.startDeferred(
+                        r_2.a(
                             ErrorReportTask(
                                 "MainActivity-onCreate()",
                                 this,
@@ -115,7 +112,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val defaultValue: Int = 0
+        const val flag: Int = 0
     }
 
     val actionHandler: Callback = Callback(27, this)

@@ -30,17 +30,13 @@ import app.editor.PhotoActionListener;
 import app.editor.PhotoActivityRunnable;
 import app.editor.ThumbnailAdapter;
 
-import common.Callback;
-import common.Strings;
+import callback.Callback;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import f1.a_2;
 
 import java.io.File;
-import java.io.IOException;
-import java.util.Map;
-import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,9 +44,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Result screen for a saved photo whose file path arrives in the "path" extra. It shows a rounded
  * preview, share and delete buttons, and an interstitial on back.
  */
-public final class PhotoActivity extends h_2 {
+public final class PhotoActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_STATE = 0;
+    public static final int defaultIndex = 0;
 
     public RecyclerView appsRecyclerView;
 
@@ -62,9 +58,9 @@ public final class PhotoActivity extends h_2 {
 
     public ImageView deleteBtn;
 
-    public int selectedAction = 1;
+    public int currentMode = 1;
 
-    public boolean active = true;
+    public boolean isActive = true;
 
     public final Callback callback = new Callback(28, this);
 
@@ -135,9 +131,9 @@ public final class PhotoActivity extends h_2 {
     @Override
     public final void onBackPressed() {
         // The flag is cleared before the ad or finish path starts.
-        this.active = false;
+        this.isActive = false;
         if (this.interstitialAd != null) {
-            showInterstitial();
+            showInterstitialAd();
         } else {
             finish();
         }
@@ -290,7 +286,7 @@ public final class PhotoActivity extends h_2 {
             Intrinsics.checkNotNullExpressionValue(viewFindViewById9, "findViewById(...)");
             RecyclerView recyclerView = (RecyclerView) viewFindViewById9;
             this.appsRecyclerView = recyclerView;
-            recyclerView.setLayoutManager(new LinearLayoutManager(0));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             RecyclerView recyclerView2 = this.appsRecyclerView;
             if (recyclerView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("appsRecyclerView");
@@ -348,55 +344,22 @@ public final class PhotoActivity extends h_2 {
     }
 
     /** Resolves a content URI for the photo path through the FileProvider's configured roots. */
-    public final Uri getPhotoUri() {
+    public final Uri getFileUri() {
         Uri uri;
         // A missing extra becomes the literal path "null". That file normally does not exist, so
         // the method returns null.
         File file = new File(String.valueOf(getIntent().getStringExtra("path")));
         // Returns null when the file is absent, and callers must handle that.
         if (file.exists()) {
-            // Entries of pathStrategy.b map a name key to a root File, and pathStrategy.a is used
-            // as the URI authority below.
-            z.a_2 pathStrategy = FileProvider.c(this, getString(R.string.file_provider_authority));
-            try {
-                String canonicalPath = file.getCanonicalPath();
-                Map.Entry entry = null;
-                for (Map.Entry entry2 : (Set<Map.Entry>) pathStrategy.b.entrySet()) {
-                    String path = ((File) entry2.getValue()).getPath();
-                    // Appending '/' makes the match cover whole directory names, so root /x/img
-                    // does not match /x/images/a.jpg. A file equal to the root itself never
-                    // matches. When several roots contain the file, the longest root path wins.
-                    if (FileProvider.a(canonicalPath).startsWith(FileProvider.a(path) + '/') && (entry == null || path.length() > ((File) entry.getValue()).getPath().length())) {
-                        entry = entry2;
-                    }
-                }
-                if (entry == null) {
-                    // This throws to the caller when no root contains the file. It is not caught
-                    // here.
-                    throw new IllegalArgumentException(Strings.concat("Failed to find configured root that contains ", canonicalPath));
-                }
-                String path2 = ((File) entry.getValue()).getPath();
-                // Skips the root and its separator. A root that already ends with "/" needs no
-                // extra character. For example, root /c with file /c/out/a.jpg gives "out/a.jpg".
-                String substring = canonicalPath.substring(path2.endsWith("/") ? path2.length() : path2.length() + 1);
-                // The key is fully escaped, while the relative part keeps '/' unescaped. For the
-                // example above this gives "<key>/out/a.jpg" under the content scheme.
-                String str = Uri.encode((String) entry.getKey()) + '/' + Uri.encode(substring, "/");
-                Uri.Builder builder = new Uri.Builder();
-                builder.scheme("content").authority(pathStrategy.a).encodedPath(str);
-                uri = builder.build();
-            } catch (IOException e2) {
-                // An IOException from canonicalisation is rethrown as IllegalArgumentException,
-                // which is unchecked, so callers are not forced to catch it.
-                throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
-            }
+            // Throws IllegalArgumentException when no configured root contains the file.
+            uri = FileProvider.getUriForFile(this, getString(R.string.file_provider_authority), file);
         } else {
             uri = null;
         }
         return uri;
     }
 
-    public final void showInterstitial() {
+    public final void showInterstitialAd() {
         try {
             a_2 ad = this.interstitialAd;
             if (ad != null) {

@@ -29,18 +29,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-import androidx.fragment.app.A_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.g;
+import androidx.activity.result.ActivityResultLauncher;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import k2.e_2;
 
-import s1.c;
+import util.ExceptionUtils;
 
 import s2.F_2;
 import s2.r_2;
@@ -52,16 +52,16 @@ import u2.m_2;
  * Photo-frame editor screen: a touch-movable photo, background and shape lists, a brightness bar,
  * three option panels and a banner ad.
  */
-public final class PhotoFrameActivity extends h_2 {
+public final class PhotoFrameActivity extends AppCompatActivity {
     public static final int DEFAULT_MODE = 0;
 
     public ImageView bgView;
     public RecyclerView bgRecyclerView;
-    public LinearLayout firstOptionPanel;
-    public LinearLayout secondOptionPanel;
-    public LinearLayout thirdOptionPanel;
+    public LinearLayout bgLayout;
+    public LinearLayout shapeLayout;
+    public LinearLayout brightLayout;
     public RecyclerView shapeRecyclerView;
-    public FrameLayout frameContainer;
+    public FrameLayout layoutSaving;
     public PhotoFrameTouchListener touchPhotoFrame;
     public SeekBar brightSeekBar;
     public FrameLayout adContainerView;
@@ -76,10 +76,10 @@ public final class PhotoFrameActivity extends h_2 {
      * Both launchers are built in field initializers, so they exist before onCreate runs.
      * FrameResultCallback index 0 serves pickPhotoLauncher and index 1 serves pickShapeLauncher.
      */
-    public final g pickPhotoLauncher =
-            this.k(new A_2(2), new FrameResultCallback(this, 0));
-    public final g pickShapeLauncher =
-            this.k(new A_2(2), new FrameResultCallback(this, 1));
+    public final ActivityResultLauncher<Intent> pickPhotoLauncher =
+            this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FrameResultCallback(this, 0));
+    public final ActivityResultLauncher<Intent> pickShapeLauncher =
+            this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FrameResultCallback(this, 1));
 
     // Multiplies the second bitmap onto the first and draws the third on top.
     public static Bitmap blendLayers(Bitmap bitmap, Bitmap bitmap2, Bitmap bitmap3) {
@@ -151,19 +151,19 @@ public final class PhotoFrameActivity extends h_2 {
 
             View findViewById6 = this.findViewById(R.id.firstOptionPanel);
             e_2.d(findViewById6, "findViewById(...)");
-            this.firstOptionPanel = (LinearLayout) findViewById6;
+            this.bgLayout = (LinearLayout) findViewById6;
             // All three option panels start hidden.
-            this.firstOptionPanel.setVisibility(View.GONE);
+            this.bgLayout.setVisibility(View.GONE);
 
             View findViewById7 = this.findViewById(R.id.secondOptionPanel);
             e_2.d(findViewById7, "findViewById(...)");
-            this.secondOptionPanel = (LinearLayout) findViewById7;
-            this.secondOptionPanel.setVisibility(View.GONE);
+            this.shapeLayout = (LinearLayout) findViewById7;
+            this.shapeLayout.setVisibility(View.GONE);
 
             View findViewById8 = this.findViewById(R.id.thirdOptionPanel);
             e_2.d(findViewById8, "findViewById(...)");
-            this.thirdOptionPanel = (LinearLayout) findViewById8;
-            this.thirdOptionPanel.setVisibility(View.GONE);
+            this.brightLayout = (LinearLayout) findViewById8;
+            this.brightLayout.setVisibility(View.GONE);
 
             View findViewById9 = this.findViewById(R.id.brightSeekBar);
             e_2.d(findViewById9, "findViewById(...)");
@@ -171,7 +171,7 @@ public final class PhotoFrameActivity extends h_2 {
 
             View findViewById10 = this.findViewById(R.id.frameContainer);
             e_2.d(findViewById10, "findViewById(...)");
-            this.frameContainer = (FrameLayout) findViewById10;
+            this.layoutSaving = (FrameLayout) findViewById10;
 
             // This is integer division: a thumbSize of 1080 gives 108 px, and any value under 10
             // gives 0.
@@ -211,7 +211,7 @@ public final class PhotoFrameActivity extends h_2 {
                 e_2.g("bgRecyclerView");
                 throw null;
             }
-            recyclerView.setLayoutManager(new GridLayoutManager());
+            recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
             RecyclerView recyclerView2 = this.bgRecyclerView;
             if (recyclerView2 == null) {
@@ -244,7 +244,7 @@ public final class PhotoFrameActivity extends h_2 {
                 e_2.g("shapeRecyclerView");
                 throw null;
             }
-            recyclerView3.setLayoutManager(new LinearLayoutManager(0));
+            recyclerView3.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
             RecyclerView recyclerView4 = this.shapeRecyclerView;
             if (recyclerView4 == null) {
@@ -302,7 +302,7 @@ public final class PhotoFrameActivity extends h_2 {
             // its own failures.
             this.selectPhoto2();
         } catch (Exception exception) {
-            String stackTraceString = c.z(exception);
+            String stackTraceString = ExceptionUtils.stackTraceString(exception);
             // Report the failure in the background; reporting errors are ignored.
             try {
                 F_2 dispatchers = F_2.c;
@@ -324,9 +324,9 @@ public final class PhotoFrameActivity extends h_2 {
             intent.setType("image/*");
             // 3 is FLAG_GRANT_READ_URI_PERMISSION (1) plus FLAG_GRANT_WRITE_URI_PERMISSION (2).
             intent.addFlags(3);
-            this.pickPhotoLauncher.C(intent);
+            this.pickPhotoLauncher.launch(intent);
         } catch (Exception exception) {
-            String stackTraceString = c.z(exception);
+            String stackTraceString = ExceptionUtils.stackTraceString(exception);
             try {
                 F_2 dispatchers = F_2.c;
                 u_2 coroutineScope = r_2.a(new ErrorReportTask(

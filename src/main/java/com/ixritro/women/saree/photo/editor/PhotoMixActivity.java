@@ -32,17 +32,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-import androidx.fragment.app.A_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.g;
+import androidx.activity.result.ActivityResultLauncher;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import k2.e_2;
 
-import s1.c;
+import util.ExceptionUtils;
 
 import s2.F_2;
 import s2.r_2;
@@ -54,15 +54,15 @@ import u2.m_2;
  * Photo-mix screen: a picked photo is drawn partly see-through over a chosen background and can be
  * moved by touch.
  */
-public final class PhotoMixActivity extends h_2 {
+public final class PhotoMixActivity extends AppCompatActivity {
     public static final int DEFAULT_MODE = 0;
 
     public ImageView photoView;
     public ImageView bgView;
     public RecyclerView bgRecyclerView;
-    public LinearLayout firstOptionPanel;
-    public LinearLayout secondOptionPanel;
-    public FrameLayout frameContainer;
+    public LinearLayout bgLayout;
+    public LinearLayout brightLayout;
+    public FrameLayout layoutSaving;
     public MixTouchListener touchPhotoMix;
     public SeekBar brightSeekBar;
     public FrameLayout adContainerView;
@@ -154,11 +154,11 @@ public final class PhotoMixActivity extends h_2 {
      * serves pickPhotoLauncher and index 1 serves pickShapeLauncher.
      */
     public final MixPickCallbackHolder pickCallback = new MixPickCallbackHolder(0, this);
-    public final g pickPhotoLauncher =
-            this.k(new A_2(2), new MixResultCallback(this, 0));
+    public final ActivityResultLauncher<Intent> pickPhotoLauncher =
+            this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MixResultCallback(this, 0));
 
-    public final g pickShapeLauncher =
-            this.k(new A_2(2), new MixResultCallback(this, 1));
+    public final ActivityResultLauncher<Intent> pickShapeLauncher =
+            this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MixResultCallback(this, 1));
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -205,14 +205,14 @@ public final class PhotoMixActivity extends h_2 {
 
             View findViewById5 = this.findViewById(R.id.firstOptionPanel);
             e_2.d(findViewById5, "findViewById(...)");
-            this.firstOptionPanel = (LinearLayout) findViewById5;
+            this.bgLayout = (LinearLayout) findViewById5;
             // Both option panels start hidden.
-            this.firstOptionPanel.setVisibility(View.GONE);
+            this.bgLayout.setVisibility(View.GONE);
 
             View findViewById6 = this.findViewById(R.id.thirdOptionPanel);
             e_2.d(findViewById6, "findViewById(...)");
-            this.secondOptionPanel = (LinearLayout) findViewById6;
-            this.secondOptionPanel.setVisibility(View.GONE);
+            this.brightLayout = (LinearLayout) findViewById6;
+            this.brightLayout.setVisibility(View.GONE);
 
             View findViewById7 = this.findViewById(R.id.brightSeekBar);
             e_2.d(findViewById7, "findViewById(...)");
@@ -220,7 +220,7 @@ public final class PhotoMixActivity extends h_2 {
 
             View findViewById8 = this.findViewById(R.id.frameContainer);
             e_2.d(findViewById8, "findViewById(...)");
-            this.frameContainer = (FrameLayout) findViewById8;
+            this.layoutSaving = (FrameLayout) findViewById8;
 
             // This is integer division: a thumbSize of 1080 gives 108 px, and any value under 10
             // gives 0. Only four template icons are sized on this screen.
@@ -256,7 +256,7 @@ public final class PhotoMixActivity extends h_2 {
                 e_2.g("bgRecyclerView");
                 throw null;
             }
-            recyclerView.setLayoutManager(new GridLayoutManager());
+            recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
             RecyclerView recyclerView2 = this.bgRecyclerView;
             if (recyclerView2 == null) {
@@ -328,7 +328,7 @@ public final class PhotoMixActivity extends h_2 {
             // selectPhoto3 catches and reports its own failures.
             this.selectPhoto3();
         } catch (Exception exception) {
-            String stackTraceString = c.z(exception);
+            String stackTraceString = ExceptionUtils.stackTraceString(exception);
             // Report the failure in the background; reporting errors are ignored.
             try {
                 F_2 coroutineContext = F_2.c;
@@ -350,9 +350,9 @@ public final class PhotoMixActivity extends h_2 {
             intent.setType("image/*");
             // 3 is FLAG_GRANT_READ_URI_PERMISSION (1) plus FLAG_GRANT_WRITE_URI_PERMISSION (2).
             intent.addFlags(3);
-            this.pickPhotoLauncher.C(intent);
+            this.pickPhotoLauncher.launch(intent);
         } catch (Exception exception) {
-            String stackTraceString = c.z(exception);
+            String stackTraceString = ExceptionUtils.stackTraceString(exception);
             try {
                 F_2 coroutineContext = F_2.c;
                 u_2 coroutine = r_2.a(new ErrorReportTask(

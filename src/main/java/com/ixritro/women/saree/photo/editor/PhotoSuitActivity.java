@@ -4,10 +4,11 @@ import Y0.f;
 import Y0.j_2;
 
 import app.editor.AppConstant;
+import callback.Callback;
 import app.editor.BackgroundAdapter;
 import app.editor.BrightnessSeekBarListener;
 import app.editor.DressAdapter;
-import editor.ErrorReportAwaitTask;
+import app.editor.EffectSaveCoroutine;
 import app.editor.ErrorReportTask;
 import app.editor.MixPickCallbackHolder;
 import app.editor.PhotoSuitClickListener;
@@ -15,6 +16,7 @@ import app.editor.SuitResultCallback;
 import app.editor.SuitTouchListener;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -32,19 +34,19 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.A_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.g;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.ixritro.framedesign.MaskableFrameLayout;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import k2.e_2;
 
-import s1.c;
+import util.ExceptionUtils;
 
 import s2.F_2;
 import s2.r_2;
@@ -54,10 +56,10 @@ import t1.E0_2;
 
 import u2.m_2;
 
-public final class PhotoSuitActivity extends h_2 {
+public final class PhotoSuitActivity extends AppCompatActivity {
     public static final int defaultMode;
 
-    public ImageView photoView;
+    public ImageView photo;
     public ImageView photoBorderView;
     public MaskableFrameLayout maskLayout;
     public ImageView dressView;
@@ -69,17 +71,17 @@ public final class PhotoSuitActivity extends h_2 {
     public LinearLayout nextButton;
     public RecyclerView bgRecyclerView;
     public RecyclerView dressRecyclerView;
-    public LinearLayout panelOne;
-    public LinearLayout panelTwo;
-    public LinearLayout panelThree;
-    public FrameLayout overlayFrame;
+    public LinearLayout bgLayout;
+    public LinearLayout dressLayout;
+    public LinearLayout brightLayout;
+    public FrameLayout layoutSaving;
     public Bitmap photoBitmap;
     public SuitTouchListener touchListener;
     public SeekBar brightSeekBar;
     public FrameLayout adContainerView;
     public final MixPickCallbackHolder callbacks;
-    public final g galleryLauncher;
-    public final g cameraLauncher;
+    public final ActivityResultLauncher<Intent> galleryLauncher;
+    public final ActivityResultLauncher<Intent> cameraLauncher;
 
     static {
         defaultMode = 0;
@@ -91,8 +93,8 @@ public final class PhotoSuitActivity extends h_2 {
      */
     public PhotoSuitActivity() {
         this.callbacks = new MixPickCallbackHolder(1, this);
-        this.galleryLauncher = this.k(new A_2(2), new SuitResultCallback(this, 0));
-        this.cameraLauncher = this.k(new A_2(2), new SuitResultCallback(this, 1));
+        this.galleryLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SuitResultCallback(this, 0));
+        this.cameraLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SuitResultCallback(this, 1));
     }
 
     /**
@@ -189,11 +191,11 @@ public final class PhotoSuitActivity extends h_2 {
             container.addView(adView);
             adView.setAdUnitId(this.getResources().getString(2131689500));
             adView.setAdSize(this.getAdSize());
-            B.h_2 requestBuilder = new B.h_2(23);
+            Callback requestBuilder = new Callback(23);
             adView.a(new f(requestBuilder));
             view = this.findViewById(2131231153);
             e_2.d(view, "findViewById(...)");
-            this.photoView = (ImageView) view;
+            this.photo = (ImageView) view;
             view = this.findViewById(2131231157);
             e_2.d(view, "findViewById(...)");
             this.photoBorderView = (ImageView) view;
@@ -223,17 +225,17 @@ public final class PhotoSuitActivity extends h_2 {
             this.nextButton = (LinearLayout) view;
             view = this.findViewById(2131231024);
             e_2.d(view, "findViewById(...)");
-            this.overlayFrame = (FrameLayout) view;
+            this.layoutSaving = (FrameLayout) view;
             // All three option panels start hidden (8 is View.GONE).
             view = this.findViewById(2131230847);
             e_2.d(view, "findViewById(...)");
-            (this.panelOne = (LinearLayout) view).setVisibility(8);
+            (this.bgLayout = (LinearLayout) view).setVisibility(8);
             view = this.findViewById(2131230940);
             e_2.d(view, "findViewById(...)");
-            (this.panelTwo = (LinearLayout) view).setVisibility(8);
+            (this.dressLayout = (LinearLayout) view).setVisibility(8);
             view = this.findViewById(2131230857);
             e_2.d(view, "findViewById(...)");
-            (this.panelThree = (LinearLayout) view).setVisibility(8);
+            (this.brightLayout = (LinearLayout) view).setVisibility(8);
             view = this.findViewById(2131230844);
             e_2.d(view, "findViewById(...)");
             this.bgRecyclerView = (RecyclerView) view;
@@ -285,7 +287,7 @@ public final class PhotoSuitActivity extends h_2 {
                 throw null;
             }
 
-            recyclerView.setLayoutManager(new LinearLayoutManager(0));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             recyclerView = this.bgRecyclerView;
             if (recyclerView == null) {
                 e_2.g("bgRecyclerView");
@@ -337,7 +339,7 @@ public final class PhotoSuitActivity extends h_2 {
                 throw null;
             }
 
-            recyclerView.setLayoutManager(new LinearLayoutManager(0));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             recyclerView = this.dressRecyclerView;
             if (recyclerView == null) {
                 e_2.g("dressRecyclerView");
@@ -375,7 +377,7 @@ public final class PhotoSuitActivity extends h_2 {
                 Bitmap bitmap = BitmapFactory.decodeFile(this.getCacheDir().getAbsolutePath() + "/photo.png");
                 e_2.d(bitmap, "decodeFile(...)");
                 this.photoBitmap = bitmap;
-                ImageView photo = this.photoView;
+                ImageView photo = this.photo;
                 if (photo == null) {
                     e_2.g("photo");
                     throw null;
@@ -471,7 +473,7 @@ public final class PhotoSuitActivity extends h_2 {
 
             button.setOnClickListener(new PhotoSuitClickListener(this, 4));
         } catch (Exception exception) {
-            String stackTrace = c.z(exception);
+            String stackTrace = ExceptionUtils.stackTraceString(exception);
 
             // Report the failure in the background
             try {
@@ -480,7 +482,7 @@ public final class PhotoSuitActivity extends h_2 {
                 // onCreate still returns.
                 F_2 globalScope = F_2.c;
                 u_2 deferred = r_2.a(new ErrorReportTask("PhotoSuitActivity-onCreate()", this, stackTrace, null));
-                r_2.f(globalScope, m_2.a, new ErrorReportAwaitTask(null, deferred), 2);
+                r_2.f(globalScope, m_2.a, new EffectSaveCoroutine(null, deferred), 2);
             } catch (Exception ignored) {
             }
         }

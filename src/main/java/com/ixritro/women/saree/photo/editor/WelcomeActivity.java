@@ -1,13 +1,14 @@
 package com.ixritro.women.saree.photo.editor;
 
+import util.ExceptionUtils;
+
 import Y0.f;
 
 import app.editor.AppConstant;
-import editor.ErrorReportAwaitTask;
+import app.editor.EffectSaveCoroutine;
 import app.editor.ErrorReportTask;
 import app.editor.FilterAndAppsLoader;
 import app.editor.InterstitialCallback;
-import editor.ViewCountAwaitTask;
 import app.editor.ViewCountTask;
 
 import android.content.SharedPreferences;
@@ -18,9 +19,9 @@ import android.util.DisplayMetrics;
 import android.view.WindowInsets;
 import android.view.WindowMetrics;
 
-import coroutine.context.i_2;
+import callback.Callback;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import f1.a_2;
 
@@ -29,22 +30,26 @@ import java.util.Calendar;
 import k2.e_2;
 
 import s2.F_2;
-import s2.N_2;
-import s2.o_2;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+
 import s2.r_2;
 import s2.u_2;
-import s2.x_2;
 
 import u2.m_2;
 
-import v2.c;
 
 /**
  * Entry screen: it starts loading, stores the shared preferences and thumbnail width, counts a
  * view, and requests an interstitial.
  */
-public final class WelcomeActivity extends h_2 {
-    public a_2 startupHelper;
+public final class WelcomeActivity extends AppCompatActivity {
+    public a_2 interstitialAd;
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
@@ -53,11 +58,11 @@ public final class WelcomeActivity extends h_2 {
 
         try {
             this.setContentView(2131427364);
-            c dispatcher = x_2.b;
-            // When the dispatcher has no element for o_2.d, a new N_2 is combined with it before
+            CoroutineDispatcher dispatcher = Dispatchers.getIO();
+            // When the dispatcher has no Job, a new Job is combined with it before
             // the loader's scope is built.
-            i_2 context = dispatcher.b(o_2.d) == null ? s1.c.q(dispatcher, new N_2()) : dispatcher;
-            r_2.f(new u2.c(context), null, new FilterAndAppsLoader(this, null), 3);
+            CoroutineContext context = dispatcher.get(Job.Key) == null ? dispatcher.plus(JobKt.Job(null)) : dispatcher;
+            r_2.f(CoroutineScopeKt.CoroutineScope(context), null, new FilterAndAppsLoader(this, null), 3);
             SharedPreferences previousPrefs = AppConstant.prefs;
             SharedPreferences sharedPreferences = this.getSharedPreferences(this.getPackageName(), 0);
             e_2.d(sharedPreferences, "getSharedPreferences(...)");
@@ -80,35 +85,35 @@ public final class WelcomeActivity extends h_2 {
             }
 
             // Count a view at most once per clock minute
-            int time = com.bumptech.glide.c.H().getInt("MINUTE", 0);
+            int time = AppConstant.prefs.getInt("MINUTE", 0);
             // Only the minute of the hour is stored. A start at the same minute in a later hour is
             // not counted, and on first run (stored default 0) neither is a start at minute 0.
             int min = Calendar.getInstance().get(12);
             if (time != min) {
                 // The minute is saved before the count task starts, so a count that fails is not
                 // retried within the same minute.
-                com.bumptech.glide.c.H().edit().putInt("MINUTE", min).apply();
+                AppConstant.prefs.edit().putInt("MINUTE", min).apply();
                 Object prefs = AppConstant.prefs;
 
                 try {
                     u_2 deferred = r_2.a(new ViewCountTask(this, null));
-                    r_2.f(globalScope, m_2.a, new ViewCountAwaitTask(null, deferred), 2);
+                    r_2.f(globalScope, m_2.a, new EffectSaveCoroutine(null, deferred), 2);
                 } catch (Exception ignored) {
                 }
             }
 
             String adUnitId = this.getResources().getString(2131689501);
-            B.h_2 requestBuilder = new B.h_2(23);
+            Callback requestBuilder = new Callback(23);
             a_2.a(this, adUnitId, new f(requestBuilder), new InterstitialCallback(this, 2));
         } catch (Exception exception) {
-            String stackTrace = s1.c.z(exception);
+            String stackTrace = ExceptionUtils.stackTraceString(exception);
 
             // Report the failure in the background
             try {
                 // Errors are reported in the background under this screen's tag, and a failure to
                 // start the report is ignored.
                 u_2 deferred = r_2.a(new ErrorReportTask("WelcomeActivity-onCreate()", this, stackTrace, null));
-                r_2.f(globalScope, m_2.a, new ErrorReportAwaitTask(null, deferred), 2);
+                r_2.f(globalScope, m_2.a, new EffectSaveCoroutine(null, deferred), 2);
             } catch (Exception ignored) {
             }
         }

@@ -1,5 +1,7 @@
 package app.editor;
 
+import util.ExceptionUtils;
+
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -16,13 +18,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Process-wide editor state. Every field is static, so values outlive a single screen, and any
  * screen can replace a list while another screen still reads it.
  */
-public final class PhotoStore {
+public final class AppConstant {
 
     public static String savePath = "";
     public static SharedPreferences prefs;
     public static ArrayList bgList = new ArrayList<>();
     public static ArrayList filters = new ArrayList<>();
-    public static ArrayList frames = new ArrayList<>();
+    public static ArrayList<BitmapPair> frames = new ArrayList<>();
     public static ArrayList items = new ArrayList<>();
     public static int selectedIndex;
     /**
@@ -36,6 +38,8 @@ public final class PhotoStore {
      * third/fourth, and any other value uses fifth/sixth.
      */
     public static int mode = 1;
+    /** Class name of the last error report sent, so that a repeat of it is not sent again. */
+    public static String reportedClassName = "";
 
     /**
      * Copies in 1024-byte chunks until read returns -1. Any exception ends the copy silently and
@@ -163,7 +167,7 @@ public final class PhotoStore {
         } catch (Exception e) {
             // The failure is not rethrown. Callers see a normal return even when frames holds
             // fewer than nine pairs.
-            String stackTrace = s1.c.z(e);
+            String stackTrace = ExceptionUtils.stackTraceString(e);
             // Report the failure in the background
             try {
                 s2.F_2 dispatcher = s2.F_2.c;
