@@ -41,7 +41,7 @@ public final class DressAdapter extends RecyclerView.Adapter {
     public final int getItemCount() {
         SharedPreferences prefs = AppConstant.prefs;
         int i2 = AppConstant.mode;
-        // The count must come from the same array that c picks for the mode, or binding indexes
+        // The count must come from the same array that binding picks for the mode, or it indexes
         // past its end. Each of these arrays holds 25 entries.
         return i2 == 1 ? this.firstThumbs.length : i2 == 2 ? this.thirdThumbs.length : this.fifthThumbs.length;
     }

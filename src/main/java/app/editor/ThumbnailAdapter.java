@@ -39,8 +39,8 @@ import java.io.File;
 
 /**
  * One adapter for five lists. The constructor fixes viewType for life: 0 album paths, 1 and 2 app
- * entries, 3 filters, 4 frames. a, c and d must agree on the mode, because c casts each holder to
- * the type d created for it.
+ * entries, 3 filters, 4 frames. The count, bind and create methods must agree on the mode, because
+ * binding casts each holder to the type onCreateViewHolder made for it.
  */
 public final class ThumbnailAdapter extends RecyclerView.Adapter {
     public final Object navigator;
