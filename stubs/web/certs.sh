@@ -38,12 +38,8 @@ if [ ! -f "$dir/truststore.p12" ]; then
     fi
     tmp="$dir/truststore.p12.tmp"
     rm -f "$tmp" "$dir/standin.cer"
-    if [ -f "$cacerts" ]; then
-        "$keytool" -importkeystore -noprompt -srckeystore "$cacerts" -srcstorepass "$pass" \
-            -destkeystore "$tmp" -deststoretype PKCS12 -deststorepass "$pass" >/dev/null 2>&1
-    else
-        echo "certs.sh: JDK cacerts not found; trust store holds only the stand-in certificate" >&2
-    fi
+    "$keytool" -importkeystore -noprompt -srckeystore "$cacerts" -srcstorepass "$pass" \
+        -destkeystore "$tmp" -deststoretype PKCS12 -deststorepass "$pass" >/dev/null 2>&1
     "$keytool" -exportcert -keystore "$dir/web.p12" -storetype PKCS12 -storepass "$pass" \
         -alias standin -file "$dir/standin.cer" >/dev/null 2>&1
     "$keytool" -importcert -noprompt -keystore "$tmp" -storetype PKCS12 -storepass "$pass" \

@@ -168,9 +168,9 @@ public final class WebStandIn {
             if ("POST".equals(method) && isFormPath(path)) {
                 record(path, new String(body, StandardCharsets.UTF_8));
                 reply(ex, 200, "text/plain; charset=utf-8", "OK".getBytes(StandardCharsets.UTF_8));
-            } else if (("GET".equals(method) || "HEAD".equals(method)) && path.equals("/apps/apps1.json")) {
+            } else if ("GET".equals(method) && path.equals("/apps/apps1.json")) {
                 serveFile(ex, web().resolve("apps1.json"), "application/json; charset=utf-8");
-            } else if (("GET".equals(method) || "HEAD".equals(method)) && ICON.matcher(path).matches()) {
+            } else if ("GET".equals(method) && ICON.matcher(path).matches()) {
                 serveFile(ex, web().resolve("icons").resolve(path.substring("/apps/icons/".length())), "image/png");
             } else {
                 reply(ex, 404, "text/plain; charset=utf-8", "Not Found".getBytes(StandardCharsets.UTF_8));
@@ -194,12 +194,9 @@ public final class WebStandIn {
 
     private static void reply(HttpExchange ex, int status, String type, byte[] data) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        boolean head = "HEAD".equals(ex.getRequestMethod());
-        ex.sendResponseHeaders(status, head ? -1 : data.length);
-        if (!head) {
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(data);
-            }
+        ex.sendResponseHeaders(status, data.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(data);
         }
     }
 
