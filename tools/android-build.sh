@@ -28,7 +28,7 @@ for aar in "$target"/aars/all/*.aar; do
   [ -f "$target/aars/main/$name.aar" ] && classes=$target/classes
   mkdir -p "$classes"
   for jar in "$out"/classes.jar "$out"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qq -o "$jar" -d "$classes" -x 'META-INF/*'
+    [ -f "$jar" ] && unzip -qq -o "$jar" -d "$classes" -x 'META-INF/*' >/dev/null
   done
   if [ -f "$target/aars/main/$name.aar" ] && [ -d "$out/res" ]; then
     resdirs+=(-S "$out/res")
