@@ -42,8 +42,8 @@ public final class AppConstant {
     public static String reportedClassName = "";
 
     /**
-     * Copies in 1024-byte chunks until read returns -1. Any exception ends the copy silently and
-     * can leave a partial file. Neither stream is closed here, so the caller owns both.
+     * Copies in 1024-byte chunks until read returns -1. A failed read or write is passed on to
+     * the caller, as FileUtils.copy does. Neither stream is closed here, so the caller owns both.
      */
     public static void copyStream(InputStream input, FileOutputStream output) {
         try {
@@ -57,7 +57,8 @@ public final class AppConstant {
                 // Otherwise stale bytes from the previous chunk would reach the output.
                 output.write(buffer, 0, read);
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            throw new RuntimeException(e);
         }
     }
 

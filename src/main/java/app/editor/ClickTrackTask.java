@@ -46,9 +46,10 @@ public final class ClickTrackTask extends SuspendLambda implements Function2<Obj
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(connection.getOutputStream());
             outputStreamWriter.write(body);
             outputStreamWriter.flush();
+            outputStreamWriter.close();
             // Asking for the response is what sends the buffered body and waits for the server.
             // The reply itself is never read.
-            new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            new BufferedReader(new InputStreamReader(connection.getInputStream())).close();
             // TRUE means only that no exception occurred, including on HTTP error statuses.
             return Boolean.TRUE;
         } catch (Exception unused) {

@@ -117,9 +117,6 @@ class EffectClickListener(private val activity: EffectActivity, private val acti
                                 val relativeLocation = Environment.DIRECTORY_PICTURES.plus("/").plus(resources.getString(R.string.folder_name).replace(" ", "").trim())
                                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, relativeLocation)
                                 val imageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
-                                fileOutputStream =  (if (imageUri != null)
-                                    contentResolver.openOutputStream(imageUri)
-                                else  null)
                                 // If insert returned null, this cast throws and the save goes to
                                 // the error report.
                                 val uri = imageUri as Uri
@@ -135,6 +132,9 @@ class EffectClickListener(private val activity: EffectActivity, private val acti
                                 } finally {
                                     cursor?.close()
                                 }
+                                fileOutputStream =  (if (imageUri != null)
+                                    contentResolver.openOutputStream(imageUri)
+                                else  null)
                             } else {
                                 fileOutputStream = null
                             }

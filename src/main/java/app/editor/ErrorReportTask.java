@@ -69,9 +69,11 @@ public final class ErrorReportTask extends SuspendLambda implements Function2<Ob
                 OutputStreamWriter wr = new OutputStreamWriter (conn.getOutputStream());
                 wr.write(param2);
                 wr.flush();
+                wr.close();
                 // Opening the input stream completes the request. A failure throws here, before
                 // reportedClassName changes.
                 BufferedReader reader = new BufferedReader (new InputStreamReader(conn.getInputStream()));
+                reader.close();
                 Intrinsics.checkNotNullParameter(className, "<set-?>");
                 AppConstant.reportedClassName = className;
             }

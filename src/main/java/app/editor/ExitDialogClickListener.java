@@ -56,8 +56,11 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                         intent.setPackage("com.android.vending");
                         activity.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        activity.startActivity(new Intent("android.intent.action.VIEW",
-                                Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+                        try {
+                            activity.startActivity(new Intent("android.intent.action.VIEW",
+                                    Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+                        } catch (ActivityNotFoundException ignored) {
+                        }
                     } catch (Exception e) {
                     }
                     // Finishes whether or not the store page opened; other exceptions are ignored.

@@ -43,15 +43,18 @@ class FrameResultCallback(
                         // cases are caught below and reported.
                         val inputStreamGallery = photoActivity.contentResolver.openInputStream(resultObject.data?.data as Uri) as InputStream
                         val outputStream = outputFile.outputStream()
-                        // FileUtils.copy exists from API 29. Here API 29 itself still takes the
-                        // copyStream path.
-                        if (Build.VERSION.SDK_INT > 29) {
-                            FileUtils.copy(inputStreamGallery, outputStream)
-                        } else {
-                            AppConstant.copyStream(inputStreamGallery, outputStream)
+                        try {
+                            // FileUtils.copy exists from API 29. Here API 29 itself still takes the
+                            // copyStream path.
+                            if (Build.VERSION.SDK_INT > 29) {
+                                FileUtils.copy(inputStreamGallery, outputStream)
+                            } else {
+                                AppConstant.copyStream(inputStreamGallery, outputStream)
+                            }
+                        } finally {
+                            outputStream.close()
+                            inputStreamGallery.close()
                         }
-                        outputStream.close()
-                        inputStreamGallery.close()
 
                         // Passes height 1.0f, while the mix screen passes 1.5f. The crop is
                         // requested as photo.png, the name the other mode decodes.

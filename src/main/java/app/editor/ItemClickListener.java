@@ -73,9 +73,11 @@ public final class ItemClickListener implements View.OnClickListener {
                     // tracking.
                     appName = appInfo.appName;
                 } catch (ActivityNotFoundException e) {
-                    // This fallback is not tracked, and its own ActivityNotFoundException is not
-                    // caught here.
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
+                    // This fallback is not tracked. With no viewer either, the click does nothing.
+                    try {
+                        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                     return;
                 } catch (Exception e) {
                     String stackTrace = ExceptionUtils.stackTraceString(e);
@@ -110,7 +112,10 @@ public final class ItemClickListener implements View.OnClickListener {
                     activity.startActivity(intent);
                     appName = appInfo.appName;
                 } catch (ActivityNotFoundException e) {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
+                    try {
+                        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                     return;
                 } catch (Exception e) {
                     String stackTrace = ExceptionUtils.stackTraceString(e);

@@ -44,7 +44,10 @@ public final class MainMenuClickListener implements View.OnClickListener {
                         intent.setPackage("com.android.vending");
                         activity.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://apps.example")));
+                        try {
+                            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://apps.example")));
+                        } catch (ActivityNotFoundException ignored) {
+                        }
                     } catch (Exception e) {
                     }
                     return;

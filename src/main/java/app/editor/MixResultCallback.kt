@@ -43,14 +43,17 @@ class MixResultCallback(
                         // caught and reported.
                         val inputStreamGallery = photoActivity.contentResolver.openInputStream(resultObject.data?.data as Uri) as InputStream
                         val outputStream = outputFile.outputStream()
-                        // FileUtils.copy exists from API 29. Here API 29 itself uses copyStream.
-                        if (Build.VERSION.SDK_INT > 29) {
-                            FileUtils.copy(inputStreamGallery, outputStream)
-                        } else {
-                            AppConstant.copyStream(inputStreamGallery, outputStream)
+                        try {
+                            // FileUtils.copy exists from API 29. Here API 29 itself uses copyStream.
+                            if (Build.VERSION.SDK_INT > 29) {
+                                FileUtils.copy(inputStreamGallery, outputStream)
+                            } else {
+                                AppConstant.copyStream(inputStreamGallery, outputStream)
+                            }
+                        } finally {
+                            outputStream.close()
+                            inputStreamGallery.close()
                         }
-                        outputStream.close()
-                        inputStreamGallery.close()
 
                         val intent = Intent(photoActivity, CropActivity::class.java)
                         // Passes height 1.5f, where the frame and suit screens pass 1.0f.

@@ -107,10 +107,10 @@ public final class MixTouchListener implements View.OnTouchListener {
                                 event.getY() - this.startPoint.y);
                     } else if (this.mode == MODE_ZOOM) {
                         float newDist = spacing(event);
+                        MixTouchListener.imageMatrix.set(MixTouchListener.savedMatrix);
                         // At 10px or less the fingers are too close for a stable ratio, so this
                         // event skips scaling.
                         if (newDist > 10.0F) {
-                            MixTouchListener.imageMatrix.set(MixTouchListener.savedMatrix);
                             // Ratio to the spacing at POINTER_DOWN, e.g. 100px then 150px gives
                             // 1.5, applied about the finger midpoint. oldDist is above 10 whenever
                             // zoom mode was entered.

@@ -219,10 +219,13 @@ public final class PhotoFrameToolListener implements View.OnClickListener {
                     // the previous one. PhotoMixToolListener writes the same path.
                     File file = new File(photoFrameActivity.getCacheDir().getAbsolutePath() + "/temp_photo1.jpg");
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    // JPEG at quality 90 drops the alpha channel of the ARGB_8888 capture.
-                    decodeToBlocks.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
+                    try {
+                        // JPEG at quality 90 drops the alpha channel of the ARGB_8888 capture.
+                        decodeToBlocks.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                        fileOutputStream.flush();
+                    } finally {
+                        fileOutputStream.close();
+                    }
                     // EffectActivity starts only after the file has been flushed and closed.
                     photoFrameActivity.startActivity(new Intent(photoFrameActivity, EffectActivity.class));
                     return;

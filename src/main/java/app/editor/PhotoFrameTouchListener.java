@@ -96,11 +96,11 @@ public final class PhotoFrameTouchListener implements View.OnTouchListener {
                                 currentMatrix.postTranslate(motionEvent.getX() - pointF.x, motionEvent.getY() - pointF.y);
                             } else if (i4 == i3) {
                                 float b5 = spacing(motionEvent);
+                                currentMatrix.set(savedMatrix);
                                 // Fingers 10 px apart or closer leave the scale unchanged. For
                                 // example, going from 100 to 150 apart scales by 1.5 about the
                                 // midpoint.
                                 if (b5 > 10.0f) {
-                                    currentMatrix.set(savedMatrix);
                                     float f4 = b5 / this.oldDist;
                                     currentMatrix.postScale(f4, f4, pointF2.x, pointF2.y);
                                 }

@@ -161,10 +161,13 @@ public final class PhotoMixToolListener implements View.OnClickListener {
                     // whichever screen saves last leaves its image there.
                     File file = new File(photoMixActivity.getCacheDir().getAbsolutePath() + "/temp_photo1.jpg");
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    // At JPEG quality 90, the capture's alpha channel is not kept.
-                    decodeToBlocks.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
+                    try {
+                        // At JPEG quality 90, the capture's alpha channel is not kept.
+                        decodeToBlocks.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                        fileOutputStream.flush();
+                    } finally {
+                        fileOutputStream.close();
+                    }
                     // EffectActivity starts only after the stream has been flushed and closed.
                     photoMixActivity.startActivity(new Intent(photoMixActivity, EffectActivity.class));
                     return;

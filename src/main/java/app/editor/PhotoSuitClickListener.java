@@ -241,10 +241,13 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                         // cache directory.
                         File file = new File(photoSuitActivity.getCacheDir().getAbsolutePath() + "/temp_photo1.jpg");
                         FileOutputStream fileOutputStream = new FileOutputStream(file);
-                        // JPEG at quality 90. The alpha channel of the ARGB bitmap is not kept.
-                        createBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
-                        fileOutputStream.flush();
-                        fileOutputStream.close();
+                        try {
+                            // JPEG at quality 90. The alpha channel of the ARGB bitmap is not kept.
+                            createBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                            fileOutputStream.flush();
+                        } finally {
+                            fileOutputStream.close();
+                        }
                         // EffectActivity starts only after the stream has been flushed and closed.
                         photoSuitActivity.startActivity(new Intent(photoSuitActivity, EffectActivity.class));
                         return;

@@ -72,10 +72,13 @@ public final class SaveImageClickListener implements View.OnClickListener {
                         SharedPreferences preferences = AppConstant.prefs;
                         AppConstant.frameSize = bitmap.getWidth();
                         FileOutputStream stream = new FileOutputStream(file);
-                        // PNG is lossless, so the quality value 90 has no effect here.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
-                        stream.flush();
-                        stream.close();
+                        try {
+                            // PNG is lossless, so the quality value 90 has no effect here.
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
+                            stream.flush();
+                        } finally {
+                            stream.close();
+                        }
                         // -1 is RESULT_OK. The result is set before finish() so the caller
                         // receives it.
                         activity.setResult(-1, new Intent());

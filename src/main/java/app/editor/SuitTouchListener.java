@@ -110,10 +110,10 @@ public final class SuitTouchListener implements View.OnTouchListener {
                         navigator.setAlpha(0.9F);
                     } else if (this.mode == MODE_ZOOM) {
                         float newDist = spacing(event);
+                        SuitTouchListener.imageMatrix.set(SuitTouchListener.savedMatrix);
                         // At 10px or less the spacing ratio is unstable, so this event skips
                         // scaling.
                         if (newDist > 10.0F) {
-                            SuitTouchListener.imageMatrix.set(SuitTouchListener.savedMatrix);
                             // E.g. 100px at POINTER_DOWN and 150px now gives 1.5, applied about
                             // the midpoint.
                             float scale = newDist / this.oldDist;

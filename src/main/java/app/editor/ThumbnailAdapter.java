@@ -147,6 +147,8 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
                     // leaving the cell unbound.
                     AlbumActivity albumActivity = (AlbumActivity) adapter.context;
                     Resources resources = albumActivity != null ? albumActivity.getResources() : null;
+                    imageView.setBackground(null);
+                    itemView.setOnClickListener(null);
                     // An unreadable file decodes to null, so applyRoundedFrame throws. The catch
                     // then leaves the cell with no image and no click listener.
                     Bitmap decoded = BitmapFactory.decodeFile(path);

@@ -62,8 +62,9 @@ public final class ViewCountTask extends SuspendLambda implements Function2<Obje
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(connection.getOutputStream());
             outputStreamWriter.write(body);
             outputStreamWriter.flush();
+            outputStreamWriter.close();
             // Requesting the response sends the body. Any failure along the way returns FALSE.
-            new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            new BufferedReader(new InputStreamReader(connection.getInputStream())).close();
             return Boolean.TRUE;
         } catch (Exception unused) {
             return Boolean.FALSE;

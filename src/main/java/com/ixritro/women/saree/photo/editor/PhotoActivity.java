@@ -201,10 +201,13 @@ public final class PhotoActivity extends AppCompatActivity {
                 throw null;
             }
             // A missing or unreadable path makes decodeFile return null. The check then throws,
-            // and the screen is left without listeners.
+            // and the photo stays empty while the rest of the screen is set up.
             Bitmap bitmapDecodeFile = BitmapFactory.decodeFile(getIntent().getStringExtra("path"));
-            Intrinsics.checkNotNullExpressionValue(bitmapDecodeFile, "decodeFile(...)");
-            imageView5.setImageBitmap(toRoundedBitmap(bitmapDecodeFile));
+            try {
+                Intrinsics.checkNotNullExpressionValue(bitmapDecodeFile, "decodeFile(...)");
+                imageView5.setImageBitmap(toRoundedBitmap(bitmapDecodeFile));
+            } catch (Exception unused) {
+            }
             // Preview box with a 2:3 ratio. For thumbSize 1080, the width is 1080/1.4 = 771 and
             // the height is 771 x 1.5 = 1156.
             int i3 = (int) (AppConstant.thumbSize / 1.4d);
