@@ -132,9 +132,7 @@ class EffectClickListener(private val activity: EffectActivity, private val acti
                                 } finally {
                                     cursor?.close()
                                 }
-                                fileOutputStream =  (if (imageUri != null)
-                                    contentResolver.openOutputStream(imageUri)
-                                else  null)
+                                fileOutputStream = contentResolver.openOutputStream(uri)
                             } else {
                                 fileOutputStream = null
                             }
