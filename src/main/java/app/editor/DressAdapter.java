@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.ixritro.women.saree.photo.editor.PhotoSuitActivity;
 
-import k2.e_2;
+import kotlin.jvm.internal.Intrinsics;
 import util.ExceptionUtils;
 import s2.F_2;
 import s2.r_2;
@@ -32,7 +32,7 @@ public final class DressAdapter extends RecyclerView.Adapter {
     public final Integer[] sixthThumbs = {2131165458, 2131165459, 2131165460, 2131165461, 2131165462, 2131165463, 2131165464, 2131165465, 2131165466, 2131165467, 2131165468, 2131165469, 2131165470, 2131165471, 2131165472, 2131165473, 2131165474, 2131165475, 2131165476, 2131165477, 2131165478, 2131165479, 2131165480, 2131165481, 2131165482};
 
     public DressAdapter(PhotoSuitActivity photoSuitActivity, MixPickCallbackHolder mixPickCallbackHolder) {
-        e_2.e(mixPickCallbackHolder, "navigateToNextScreen");
+        Intrinsics.checkNotNullParameter(mixPickCallbackHolder, "navigateToNextScreen");
         this.activity = photoSuitActivity;
         this.navigator = mixPickCallbackHolder;
     }
@@ -90,11 +90,11 @@ public final class DressAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        e_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // With attachToRoot false, the row is not added to parent here. The list attaches it
         // itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131427368, viewGroup, false);
-        e_2.b(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new DressViewHolder(this, inflate);
     }
 }

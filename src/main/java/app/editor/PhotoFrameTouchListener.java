@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.ixritro.women.saree.photo.editor.PhotoFrameActivity;
 
-import k2.e_2;
+import kotlin.jvm.internal.Intrinsics;
 import callback.Callback;
 
 /**
@@ -32,7 +32,7 @@ public final class PhotoFrameTouchListener implements View.OnTouchListener {
     public float startAngle;
 
     public PhotoFrameTouchListener(PhotoFrameActivity photoFrameActivity, Callback callback) {
-        e_2.e(callback, "navigateToNextScreen");
+        Intrinsics.checkNotNullParameter(callback, "navigateToNextScreen");
         this.navigator = callback;
     }
 
@@ -58,15 +58,15 @@ public final class PhotoFrameTouchListener implements View.OnTouchListener {
         if (fArr != null) {
             return fArr;
         }
-        e_2.g("lastEvent");
+        Intrinsics.throwUninitializedPropertyAccessException("lastEvent");
         throw null;
     }
 
     // One finger drags the image, two fingers zoom and rotate it.
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        e_2.e(view, "v");
-        e_2.e(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(view, "v");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         try {
             ImageView imageView = (ImageView) view;
             logEvent(motionEvent);

@@ -11,7 +11,7 @@ import com.ixritro.women.saree.photo.editor.PhotoSuitActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import k2.e_2;
+import kotlin.jvm.internal.Intrinsics;
 import util.ExceptionUtils;
 import s2.F_2;
 import s2.r_2;
@@ -59,19 +59,19 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                 // All three panels are hidden whether or not the picker opened.
                 View view2 = photoSuitActivity.bgLayout;
                 if (view2 == null) {
-                    e_2.g("bgLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                     throw null;
                 }
                 view2.setVisibility(View.GONE);
                 View view3 = photoSuitActivity.brightLayout;
                 if (view3 == null) {
-                    e_2.g("brightLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("brightLayout");
                     throw null;
                 }
                 view3.setVisibility(View.GONE);
                 View view4 = photoSuitActivity.dressLayout;
                 if (view4 == null) {
-                    e_2.g("dressLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("dressLayout");
                     throw null;
                 }
                 view4.setVisibility(View.GONE);
@@ -81,7 +81,7 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                 // one of the three panels is visible. Cases 2 and 3 follow the same pattern for
                 // their own panels.
                 int i3 = PhotoSuitActivity.defaultMode;
-                e_2.e(photoSuitActivity, "this$0");
+                Intrinsics.checkNotNullParameter(photoSuitActivity, "this$0");
                 View view5 = photoSuitActivity.bgLayout;
                 if (view5 != null) {
                     // 0 is View.VISIBLE. Any other state, INVISIBLE or GONE, switches the panel
@@ -91,7 +91,7 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                         if (view6 != null) {
                             view6.setVisibility(View.GONE);
                         } else {
-                            e_2.g("bgLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                             throw null;
                         }
                     } else {
@@ -99,30 +99,30 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                         if (view7 != null) {
                             view7.setVisibility(View.VISIBLE);
                         } else {
-                            e_2.g("bgLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                             throw null;
                         }
                     }
                     View view8 = photoSuitActivity.dressLayout;
                     if (view8 == null) {
-                        e_2.g("dressLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("dressLayout");
                         throw null;
                     }
                     view8.setVisibility(View.GONE);
                     View view9 = photoSuitActivity.brightLayout;
                     if (view9 == null) {
-                        e_2.g("brightLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("brightLayout");
                         throw null;
                     }
                     view9.setVisibility(View.GONE);
                     return;
                 }
                 // Reached only when bgLayout is null, and it ends in a thrown exception.
-                e_2.g("bgLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                 throw null;
             case 2:
                 int i4 = PhotoSuitActivity.defaultMode;
-                e_2.e(photoSuitActivity, "this$0");
+                Intrinsics.checkNotNullParameter(photoSuitActivity, "this$0");
                 View view10 = photoSuitActivity.brightLayout;
                 if (view10 != null) {
                     if (view10.getVisibility() == 0) {
@@ -130,7 +130,7 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                         if (view11 != null) {
                             view11.setVisibility(View.GONE);
                         } else {
-                            e_2.g("brightLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("brightLayout");
                             throw null;
                         }
                     } else {
@@ -138,30 +138,30 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                         if (view12 != null) {
                             view12.setVisibility(View.VISIBLE);
                         } else {
-                            e_2.g("brightLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("brightLayout");
                             throw null;
                         }
                     }
                     View view13 = photoSuitActivity.dressLayout;
                     if (view13 == null) {
-                        e_2.g("dressLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("dressLayout");
                         throw null;
                     }
                     view13.setVisibility(View.GONE);
                     View view14 = photoSuitActivity.bgLayout;
                     if (view14 == null) {
-                        e_2.g("bgLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                         throw null;
                     }
                     view14.setVisibility(View.GONE);
                     return;
                 }
                 // Reached only when brightLayout is null, and it ends in a thrown exception.
-                e_2.g("brightLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("brightLayout");
                 throw null;
             case 3:
                 int i5 = PhotoSuitActivity.defaultMode;
-                e_2.e(photoSuitActivity, "this$0");
+                Intrinsics.checkNotNullParameter(photoSuitActivity, "this$0");
                 View view15 = photoSuitActivity.dressLayout;
                 if (view15 != null) {
                     if (view15.getVisibility() == 0) {
@@ -169,7 +169,7 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                         if (view16 != null) {
                             view16.setVisibility(View.GONE);
                         } else {
-                            e_2.g("dressLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("dressLayout");
                             throw null;
                         }
                     } else {
@@ -177,26 +177,26 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                         if (view17 != null) {
                             view17.setVisibility(View.VISIBLE);
                         } else {
-                            e_2.g("dressLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("dressLayout");
                             throw null;
                         }
                     }
                     View view18 = photoSuitActivity.brightLayout;
                     if (view18 == null) {
-                        e_2.g("brightLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("brightLayout");
                         throw null;
                     }
                     view18.setVisibility(View.GONE);
                     View view19 = photoSuitActivity.bgLayout;
                     if (view19 == null) {
-                        e_2.g("bgLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                         throw null;
                     }
                     view19.setVisibility(View.GONE);
                     return;
                 }
                 // Reached only when dressLayout is null, and it ends in a thrown exception.
-                e_2.g("dressLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("dressLayout");
                 throw null;
             default:
                 int i6 = PhotoSuitActivity.defaultMode;
@@ -207,33 +207,33 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                         view20.setVisibility(View.GONE);
                         View view21 = photoSuitActivity.brightLayout;
                         if (view21 == null) {
-                            e_2.g("brightLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("brightLayout");
                             throw null;
                         }
                         view21.setVisibility(View.GONE);
                         View view22 = photoSuitActivity.dressLayout;
                         if (view22 == null) {
-                            e_2.g("dressLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("dressLayout");
                             throw null;
                         }
                         view22.setVisibility(View.GONE);
                         View view23 = photoSuitActivity.layoutSaving;
                         if (view23 == null) {
-                            e_2.g("layoutSaving");
+                            Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                             throw null;
                         }
                         View view24 = photoSuitActivity.layoutSaving;
                         if (view24 == null) {
-                            e_2.g("layoutSaving");
+                            Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                             throw null;
                         }
                         // The bitmap takes layoutSaving's current size. Before layout that size is
                         // 0, createBitmap throws, and the catch below handles it.
                         Bitmap createBitmap = Bitmap.createBitmap(view23.getWidth(), view24.getHeight(), Bitmap.Config.ARGB_8888);
-                        e_2.d(createBitmap, "createBitmap(...)");
+                        Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
                         View view25 = photoSuitActivity.layoutSaving;
                         if (view25 == null) {
-                            e_2.g("layoutSaving");
+                            Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                             throw null;
                         }
                         view25.draw(new Canvas(createBitmap));
@@ -252,7 +252,7 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                         photoSuitActivity.startActivity(new Intent(photoSuitActivity, EffectActivity.class));
                         return;
                     }
-                    e_2.g("bgLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                     throw null;
                 } catch (Exception e6) {
                     message = ExceptionUtils.stackTraceString(e6);

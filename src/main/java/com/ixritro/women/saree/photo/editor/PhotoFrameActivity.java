@@ -38,7 +38,7 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import k2.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ExceptionUtils;
 
@@ -86,7 +86,7 @@ public final class PhotoFrameActivity extends AppCompatActivity {
         // The output takes the size of the first bitmap. The other two are drawn unscaled at the
         // origin, so larger ones are cut off and smaller ones cover only the top-left area.
         Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        e_2.d(createBitmap, "createBitmap(...)");
+        Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
 
         Canvas canvas = new Canvas(createBitmap);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
@@ -115,13 +115,13 @@ public final class PhotoFrameActivity extends AppCompatActivity {
             this.setContentView(R.layout.activity_photo_frame);
 
             View findViewById = this.findViewById(R.id.adContainerView);
-            e_2.d(findViewById, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             this.adContainerView = (FrameLayout) findViewById;
 
             j_2 adView2 = new Y0.h_2(this);
             FrameLayout frameLayout = this.adContainerView;
             if (frameLayout == null) {
-                e_2.g("adContainerView");
+                Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
                 throw null;
             }
             frameLayout.addView(adView2);
@@ -134,43 +134,43 @@ public final class PhotoFrameActivity extends AppCompatActivity {
             adView2.a(new f(adCallback));
 
             View findViewById2 = this.findViewById(R.id.photo);
-            e_2.d(findViewById2, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
             this.photoView = (ImageView) findViewById2;
 
             View findViewById3 = this.findViewById(R.id.bg);
-            e_2.d(findViewById3, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
             this.bgView = (ImageView) findViewById3;
 
             View findViewById4 = this.findViewById(R.id.shapeRecyclerView);
-            e_2.d(findViewById4, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
             this.shapeRecyclerView = (RecyclerView) findViewById4;
 
             View findViewById5 = this.findViewById(R.id.bgRecyclerView);
-            e_2.d(findViewById5, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
             this.bgRecyclerView = (RecyclerView) findViewById5;
 
             View findViewById6 = this.findViewById(R.id.firstOptionPanel);
-            e_2.d(findViewById6, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
             this.bgLayout = (LinearLayout) findViewById6;
             // All three option panels start hidden.
             this.bgLayout.setVisibility(View.GONE);
 
             View findViewById7 = this.findViewById(R.id.secondOptionPanel);
-            e_2.d(findViewById7, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
             this.shapeLayout = (LinearLayout) findViewById7;
             this.shapeLayout.setVisibility(View.GONE);
 
             View findViewById8 = this.findViewById(R.id.thirdOptionPanel);
-            e_2.d(findViewById8, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
             this.brightLayout = (LinearLayout) findViewById8;
             this.brightLayout.setVisibility(View.GONE);
 
             View findViewById9 = this.findViewById(R.id.brightSeekBar);
-            e_2.d(findViewById9, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
             this.brightSeekBar = (SeekBar) findViewById9;
 
             View findViewById10 = this.findViewById(R.id.frameContainer);
-            e_2.d(findViewById10, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(...)");
             this.layoutSaving = (FrameLayout) findViewById10;
 
             // This is integer division: a thumbSize of 1080 gives 108 px, and any value under 10
@@ -201,21 +201,21 @@ public final class PhotoFrameActivity extends AppCompatActivity {
 
             ImageView imageView = this.bgView;
             if (imageView == null) {
-                e_2.g("bg");
+                Intrinsics.throwUninitializedPropertyAccessException("bg");
                 throw null;
             }
             imageView.setBackgroundResource(R.drawable.none);
 
             RecyclerView recyclerView = this.bgRecyclerView;
             if (recyclerView == null) {
-                e_2.g("bgRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("bgRecyclerView");
                 throw null;
             }
             recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
             RecyclerView recyclerView2 = this.bgRecyclerView;
             if (recyclerView2 == null) {
-                e_2.g("bgRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("bgRecyclerView");
                 throw null;
             }
             recyclerView2.setAdapter(new BackgroundAdapter(this, callback));
@@ -229,26 +229,26 @@ public final class PhotoFrameActivity extends AppCompatActivity {
 
             ImageView imageView2 = this.photoView;
             if (imageView2 == null) {
-                e_2.g("photo");
+                Intrinsics.throwUninitializedPropertyAccessException("photo");
                 throw null;
             }
             PhotoFrameTouchListener photoFrameTouchListener = this.touchPhotoFrame;
             if (photoFrameTouchListener == null) {
-                e_2.g("touchPhotoFrame");
+                Intrinsics.throwUninitializedPropertyAccessException("touchPhotoFrame");
                 throw null;
             }
             imageView2.setOnTouchListener(photoFrameTouchListener);
 
             RecyclerView recyclerView3 = this.shapeRecyclerView;
             if (recyclerView3 == null) {
-                e_2.g("shapeRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("shapeRecyclerView");
                 throw null;
             }
             recyclerView3.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
             RecyclerView recyclerView4 = this.shapeRecyclerView;
             if (recyclerView4 == null) {
-                e_2.g("shapeRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("shapeRecyclerView");
                 throw null;
             }
             recyclerView4.setAdapter(new ThumbnailAdapter(this, callback));
@@ -275,21 +275,21 @@ public final class PhotoFrameActivity extends AppCompatActivity {
             // of 100, setting it before setMax does not clamp it.
             View findViewById21 = this.brightSeekBar;
             if (findViewById21 == null) {
-                e_2.g("brightSeekBar");
+                Intrinsics.throwUninitializedPropertyAccessException("brightSeekBar");
                 throw null;
             }
             ((android.widget.ProgressBar) findViewById21).setProgress(25);
 
             View findViewById22 = this.brightSeekBar;
             if (findViewById22 == null) {
-                e_2.g("brightSeekBar");
+                Intrinsics.throwUninitializedPropertyAccessException("brightSeekBar");
                 throw null;
             }
             ((android.widget.ProgressBar) findViewById22).setMax(100);
 
             SeekBar seekBar = this.brightSeekBar;
             if (seekBar == null) {
-                e_2.g("brightSeekBar");
+                Intrinsics.throwUninitializedPropertyAccessException("brightSeekBar");
                 throw null;
             }
             // This screen passes index 0; PhotoMixActivity passes 1 to the same class.

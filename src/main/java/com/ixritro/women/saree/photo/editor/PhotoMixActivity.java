@@ -40,7 +40,7 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import k2.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ExceptionUtils;
 
@@ -74,7 +74,7 @@ public final class PhotoMixActivity extends AppCompatActivity {
         // ARGB_8888 keeps the alpha channel the edge fade depends on. The output matches the input
         // size, and the input is only read, never drawn into.
         Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        e_2.d(createBitmap, "createBitmap(...)");
+        Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
 
         Canvas canvas = new Canvas(createBitmap);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
@@ -171,13 +171,13 @@ public final class PhotoMixActivity extends AppCompatActivity {
             this.setContentView(R.layout.activity_photo_mix);
 
             View findViewById = this.findViewById(R.id.adContainerView);
-            e_2.d(findViewById, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             this.adContainerView = (FrameLayout) findViewById;
 
             j_2 adView3 = new Y0.h_2(this);
             FrameLayout frameLayout = this.adContainerView;
             if (frameLayout == null) {
-                e_2.g("adContainerView");
+                Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
                 throw null;
             }
             frameLayout.addView(adView3);
@@ -190,36 +190,36 @@ public final class PhotoMixActivity extends AppCompatActivity {
             adView3.a(new f(adCallback));
 
             View findViewById2 = this.findViewById(R.id.photo);
-            e_2.d(findViewById2, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
             this.photoView = (ImageView) findViewById2;
             // At 0.75 alpha, a quarter of whatever lies behind the photo shows through it.
             this.photoView.setAlpha(0.75f);
 
             View findViewById3 = this.findViewById(R.id.bg);
-            e_2.d(findViewById3, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
             this.bgView = (ImageView) findViewById3;
 
             View findViewById4 = this.findViewById(R.id.bgRecyclerView);
-            e_2.d(findViewById4, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
             this.bgRecyclerView = (RecyclerView) findViewById4;
 
             View findViewById5 = this.findViewById(R.id.firstOptionPanel);
-            e_2.d(findViewById5, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
             this.bgLayout = (LinearLayout) findViewById5;
             // Both option panels start hidden.
             this.bgLayout.setVisibility(View.GONE);
 
             View findViewById6 = this.findViewById(R.id.thirdOptionPanel);
-            e_2.d(findViewById6, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
             this.brightLayout = (LinearLayout) findViewById6;
             this.brightLayout.setVisibility(View.GONE);
 
             View findViewById7 = this.findViewById(R.id.brightSeekBar);
-            e_2.d(findViewById7, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
             this.brightSeekBar = (SeekBar) findViewById7;
 
             View findViewById8 = this.findViewById(R.id.frameContainer);
-            e_2.d(findViewById8, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
             this.layoutSaving = (FrameLayout) findViewById8;
 
             // This is integer division: a thumbSize of 1080 gives 108 px, and any value under 10
@@ -246,21 +246,21 @@ public final class PhotoMixActivity extends AppCompatActivity {
 
             ImageView imageView = this.bgView;
             if (imageView == null) {
-                e_2.g("bg");
+                Intrinsics.throwUninitializedPropertyAccessException("bg");
                 throw null;
             }
             imageView.setBackgroundResource(R.drawable.none);
 
             RecyclerView recyclerView = this.bgRecyclerView;
             if (recyclerView == null) {
-                e_2.g("bgRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("bgRecyclerView");
                 throw null;
             }
             recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
             RecyclerView recyclerView2 = this.bgRecyclerView;
             if (recyclerView2 == null) {
-                e_2.g("bgRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("bgRecyclerView");
                 throw null;
             }
             recyclerView2.setAdapter(new BackgroundAdapter(this, holder));
@@ -275,12 +275,12 @@ public final class PhotoMixActivity extends AppCompatActivity {
 
             ImageView imageView2 = this.photoView;
             if (imageView2 == null) {
-                e_2.g("photo");
+                Intrinsics.throwUninitializedPropertyAccessException("photo");
                 throw null;
             }
             MixTouchListener mixTouchListener = this.touchPhotoMix;
             if (mixTouchListener == null) {
-                e_2.g("touchPhotoMix");
+                Intrinsics.throwUninitializedPropertyAccessException("touchPhotoMix");
                 throw null;
             }
             imageView2.setOnTouchListener(mixTouchListener);
@@ -304,21 +304,21 @@ public final class PhotoMixActivity extends AppCompatActivity {
             // does not clamp it.
             View findViewById17 = this.brightSeekBar;
             if (findViewById17 == null) {
-                e_2.g("brightSeekBar");
+                Intrinsics.throwUninitializedPropertyAccessException("brightSeekBar");
                 throw null;
             }
             ((android.widget.ProgressBar) findViewById17).setProgress(25);
 
             View findViewById18 = this.brightSeekBar;
             if (findViewById18 == null) {
-                e_2.g("brightSeekBar");
+                Intrinsics.throwUninitializedPropertyAccessException("brightSeekBar");
                 throw null;
             }
             ((android.widget.ProgressBar) findViewById18).setMax(100);
 
             SeekBar seekBar = this.brightSeekBar;
             if (seekBar == null) {
-                e_2.g("brightSeekBar");
+                Intrinsics.throwUninitializedPropertyAccessException("brightSeekBar");
                 throw null;
             }
             // This screen passes index 1; PhotoFrameActivity passes 0 to the same class.

@@ -44,7 +44,7 @@ import com.ixritro.framedesign.MaskableFrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import k2.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ExceptionUtils;
 
@@ -108,7 +108,7 @@ public final class PhotoSuitActivity extends AppCompatActivity {
         int adWidthPixels;
         if (Build.VERSION.SDK_INT >= 30) {
             WindowMetrics windowMetrics = this.getWindowManager().getCurrentWindowMetrics();
-            e_2.d(windowMetrics, "getCurrentWindowMetrics(...)");
+            Intrinsics.checkNotNullExpressionValue(windowMetrics, "getCurrentWindowMetrics(...)");
             adWidthPixels = windowMetrics.getBounds().width();
         } else {
             adWidthPixels = displayMetrics.widthPixels;
@@ -177,14 +177,14 @@ public final class PhotoSuitActivity extends AppCompatActivity {
         try {
             this.setContentView(2131427363);
             View view = this.findViewById(2131230809);
-            e_2.d(view, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.adContainerView = (FrameLayout) view;
             j_2 adView = new Y0.h_2(this);
             ViewGroup container = this.adContainerView;
-            // Each field read below is checked for null. In that case e_2.g receives the field's
-            // name before the throw.
+            // Each field read below is checked for null. In that case Intrinsics is given the
+            // field's name before the throw.
             if (container == null) {
-                e_2.g("adContainerView");
+                Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
                 throw null;
             }
 
@@ -194,59 +194,59 @@ public final class PhotoSuitActivity extends AppCompatActivity {
             Callback requestBuilder = new Callback(23);
             adView.a(new f(requestBuilder));
             view = this.findViewById(2131231153);
-            e_2.d(view, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.photo = (ImageView) view;
             view = this.findViewById(2131231157);
-            e_2.d(view, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.photoBorderView = (ImageView) view;
             view = this.findViewById(2131231037);
-            e_2.d(view, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.maskLayout = (MaskableFrameLayout) view;
             view = this.findViewById(2131230842);
-            e_2.d(view, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.bgView = (ImageView) view;
             view = this.findViewById(2131230936);
-            e_2.d(view, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.dressView = (ImageView) view;
             view = this.findViewById(2131231154);
-            e_2.d(view, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.photoButton = (LinearLayout) view;
             view = this.findViewById(2131230843);
-            e_2.d(view, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.bgButton = (LinearLayout) view;
             view = this.findViewById(2131230937);
-            e_2.d(view, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.dressButton = (LinearLayout) view;
             view = this.findViewById(2131230854);
-            e_2.d(view, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.brightButton = (LinearLayout) view;
             view = this.findViewById(2131231106);
-            e_2.d(view, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.nextButton = (LinearLayout) view;
             view = this.findViewById(2131231024);
-            e_2.d(view, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.layoutSaving = (FrameLayout) view;
             // All three option panels start hidden (8 is View.GONE).
             view = this.findViewById(2131230847);
-            e_2.d(view, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             (this.bgLayout = (LinearLayout) view).setVisibility(8);
             view = this.findViewById(2131230940);
-            e_2.d(view, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             (this.dressLayout = (LinearLayout) view).setVisibility(8);
             view = this.findViewById(2131230857);
-            e_2.d(view, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             (this.brightLayout = (LinearLayout) view).setVisibility(8);
             view = this.findViewById(2131230844);
-            e_2.d(view, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.bgRecyclerView = (RecyclerView) view;
             view = this.findViewById(2131230938);
-            e_2.d(view, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.dressRecyclerView = (RecyclerView) view;
             view = this.findViewById(2131230858);
-            e_2.d(view, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.brightSeekBar = (SeekBar) view;
             view = this.findViewById(2131230941);
-            e_2.d(view, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             TextView dressText = (TextView) view;
             // Modes 1 and 2 share one dress label; every other mode value uses the other one.
             if (AppConstant.mode != 1 && AppConstant.mode != 2) {
@@ -276,28 +276,28 @@ public final class PhotoSuitActivity extends AppCompatActivity {
             icon.getLayoutParams().height = bgSize;
             ImageView bg = this.bgView;
             if (bg == null) {
-                e_2.g("bg");
+                Intrinsics.throwUninitializedPropertyAccessException("bg");
                 throw null;
             }
 
             bg.setBackgroundResource(2131165309);
             RecyclerView recyclerView = this.bgRecyclerView;
             if (recyclerView == null) {
-                e_2.g("bgRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("bgRecyclerView");
                 throw null;
             }
 
             recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             recyclerView = this.bgRecyclerView;
             if (recyclerView == null) {
-                e_2.g("bgRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("bgRecyclerView");
                 throw null;
             }
 
             recyclerView.setAdapter(new BackgroundAdapter(this, this.callbacks));
             ImageView dress = this.dressView;
             if (dress == null) {
-                e_2.g("dress");
+                Intrinsics.throwUninitializedPropertyAccessException("dress");
                 throw null;
             }
 
@@ -308,7 +308,7 @@ public final class PhotoSuitActivity extends AppCompatActivity {
                 dress.setBackgroundResource(2131165628);
                 mask = this.maskLayout;
                 if (mask == null) {
-                    e_2.g("mask");
+                    Intrinsics.throwUninitializedPropertyAccessException("mask");
                     throw null;
                 }
 
@@ -317,7 +317,7 @@ public final class PhotoSuitActivity extends AppCompatActivity {
                 dress.setBackgroundResource(2131165382);
                 mask = this.maskLayout;
                 if (mask == null) {
-                    e_2.g("mask");
+                    Intrinsics.throwUninitializedPropertyAccessException("mask");
                     throw null;
                 }
 
@@ -326,7 +326,7 @@ public final class PhotoSuitActivity extends AppCompatActivity {
                 dress.setBackgroundResource(2131165433);
                 mask = this.maskLayout;
                 if (mask == null) {
-                    e_2.g("mask");
+                    Intrinsics.throwUninitializedPropertyAccessException("mask");
                     throw null;
                 }
 
@@ -335,20 +335,20 @@ public final class PhotoSuitActivity extends AppCompatActivity {
 
             recyclerView = this.dressRecyclerView;
             if (recyclerView == null) {
-                e_2.g("dressRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("dressRecyclerView");
                 throw null;
             }
 
             recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             recyclerView = this.dressRecyclerView;
             if (recyclerView == null) {
-                e_2.g("dressRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("dressRecyclerView");
                 throw null;
             }
 
             recyclerView.setAdapter(new DressAdapter(this, this.callbacks));
             if (this.touchListener == null) {
-                e_2.g("touchPhotosuit");
+                Intrinsics.throwUninitializedPropertyAccessException("touchPhotosuit");
                 throw null;
             }
 
@@ -359,13 +359,13 @@ public final class PhotoSuitActivity extends AppCompatActivity {
             SuitTouchListener.savedMatrix = new Matrix();
             bg = this.bgView;
             if (bg == null) {
-                e_2.g("bg");
+                Intrinsics.throwUninitializedPropertyAccessException("bg");
                 throw null;
             }
 
             SuitTouchListener listener = this.touchListener;
             if (listener == null) {
-                e_2.g("touchPhotosuit");
+                Intrinsics.throwUninitializedPropertyAccessException("touchPhotosuit");
                 throw null;
             }
 
@@ -375,11 +375,11 @@ public final class PhotoSuitActivity extends AppCompatActivity {
                 // Loading the photo has its own catch: a missing or unreadable cache file leaves
                 // the photo and border empty, but the rest of the setup still runs.
                 Bitmap bitmap = BitmapFactory.decodeFile(this.getCacheDir().getAbsolutePath() + "/photo.png");
-                e_2.d(bitmap, "decodeFile(...)");
+                Intrinsics.checkNotNullExpressionValue(bitmap, "decodeFile(...)");
                 this.photoBitmap = bitmap;
                 ImageView photo = this.photo;
                 if (photo == null) {
-                    e_2.g("photo");
+                    Intrinsics.throwUninitializedPropertyAccessException("photo");
                     throw null;
                 }
 
@@ -387,24 +387,24 @@ public final class PhotoSuitActivity extends AppCompatActivity {
                 Bitmap border = BitmapFactory.decodeResource(this.getResources(), 2131165336);
                 Bitmap source = this.photoBitmap;
                 if (source == null) {
-                    e_2.g("photoBitmap");
+                    Intrinsics.throwUninitializedPropertyAccessException("photoBitmap");
                     throw null;
                 }
 
                 int width = source.getWidth();
                 source = this.photoBitmap;
                 if (source == null) {
-                    e_2.g("photoBitmap");
+                    Intrinsics.throwUninitializedPropertyAccessException("photoBitmap");
                     throw null;
                 }
 
                 // The border is scaled to the photo's exact width and height so the two images
                 // line up pixel for pixel.
                 Bitmap scaledBorder = Bitmap.createScaledBitmap(border, width, source.getHeight(), true);
-                e_2.d(scaledBorder, "createScaledBitmap(...)");
+                Intrinsics.checkNotNullExpressionValue(scaledBorder, "createScaledBitmap(...)");
                 ImageView photoBorder = this.photoBorderView;
                 if (photoBorder == null) {
-                    e_2.g("photoBorder");
+                    Intrinsics.throwUninitializedPropertyAccessException("photoBorder");
                     throw null;
                 }
 
@@ -414,7 +414,7 @@ public final class PhotoSuitActivity extends AppCompatActivity {
 
             ProgressBar progressBar = this.brightSeekBar;
             if (progressBar == null) {
-                e_2.g("brightSeekBar");
+                Intrinsics.throwUninitializedPropertyAccessException("brightSeekBar");
                 throw null;
             }
 
@@ -423,21 +423,21 @@ public final class PhotoSuitActivity extends AppCompatActivity {
             progressBar.setProgress(25);
             progressBar = this.brightSeekBar;
             if (progressBar == null) {
-                e_2.g("brightSeekBar");
+                Intrinsics.throwUninitializedPropertyAccessException("brightSeekBar");
                 throw null;
             }
 
             progressBar.setMax(100);
             SeekBar seekBar = this.brightSeekBar;
             if (seekBar == null) {
-                e_2.g("brightSeekBar");
+                Intrinsics.throwUninitializedPropertyAccessException("brightSeekBar");
                 throw null;
             }
 
             seekBar.setOnSeekBarChangeListener(new BrightnessSeekBarListener(this, 2));
             View button = this.photoButton;
             if (button == null) {
-                e_2.g("photoBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("photoBtn");
                 throw null;
             }
 
@@ -446,28 +446,28 @@ public final class PhotoSuitActivity extends AppCompatActivity {
             button.setOnClickListener(new PhotoSuitClickListener(this, 0));
             button = this.bgButton;
             if (button == null) {
-                e_2.g("bgBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("bgBtn");
                 throw null;
             }
 
             button.setOnClickListener(new PhotoSuitClickListener(this, 1));
             button = this.brightButton;
             if (button == null) {
-                e_2.g("brightBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("brightBtn");
                 throw null;
             }
 
             button.setOnClickListener(new PhotoSuitClickListener(this, 2));
             button = this.dressButton;
             if (button == null) {
-                e_2.g("dressBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("dressBtn");
                 throw null;
             }
 
             button.setOnClickListener(new PhotoSuitClickListener(this, 3));
             button = this.nextButton;
             if (button == null) {
-                e_2.g("nextBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("nextBtn");
                 throw null;
             }
 

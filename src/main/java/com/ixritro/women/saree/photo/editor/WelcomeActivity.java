@@ -27,7 +27,7 @@ import f1.a_2;
 
 import java.util.Calendar;
 
-import k2.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import s2.F_2;
 import kotlin.coroutines.CoroutineContext;
@@ -65,14 +65,14 @@ public final class WelcomeActivity extends AppCompatActivity {
             r_2.f(CoroutineScopeKt.CoroutineScope(context), null, new FilterAndAppsLoader(this, null), 3);
             SharedPreferences previousPrefs = AppConstant.prefs;
             SharedPreferences sharedPreferences = this.getSharedPreferences(this.getPackageName(), 0);
-            e_2.d(sharedPreferences, "getSharedPreferences(...)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
             AppConstant.prefs = sharedPreferences;
             if (Build.VERSION.SDK_INT >= 30) {
                 WindowMetrics windowMetrics = this.getWindowManager().getCurrentWindowMetrics();
-                e_2.d(windowMetrics, "getCurrentWindowMetrics(...)");
+                Intrinsics.checkNotNullExpressionValue(windowMetrics, "getCurrentWindowMetrics(...)");
                 Insets systemBars = windowMetrics.getWindowInsets()
                         .getInsetsIgnoringVisibility(WindowInsets.Type.systemBars());
-                e_2.d(systemBars, "getInsetsIgnoringVisibility(...)");
+                Intrinsics.checkNotNullExpressionValue(systemBars, "getInsetsIgnoringVisibility(...)");
                 // On API 30 and later, the left and right system bar insets are subtracted. For
                 // example, a 2400 px landscape window with a 126 px navigation bar gives 2274.
                 AppConstant.thumbSize = windowMetrics.getBounds().width() - systemBars.left - systemBars.right;
