@@ -13,6 +13,10 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
+import coroutines.Coroutines;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Process-wide editor state. Every field is static, so values outlive a single screen, and any
@@ -171,9 +175,8 @@ public final class AppConstant {
             String stackTrace = ExceptionUtils.stackTraceString(e);
             // Report the failure in the background
             try {
-                s2.F_2 dispatcher = s2.F_2.c;
-                s2.u_2 job = s2.r_2.a(new ErrorReportTask("AppConstant-loadShapes()", activity, stackTrace, null));
-                s2.r_2.f(dispatcher, u2.m_2.a, new EffectSaveCoroutine(null, job), 2);
+                Deferred<Boolean> job = Coroutines.startDeferred(new ErrorReportTask("AppConstant-loadShapes()", activity, stackTrace, null));
+                Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, job), 2);
             } catch (Exception ignored) {
             }
         }

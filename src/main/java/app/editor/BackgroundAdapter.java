@@ -24,6 +24,10 @@ import com.ixritro.women.saree.photo.editor.R;
 import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
+import coroutines.Coroutines;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One adapter class serves four screens. The constructor overload fixes type, and type selects the
@@ -128,9 +132,8 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
                         // sizes and image were set before the failure.
                         String stackTrace = ExceptionUtils.stackTraceString(e);
                         try {
-                            s2.F_2 dispatcher = s2.F_2.c;
-                            s2.u_2 job = s2.r_2.a(new ErrorReportTask("BgAdapter-MyViewHolder", photoFrameActivity, stackTrace, null));
-                            s2.r_2.f(dispatcher, u2.m_2.a, new EffectSaveCoroutine(null, job), 2);
+                            Deferred<Boolean> job = Coroutines.startDeferred(new ErrorReportTask("BgAdapter-MyViewHolder", photoFrameActivity, stackTrace, null));
+                            Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, job), 2);
                         } catch (Exception ignored) {
                         }
                     }
@@ -157,9 +160,8 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
                     if (photoMixActivity != null) {
                         String stackTrace2 = ExceptionUtils.stackTraceString(e2);
                         try {
-                            s2.F_2 dispatcher2 = s2.F_2.c;
-                            s2.u_2 job2 = s2.r_2.a(new ErrorReportTask("BgAdapter2-MyViewHolder", photoMixActivity, stackTrace2, null));
-                            s2.r_2.f(dispatcher2, u2.m_2.a, new EffectSaveCoroutine(null, job2), 2);
+                            Deferred<Boolean> job2 = Coroutines.startDeferred(new ErrorReportTask("BgAdapter2-MyViewHolder", photoMixActivity, stackTrace2, null));
+                            Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, job2), 2);
                         } catch (Exception ignored) {
                         }
                     }
@@ -221,9 +223,8 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
                     if (photoSuitActivity != null) {
                         String stackTrace3 = ExceptionUtils.stackTraceString(e3);
                         try {
-                            s2.F_2 dispatcher3 = s2.F_2.c;
-                            s2.u_2 job3 = s2.r_2.a(new ErrorReportTask("PhotoSuitActivity-BgAdapter-MyViewHolder", photoSuitActivity, stackTrace3, null));
-                            s2.r_2.f(dispatcher3, u2.m_2.a, new EffectSaveCoroutine(null, job3), 2);
+                            Deferred<Boolean> job3 = Coroutines.startDeferred(new ErrorReportTask("PhotoSuitActivity-BgAdapter-MyViewHolder", photoSuitActivity, stackTrace3, null));
+                            Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, job3), 2);
                         } catch (Exception ignored) {
                         }
                     }

@@ -13,9 +13,9 @@ import com.ixritro.women.saree.photo.editor.PhotoSuitActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import util.ExceptionUtils;
-import s2.F_2;
-import s2.r_2;
-import u2.m_2;
+import kotlinx.coroutines.GlobalScope;
+import coroutines.Coroutines;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Dress thumbnail list. AppConstant.mode picks the set: 1 uses firstThumbs, 2 uses thirdThumbs, and
@@ -82,7 +82,7 @@ public final class DressAdapter extends RecyclerView.Adapter {
             if (photoSuitActivity != null) {
                 String z = ExceptionUtils.stackTraceString(e4);
                 try {
-                    r_2.f(F_2.c, m_2.a, new EffectSaveCoroutine(null, r_2.a(new ErrorReportTask("PhotoSuitActivity-DressAdapter-MyViewHolder", photoSuitActivity, z, null))), 2);
+                    Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, Coroutines.startDeferred(new ErrorReportTask("PhotoSuitActivity-DressAdapter-MyViewHolder", photoSuitActivity, z, null))), 2);
                 } catch (Exception ignored) {}
             }
         }

@@ -22,7 +22,7 @@ import java.io.OutputStream
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import s2.r_2
+import coroutines.Coroutines
 import kotlinx.coroutines.launch
 
 /**
@@ -171,7 +171,7 @@ class EffectClickListener(private val activity: EffectActivity, private val acti
                         try {
                             // The stack trace is sent in the background, and any failure to start
                             // that report is ignored.
-                            val coroutine = r_2.a(ErrorReportTask("EffectActivity-save()", this, errorMessage, null))
+                            val coroutine = Coroutines.startDeferred(ErrorReportTask("EffectActivity-save()", this, errorMessage, null))
                             GlobalScope.launch(Dispatchers.Main) { effectSaveCoroutine(coroutine) }
                         } catch (ignore: Exception) {}
                     }

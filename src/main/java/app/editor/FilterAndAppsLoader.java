@@ -27,6 +27,9 @@ import java.util.Collections;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import coroutines.Coroutines;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Runs ad initialization, then builds the colour filter list and the other-apps list for
@@ -206,7 +209,7 @@ public final class FilterAndAppsLoader extends SuspendLambda implements Function
             AppConstant.filters.add(item);
         } catch (Exception exception) {
             // Logged under a tag naming this section; loading continues with the apps list.
-            s2.r_2.f(s2.F_2.c, u2.m_2.a, new EffectSaveCoroutine(null, s2.r_2.a(new ErrorReportTask("AppConstant-loadFilters()", this.activity, ExceptionUtils.stackTraceString(exception), null))), 2);
+            Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, Coroutines.startDeferred(new ErrorReportTask("AppConstant-loadFilters()", this.activity, ExceptionUtils.stackTraceString(exception), null))), 2);
         }
 
         // List of other apps
@@ -242,7 +245,7 @@ public final class FilterAndAppsLoader extends SuspendLambda implements Function
                 Collections.shuffle(AppConstant.items);
             }
         } catch (Exception exception) {
-            s2.r_2.f(s2.F_2.c, u2.m_2.a, new EffectSaveCoroutine(null, s2.r_2.a(new ErrorReportTask("AppsData-load()", this.activity, ExceptionUtils.stackTraceString(exception), null))), 2);
+            Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, Coroutines.startDeferred(new ErrorReportTask("AppsData-load()", this.activity, ExceptionUtils.stackTraceString(exception), null))), 2);
         }
 
         return Unit.INSTANCE;

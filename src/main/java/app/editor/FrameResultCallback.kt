@@ -13,7 +13,7 @@ import com.ixritro.women.saree.photo.editor.CropActivity
 import com.ixritro.women.saree.photo.editor.PhotoFrameActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import s2.r_2
+import coroutines.Coroutines
 import kotlinx.coroutines.launch
 import util.ExceptionUtils
 import java.io.File
@@ -67,7 +67,7 @@ class FrameResultCallback(
                         try {
                             // Reporting runs in GlobalScope on the default dispatcher, not tied to
                             // the activity. Failures while starting it are swallowed.
-                            val exceptionScope = r_2.a(
+                            val exceptionScope = Coroutines.startDeferred(
                                 ErrorReportTask(
                                     "PhotoFrameActivity-getGalleryImage",
                                     photoActivity,

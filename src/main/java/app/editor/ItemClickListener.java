@@ -15,6 +15,10 @@ import com.ixritro.women.saree.photo.editor.MainActivity;
 import com.ixritro.women.saree.photo.editor.PhotoActivity;
 
 import callback.Callback;
+import coroutines.Coroutines;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Handles a click on one adapter cell; action picks the behaviour. 0 opens a photo path, 1 and
@@ -55,7 +59,6 @@ public final class ItemClickListener implements View.OnClickListener {
             case 1: {
                 ThumbnailAdapter adapter = (ThumbnailAdapter) this.owner;
                 AppInfo appInfo = (AppInfo) this.data;
-                s2.F_2 scope = s2.F_2.c;
                 // Action 1 needs a MainActivity context; ThumbnailAdapter mode 2 passes this
                 // action.
                 Context activity = (MainActivity) ((Callback) adapter.navigator).activity;
@@ -82,16 +85,16 @@ public final class ItemClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     String stackTrace = ExceptionUtils.stackTraceString(e);
                     try {
-                        s2.u_2 report = s2.r_2.a(new ErrorReportTask("MainActivity-appSelected()", activity, stackTrace, null));
-                        s2.r_2.f(scope, u2.m_2.a, new EffectSaveCoroutine(null, report), 2);
+                        Deferred<Boolean> report = Coroutines.startDeferred(new ErrorReportTask("MainActivity-appSelected()", activity, stackTrace, null));
+                        Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, report), 2);
                     } catch (Exception ignored) {
                     }
                     return;
                 }
                 try {
                     // Scheduling failures are ignored so tracking can never break the click.
-                    s2.u_2 tracking = s2.r_2.a(new ClickTrackTask(appName, null));
-                    s2.r_2.f(scope, u2.m_2.a, new EffectSaveCoroutine(null, tracking), 2);
+                    Deferred<Boolean> tracking = Coroutines.startDeferred(new ClickTrackTask(appName, null));
+                    Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, tracking), 2);
                 } catch (Exception ignored) {
                 }
                 return;
@@ -100,7 +103,6 @@ public final class ItemClickListener implements View.OnClickListener {
             default: {
                 ThumbnailAdapter adapter = (ThumbnailAdapter) this.owner;
                 AppInfo appInfo = (AppInfo) this.data;
-                s2.F_2 scope = s2.F_2.c;
                 Context activity = (PhotoActivity) ((Callback) adapter.navigator).activity;
                 String link = appInfo.link;
                 String appName;
@@ -120,15 +122,15 @@ public final class ItemClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     String stackTrace = ExceptionUtils.stackTraceString(e);
                     try {
-                        s2.u_2 report = s2.r_2.a(new ErrorReportTask("PhotoActivity-appSelected()", activity, stackTrace, null));
-                        s2.r_2.f(scope, u2.m_2.a, new EffectSaveCoroutine(null, report), 2);
+                        Deferred<Boolean> report = Coroutines.startDeferred(new ErrorReportTask("PhotoActivity-appSelected()", activity, stackTrace, null));
+                        Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, report), 2);
                     } catch (Exception ignored) {
                     }
                     return;
                 }
                 try {
-                    s2.u_2 tracking = s2.r_2.a(new ClickTrackTask(appName, null));
-                    s2.r_2.f(scope, u2.m_2.a, new EffectSaveCoroutine(null, tracking), 2);
+                    Deferred<Boolean> tracking = Coroutines.startDeferred(new ClickTrackTask(appName, null));
+                    Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, tracking), 2);
                 } catch (Exception ignored) {
                 }
                 return;

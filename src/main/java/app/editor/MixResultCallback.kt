@@ -13,7 +13,7 @@ import com.ixritro.women.saree.photo.editor.CropActivity
 import com.ixritro.women.saree.photo.editor.PhotoMixActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import s2.r_2
+import coroutines.Coroutines
 import kotlinx.coroutines.launch
 import util.ExceptionUtils
 import java.io.File
@@ -65,7 +65,7 @@ class MixResultCallback(
                         try {
                             // Reporting runs in GlobalScope, outside the activity lifecycle.
                             // Errors while starting it are swallowed.
-                            val exceptionScope = r_2.a(
+                            val exceptionScope = Coroutines.startDeferred(
                                 ErrorReportTask(
                                     "PhotoMixActivity-getGalleryImage",
                                     photoActivity,

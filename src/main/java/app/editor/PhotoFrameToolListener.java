@@ -14,6 +14,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import kotlin.jvm.internal.Intrinsics;
+import coroutines.Coroutines;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Click handler for the frame editor. Modes 0, 1 and 2 toggle the shape, background and brightness
@@ -233,9 +237,8 @@ public final class PhotoFrameToolListener implements View.OnClickListener {
                     // The stack trace text goes to a report task tagged with this screen's name.
                     String stackTraceStr = ExceptionUtils.stackTraceString(e);
                     try {
-                        s2.F_2 scope = s2.F_2.c;
-                        s2.u_2 reportJob = s2.r_2.a(new ErrorReportTask("PhotoFrameActivity-nextBtn", photoFrameActivity, stackTraceStr, null));
-                        s2.r_2.f(scope, u2.m_2.a, new EffectSaveCoroutine(null, reportJob), 2);
+                        Deferred<Boolean> reportJob = Coroutines.startDeferred(new ErrorReportTask("PhotoFrameActivity-nextBtn", photoFrameActivity, stackTraceStr, null));
+                        Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, reportJob), 2);
                         return;
                     } catch (Exception unused) {
                         return;

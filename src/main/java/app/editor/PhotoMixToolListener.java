@@ -14,6 +14,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import kotlin.jvm.internal.Intrinsics;
+import coroutines.Coroutines;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Click handler for the mix editor. Mode 0 toggles the background panel, 1 the brightness panel,
@@ -174,11 +178,10 @@ public final class PhotoMixToolListener implements View.OnClickListener {
                 } catch (Exception e) {
                     String stackTraceStr = ExceptionUtils.stackTraceString(e);
                     try {
-                        s2.F_2 scope = s2.F_2.c;
                         // The report tag keeps these reports apart from the frame screen's
                         // reports.
-                        s2.u_2 reportJob = s2.r_2.a(new ErrorReportTask("PhotoMixActivity-nextBtn", photoMixActivity, stackTraceStr, null));
-                        s2.r_2.f(scope, u2.m_2.a, new EffectSaveCoroutine(null, reportJob), 2);
+                        Deferred<Boolean> reportJob = Coroutines.startDeferred(new ErrorReportTask("PhotoMixActivity-nextBtn", photoMixActivity, stackTraceStr, null));
+                        Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, reportJob), 2);
                         return;
                     } catch (Exception unused) {
                         return;

@@ -13,9 +13,9 @@ import java.io.FileOutputStream;
 
 import kotlin.jvm.internal.Intrinsics;
 import util.ExceptionUtils;
-import s2.F_2;
-import s2.r_2;
-import u2.m_2;
+import kotlinx.coroutines.GlobalScope;
+import coroutines.Coroutines;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Handles several buttons on the photo-suit screen. actionId picks the button and is fixed when
@@ -32,7 +32,6 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        F_2 dispatcher = F_2.c;
         PhotoSuitActivity photoSuitActivity = this.activity;
         String message;
         // 0 picks a photo, 1-3 toggle the option panels, anything else saves the layout and opens the effects screen
@@ -52,7 +51,7 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                     try {
                         // A failure while reporting is swallowed as well, so this click can never
                         // crash the screen.
-                        r_2.f(dispatcher, m_2.a, new EffectSaveCoroutine(null, r_2.a(new ErrorReportTask("PhotoSuitActivity-" + "selectPhoto()", photoSuitActivity, message, null))), 2);
+                        Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, Coroutines.startDeferred(new ErrorReportTask("PhotoSuitActivity-" + "selectPhoto()", photoSuitActivity, message, null))), 2);
                     } catch (Exception ignored) {
                     }
                 }
@@ -257,7 +256,7 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                 } catch (Exception e6) {
                     message = ExceptionUtils.stackTraceString(e6);
                     try {
-                        r_2.f(dispatcher, m_2.a, new EffectSaveCoroutine(null, r_2.a(new ErrorReportTask("PhotoSuitActivity-nextBtn", photoSuitActivity, message, null))), 2);
+                        Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, Coroutines.startDeferred(new ErrorReportTask("PhotoSuitActivity-nextBtn", photoSuitActivity, message, null))), 2);
                     } catch (Exception ignored) {
                     }
                     return;

@@ -14,7 +14,7 @@ import com.ixritro.women.saree.photo.editor.PhotoSuitActivity
 import com.ixritro.women.saree.photo.editor.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import s2.r_2
+import coroutines.Coroutines
 import kotlinx.coroutines.launch
 import util.ExceptionUtils
 import java.io.File
@@ -66,7 +66,7 @@ class SuitResultCallback(
                         try {
                             // Reporting runs in GlobalScope, outside the activity lifecycle.
                             // Errors while starting it are swallowed.
-                            val exceptionScope = r_2.a(
+                            val exceptionScope = Coroutines.startDeferred(
                                 ErrorReportTask(
                                     "PhotoSuitActivity-getGalleryImage",
                                     photoActivity,

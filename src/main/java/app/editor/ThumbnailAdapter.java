@@ -36,6 +36,10 @@ import com.ixritro.women.saree.photo.editor.PhotoFrameActivity;
 import callback.Callback;
 
 import java.io.File;
+import coroutines.Coroutines;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One adapter for five lists. The constructor fixes viewType for life: 0 album paths, 1 and 2 app
@@ -186,10 +190,9 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
                     if (photoActivity != null) {
                         String stackTrace = ExceptionUtils.stackTraceString(e);
                         try {
-                            s2.F_2 scope = s2.F_2.c;
                             // Each mode reports under its own tag so failures can be told apart.
-                            s2.u_2 report = s2.r_2.a(new ErrorReportTask("AppAdapter2-MyViewHolder()", photoActivity, stackTrace, null));
-                            s2.r_2.f(scope, u2.m_2.a, new EffectSaveCoroutine(null, report), 2);
+                            Deferred<Boolean> report = Coroutines.startDeferred(new ErrorReportTask("AppAdapter2-MyViewHolder()", photoActivity, stackTrace, null));
+                            Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, report), 2);
                         } catch (Exception unused) {
                         }
                     }
@@ -220,9 +223,8 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
                     if (hostContext != null) {
                         String stackTrace = ExceptionUtils.stackTraceString(e);
                         try {
-                            s2.F_2 scope = s2.F_2.c;
-                            s2.u_2 report = s2.r_2.a(new ErrorReportTask("AppAdapter-MyViewHolder()", hostContext, stackTrace, null));
-                            s2.r_2.f(scope, u2.m_2.a, new EffectSaveCoroutine(null, report), 2);
+                            Deferred<Boolean> report = Coroutines.startDeferred(new ErrorReportTask("AppAdapter-MyViewHolder()", hostContext, stackTrace, null));
+                            Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, report), 2);
                         } catch (Exception unused) {
                         }
                     }
@@ -282,9 +284,8 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
                     if (photoFrameActivity != null) {
                         String stackTrace = ExceptionUtils.stackTraceString(e);
                         try {
-                            s2.F_2 scope = s2.F_2.c;
-                            s2.u_2 report = s2.r_2.a(new ErrorReportTask("ShapeAdapter-MyViewHolder", photoFrameActivity, stackTrace, null));
-                            s2.r_2.f(scope, u2.m_2.a, new EffectSaveCoroutine(null, report), 2);
+                            Deferred<Boolean> report = Coroutines.startDeferred(new ErrorReportTask("ShapeAdapter-MyViewHolder", photoFrameActivity, stackTrace, null));
+                            Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, report), 2);
                         } catch (Exception unused) {
                         }
                     }

@@ -7,6 +7,8 @@ import android.content.Context;
 
 import com.ixritro.women.saree.photo.editor.WelcomeActivity;
 
+import coroutines.Coroutines;
+
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -16,6 +18,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
 
 import org.json.JSONArray;
@@ -44,8 +49,8 @@ public class BackgroundTasksTest {
     @Test
     public void reportRunsInTheBackgroundAndTheMainThreadBlockAwaitsItsResult() throws Exception {
         AppConstant.reportedClassName = "";
-        s2.u_2 report = s2.r_2.a(new ErrorReportTask("CropActivity-onCreate()", app, "java.lang.IllegalStateException: broken", null));
-        Job job = s2.r_2.f(s2.F_2.c, u2.m_2.a, new EffectSaveCoroutine(null, report), 2);
+        Deferred<Boolean> report = Coroutines.startDeferred(new ErrorReportTask("CropActivity-onCreate()", app, "java.lang.IllegalStateException: broken", null));
+        Job job = Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, report), 2);
 
         TestHost.await(job::isCompleted);
         assertTrue("the launched block ended before the report", report.isCompleted());
@@ -77,7 +82,7 @@ public class BackgroundTasksTest {
         // Started again in the same minute: no count. A count started now, as the screen starts
         // one, is only the second view.
         WelcomeActivity again = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Job count = s2.r_2.f(s2.F_2.c, u2.m_2.a, new EffectSaveCoroutine(null, s2.r_2.a(new ViewCountTask(again, null))), 2);
+        Job count = Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, Coroutines.startDeferred(new ViewCountTask(again, null))), 2);
         TestHost.await(count::isCompleted);
         assertEquals(List.of("1", "2"), views());
     }

@@ -22,10 +22,11 @@ import androidx.appcompat.app.AppCompatActivity
 import java.io.File
 import java.util.Collections
 
-import s2.F_2
-import s2.r_2
+import kotlinx.coroutines.GlobalScope
+import coroutines.Coroutines
 
-import u2.m_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class AlbumActivity : AppCompatActivity() {
 
@@ -135,17 +136,15 @@ class AlbumActivity : AppCompatActivity() {
             val stackTraceString = ExceptionUtils.stackTraceString(exception)
 
             try {
-                val dispatcher = F_2.c
-                val scope = r_2.a(
+                val report = Coroutines.startDeferred(
                     ErrorReportTask(
                         "Album Activity", this, stackTraceString, null
                     )
                 )
-                r_2.f(
-                    dispatcher, m_2.a, EffectSaveCoroutine(
-                        null, scope
-                    ),
-                    2
+                GlobalScope.launch(
+                    Dispatchers.Main, block = EffectSaveCoroutine(
+                        null, report
+                    )
                 )
 
             } catch (t: Exception) { }

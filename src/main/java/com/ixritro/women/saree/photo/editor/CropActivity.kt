@@ -23,10 +23,11 @@ import androidx.appcompat.app.AppCompatActivity
 
 import java.io.File
 
-import s2.F_2
-import s2.r_2
+import kotlinx.coroutines.GlobalScope
+import coroutines.Coroutines
 
-import u2.m_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class CropActivity : AppCompatActivity() {
     companion object {
@@ -162,17 +163,15 @@ class CropActivity : AppCompatActivity() {
             val stackTraceString = ExceptionUtils.stackTraceString(exception)
 
             try {
-                val dispatcher = F_2.c
-                val scope = r_2.a(
+                val report = Coroutines.startDeferred(
                     ErrorReportTask(
                         "CropActivity-onCreate()", this, stackTraceString, null
                     )
                 )
-                r_2.f(
-                    dispatcher, m_2.a, EffectSaveCoroutine(
-                        null, scope
-                    ),
-                    2
+                GlobalScope.launch(
+                    Dispatchers.Main, block = EffectSaveCoroutine(
+                        null, report
+                    )
                 )
 
             } catch (ignored2: Exception) {

@@ -42,12 +42,13 @@ import handlers.IconAction;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s2.F_2;
-import s2.u_2;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Deferred;
 
 import sticker.StickerIcon;
 
-import u2.m_2;
+import kotlinx.coroutines.Dispatchers;
+import coroutines.Coroutines;
 
 /**
  * Editing screen for the cached photo. It wires the effect and background pickers, a sticker layer
@@ -219,9 +220,8 @@ public final class EffectActivity extends AppCompatActivity {
             // The tag string identifies where the error came from.
             String errorText = ExceptionUtils.stackTraceString(e2);
             try {
-                F_2 scope = F_2.c;
-                u_2 deferred = s2.r_2.a(new ErrorReportTask("EffectActivity-onCreate()", this, errorText, null));
-                s2.r_2.f(scope, m_2.a, new EffectSaveCoroutine(null, deferred), 2);
+                Deferred<Boolean> deferred = Coroutines.startDeferred(new ErrorReportTask("EffectActivity-onCreate()", this, errorText, null));
+                Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, deferred), 2);
             } catch (Exception unused) {
             }
         }
@@ -296,9 +296,8 @@ public final class EffectActivity extends AppCompatActivity {
             // on it.
             String errorText = ExceptionUtils.stackTraceString(e2);
             try {
-                F_2 scope = F_2.c;
-                u_2 deferred = s2.r_2.a(new ErrorReportTask("EffectActivity-settingStickerIcons()", this, errorText, null));
-                s2.r_2.f(scope, m_2.a, new EffectSaveCoroutine(null, deferred), 2);
+                Deferred<Boolean> deferred = Coroutines.startDeferred(new ErrorReportTask("EffectActivity-settingStickerIcons()", this, errorText, null));
+                Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, deferred), 2);
             } catch (Exception unused) {
             }
         }

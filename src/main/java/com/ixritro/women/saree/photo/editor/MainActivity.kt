@@ -11,9 +11,10 @@ import app.editor.EffectSaveCoroutine
 import app.editor.ErrorReportTask
 import app.editor.EventSource
 import app.editor.MainMenuClickListener
-import s2.F_2
-import s2.r_2
-import u2.m_2
+import kotlinx.coroutines.GlobalScope
+import coroutines.Coroutines
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import util.ExceptionUtils
 
 class MainActivity : AppCompatActivity() {
@@ -88,11 +89,10 @@ class MainActivity : AppCompatActivity() {
             val err = ExceptionUtils.stackTraceString(ex)
             // Report the failure in the background; errors while reporting are ignored
             try {
-                r_2.f(
-                    F_2.c,
-                    m_2.a, EffectSaveCoroutine(
+                GlobalScope.launch(
+                    Dispatchers.Main, block = EffectSaveCoroutine(
                         null,
-                        r_2.a(
+                        Coroutines.startDeferred(
                             ErrorReportTask(
                                 "MainActivity-onCreate()",
                                 this,
@@ -100,7 +100,7 @@ class MainActivity : AppCompatActivity() {
                                 null
                             )
                         )
-                    ), 2
+                    )
                 )
             } catch (_: Exception) {
             }

@@ -42,11 +42,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import util.ExceptionUtils;
 
-import s2.F_2;
-import s2.r_2;
-import s2.u_2;
+import kotlinx.coroutines.GlobalScope;
+import coroutines.Coroutines;
+import kotlinx.coroutines.Deferred;
 
-import u2.m_2;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Photo-frame editor screen: a touch-movable photo, background and shape lists, a brightness bar,
@@ -305,10 +305,9 @@ public final class PhotoFrameActivity extends AppCompatActivity {
             String stackTraceString = ExceptionUtils.stackTraceString(exception);
             // Report the failure in the background; reporting errors are ignored.
             try {
-                F_2 dispatchers = F_2.c;
                 // The tag names the screen and method so that reports can be told apart.
-                u_2 coroutineScope = r_2.a(new ErrorReportTask("PhotoFrameActivity-onCreate()", this, stackTraceString, null));
-                r_2.f(dispatchers, m_2.a, new EffectSaveCoroutine(null, coroutineScope), 2);
+                Deferred<Boolean> coroutineScope = Coroutines.startDeferred(new ErrorReportTask("PhotoFrameActivity-onCreate()", this, stackTraceString, null));
+                Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, coroutineScope), 2);
             } catch (Exception ignored) {
             }
         }
@@ -328,13 +327,12 @@ public final class PhotoFrameActivity extends AppCompatActivity {
         } catch (Exception exception) {
             String stackTraceString = ExceptionUtils.stackTraceString(exception);
             try {
-                F_2 dispatchers = F_2.c;
-                u_2 coroutineScope = r_2.a(new ErrorReportTask(
+                Deferred<Boolean> coroutineScope = Coroutines.startDeferred(new ErrorReportTask(
                         "PhotoFrameActivity-selectPhoto()",
                         this,
                         stackTraceString,
                         null));
-                r_2.f(dispatchers, m_2.a, new EffectSaveCoroutine(null, coroutineScope), 2);
+                Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, coroutineScope), 2);
             } catch (Exception ignored) {
             }
         }

@@ -44,11 +44,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import util.ExceptionUtils;
 
-import s2.F_2;
-import s2.r_2;
-import s2.u_2;
+import kotlinx.coroutines.GlobalScope;
+import coroutines.Coroutines;
+import kotlinx.coroutines.Deferred;
 
-import u2.m_2;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Photo-mix screen: a picked photo is drawn partly see-through over a chosen background and can be
@@ -331,10 +331,9 @@ public final class PhotoMixActivity extends AppCompatActivity {
             String stackTraceString = ExceptionUtils.stackTraceString(exception);
             // Report the failure in the background; reporting errors are ignored.
             try {
-                F_2 coroutineContext = F_2.c;
                 // The tag names the screen and method so that reports can be told apart.
-                u_2 coroutineScope = r_2.a(new ErrorReportTask("PhotoMixActivity-onCreate()", this, stackTraceString, null));
-                r_2.f(coroutineContext, m_2.a, new EffectSaveCoroutine(null, coroutineScope), 2);
+                Deferred<Boolean> coroutineScope = Coroutines.startDeferred(new ErrorReportTask("PhotoMixActivity-onCreate()", this, stackTraceString, null));
+                Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, coroutineScope), 2);
             } catch (Exception ignored) {
             }
         }
@@ -354,13 +353,12 @@ public final class PhotoMixActivity extends AppCompatActivity {
         } catch (Exception exception) {
             String stackTraceString = ExceptionUtils.stackTraceString(exception);
             try {
-                F_2 coroutineContext = F_2.c;
-                u_2 coroutine = r_2.a(new ErrorReportTask(
+                Deferred<Boolean> coroutine = Coroutines.startDeferred(new ErrorReportTask(
                         "PhotoMixActivity-selectPhoto()",
                         this,
                         stackTraceString,
                         null));
-                r_2.f(coroutineContext, m_2.a, new EffectSaveCoroutine(null, coroutine), 2);
+                Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, coroutine), 2);
             } catch (Exception ignored) {
             }
         }

@@ -48,13 +48,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import util.ExceptionUtils;
 
-import s2.F_2;
-import s2.r_2;
-import s2.u_2;
+import kotlinx.coroutines.GlobalScope;
+import coroutines.Coroutines;
+import kotlinx.coroutines.Deferred;
 
 import t1.E0_2;
 
-import u2.m_2;
+import kotlinx.coroutines.Dispatchers;
 
 public final class PhotoSuitActivity extends AppCompatActivity {
     public static final int defaultMode;
@@ -480,9 +480,8 @@ public final class PhotoSuitActivity extends AppCompatActivity {
                 // The report is launched in globalScope rather than tied to this activity, so it
                 // can finish after the screen is gone. A failure while starting it is swallowed so
                 // onCreate still returns.
-                F_2 globalScope = F_2.c;
-                u_2 deferred = r_2.a(new ErrorReportTask("PhotoSuitActivity-onCreate()", this, stackTrace, null));
-                r_2.f(globalScope, m_2.a, new EffectSaveCoroutine(null, deferred), 2);
+                Deferred<Boolean> deferred = Coroutines.startDeferred(new ErrorReportTask("PhotoSuitActivity-onCreate()", this, stackTrace, null));
+                Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, deferred), 2);
             } catch (Exception ignored) {
             }
         }

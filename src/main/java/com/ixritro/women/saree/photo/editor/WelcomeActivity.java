@@ -29,7 +29,7 @@ import java.util.Calendar;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s2.F_2;
+import kotlinx.coroutines.GlobalScope;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -38,10 +38,10 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 
-import s2.r_2;
-import s2.u_2;
+import coroutines.Coroutines;
+import kotlinx.coroutines.Deferred;
 
-import u2.m_2;
+import kotlinx.coroutines.Dispatchers;
 
 
 /**
@@ -53,7 +53,6 @@ public final class WelcomeActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
-        F_2 globalScope = F_2.c;
         super.onCreate(savedInstanceState);
 
         try {
@@ -62,7 +61,7 @@ public final class WelcomeActivity extends AppCompatActivity {
             // When the dispatcher has no Job, a new Job is combined with it before
             // the loader's scope is built.
             CoroutineContext context = dispatcher.get(Job.Key) == null ? dispatcher.plus(JobKt.Job(null)) : dispatcher;
-            r_2.f(CoroutineScopeKt.CoroutineScope(context), null, new FilterAndAppsLoader(this, null), 3);
+            Coroutines.launch(CoroutineScopeKt.CoroutineScope(context), null, new FilterAndAppsLoader(this, null), 3);
             SharedPreferences previousPrefs = AppConstant.prefs;
             SharedPreferences sharedPreferences = this.getSharedPreferences(this.getPackageName(), 0);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
@@ -96,8 +95,8 @@ public final class WelcomeActivity extends AppCompatActivity {
                 Object prefs = AppConstant.prefs;
 
                 try {
-                    u_2 deferred = r_2.a(new ViewCountTask(this, null));
-                    r_2.f(globalScope, m_2.a, new EffectSaveCoroutine(null, deferred), 2);
+                    Deferred<Boolean> deferred = Coroutines.startDeferred(new ViewCountTask(this, null));
+                    Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, deferred), 2);
                 } catch (Exception ignored) {
                 }
             }
@@ -112,8 +111,8 @@ public final class WelcomeActivity extends AppCompatActivity {
             try {
                 // Errors are reported in the background under this screen's tag, and a failure to
                 // start the report is ignored.
-                u_2 deferred = r_2.a(new ErrorReportTask("WelcomeActivity-onCreate()", this, stackTrace, null));
-                r_2.f(globalScope, m_2.a, new EffectSaveCoroutine(null, deferred), 2);
+                Deferred<Boolean> deferred = Coroutines.startDeferred(new ErrorReportTask("WelcomeActivity-onCreate()", this, stackTrace, null));
+                Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, deferred), 2);
             } catch (Exception ignored) {
             }
         }

@@ -24,11 +24,16 @@ import app.editor.AppInfo;
 import app.editor.EffectSaveCoroutine;
 import app.editor.ErrorReportTask;
 
+import coroutines.Coroutines;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
 
 import org.junit.Before;
@@ -70,8 +75,8 @@ public class ReportsAndTilesTest {
         // sends nothing, nor does the same report started as the screen starts it, and awaited.
         TestHost.await(() -> EFFECT_TAG.equals(AppConstant.reportedClassName));
         Robolectric.buildActivity(EffectActivity.class).setup();
-        s2.u_2 again = s2.r_2.a(new ErrorReportTask(EFFECT_TAG, app, "again", null));
-        Job job = s2.r_2.f(s2.F_2.c, u2.m_2.a, new EffectSaveCoroutine(null, again), 2);
+        Deferred<Boolean> again = Coroutines.startDeferred(new ErrorReportTask(EFFECT_TAG, app, "again", null));
+        Job job = Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, again), 2);
         TestHost.await(job::isCompleted);
         assertEquals(1, reports().size());
     }

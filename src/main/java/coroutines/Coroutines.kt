@@ -1,25 +1,27 @@
-package s2
+package coroutines
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 /**
- * The coroutine builders under their short names: a starts a background task and gives its
- * Deferred, f launches a block.
+ * The coroutine builders as the Java code calls them: startDeferred starts a background task and
+ * gives its Deferred, launch launches a block.
  */
-object r_2 {
+object Coroutines {
     /**
      * Starts the task (a suspend lambda written in Java, so Kotlin sees only a Function2) in the
      * global scope; its Deferred carries the task's result.
      */
     @JvmStatic
-    fun a(task: Function2<*, *, *>): u_2 {
+    fun startDeferred(task: Function2<*, *, *>): Deferred<Boolean> {
         @Suppress("UNCHECKED_CAST")
-        return u_2(F_2.c.async(block = task as suspend CoroutineScope.() -> Boolean))
+        return GlobalScope.async(block = task as suspend CoroutineScope.() -> Boolean)
     }
 
     /**
@@ -27,6 +29,6 @@ object r_2 {
      * used), bit 2 the start mode; the start is always the default.
      */
     @JvmStatic
-    fun f(scope: CoroutineScope, context: CoroutineContext?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
         scope.launch(if (mask and 1 != 0) EmptyCoroutineContext else context!!, block = block)
 }
