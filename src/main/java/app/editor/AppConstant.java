@@ -17,6 +17,7 @@ import coroutines.Coroutines;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.Dispatchers;
+import com.ixritro.women.saree.photo.editor.R;
 
 /**
  * Process-wide editor state. Every field is static, so values outlive a single screen, and any
@@ -74,11 +75,11 @@ public final class AppConstant {
             // keeps only the pairs added so far, and frame indexes past that size fail in
             // ClickListener.
             frames = newArrayList;
-            Bitmap decodeResource = BitmapFactory.decodeResource(activity.getResources(), 2131165593);
+            Bitmap decodeResource = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_01_tone);
             // decodeResource returns null when a resource can't be decoded. This check throws
             // instead, which jumps to the catch with the list only partly filled.
             Intrinsics.checkNotNullExpressionValue(decodeResource, "decodeResource(...)");
-            Bitmap decodeResource2 = BitmapFactory.decodeResource(activity.getResources(), 2131165592);
+            Bitmap decodeResource2 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_01_ring);
             Intrinsics.checkNotNullExpressionValue(decodeResource2, "decodeResource(...)");
             // The id put in first is always one above the id put in second. List position becomes
             // the frame index, so nine pairs give indexes 0 to 8.
@@ -89,81 +90,81 @@ public final class AppConstant {
             // frames and newArrayList are the same list here, so reading the field again adds to
             // the list that was just published.
             ArrayList arrayList = frames;
-            Bitmap decodeResource3 = BitmapFactory.decodeResource(activity.getResources(), 2131165595);
+            Bitmap decodeResource3 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_02_tone);
             Intrinsics.checkNotNullExpressionValue(decodeResource3, "decodeResource(...)");
-            Bitmap decodeResource4 = BitmapFactory.decodeResource(activity.getResources(), 2131165594);
+            Bitmap decodeResource4 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_02_ring);
             Intrinsics.checkNotNullExpressionValue(decodeResource4, "decodeResource(...)");
             BitmapPair bitmapPair2 = new BitmapPair();
             bitmapPair2.first = decodeResource3;
             bitmapPair2.second = decodeResource4;
             arrayList.add(bitmapPair2);
             ArrayList arrayList2 = frames;
-            Bitmap decodeResource5 = BitmapFactory.decodeResource(activity.getResources(), 2131165597);
+            Bitmap decodeResource5 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_03_tone);
             Intrinsics.checkNotNullExpressionValue(decodeResource5, "decodeResource(...)");
-            Bitmap decodeResource6 = BitmapFactory.decodeResource(activity.getResources(), 2131165596);
+            Bitmap decodeResource6 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_03_ring);
             Intrinsics.checkNotNullExpressionValue(decodeResource6, "decodeResource(...)");
             BitmapPair bitmapPair3 = new BitmapPair();
             bitmapPair3.first = decodeResource5;
             bitmapPair3.second = decodeResource6;
             arrayList2.add(bitmapPair3);
             ArrayList arrayList3 = frames;
-            Bitmap decodeResource7 = BitmapFactory.decodeResource(activity.getResources(), 2131165599);
+            Bitmap decodeResource7 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_04_tone);
             Intrinsics.checkNotNullExpressionValue(decodeResource7, "decodeResource(...)");
-            Bitmap decodeResource8 = BitmapFactory.decodeResource(activity.getResources(), 2131165598);
+            Bitmap decodeResource8 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_04_ring);
             Intrinsics.checkNotNullExpressionValue(decodeResource8, "decodeResource(...)");
             BitmapPair bitmapPair4 = new BitmapPair();
             bitmapPair4.first = decodeResource7;
             bitmapPair4.second = decodeResource8;
             arrayList3.add(bitmapPair4);
             ArrayList arrayList4 = frames;
-            Bitmap decodeResource9 = BitmapFactory.decodeResource(activity.getResources(), 2131165601);
+            Bitmap decodeResource9 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_05_tone);
             Intrinsics.checkNotNullExpressionValue(decodeResource9, "decodeResource(...)");
-            Bitmap decodeResource10 = BitmapFactory.decodeResource(activity.getResources(), 2131165600);
+            Bitmap decodeResource10 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_05_ring);
             Intrinsics.checkNotNullExpressionValue(decodeResource10, "decodeResource(...)");
             BitmapPair bitmapPair5 = new BitmapPair();
             bitmapPair5.first = decodeResource9;
             bitmapPair5.second = decodeResource10;
             arrayList4.add(bitmapPair5);
             ArrayList arrayList5 = frames;
-            Bitmap decodeResource11 = BitmapFactory.decodeResource(activity.getResources(), 2131165603);
+            Bitmap decodeResource11 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_06_tone);
             Intrinsics.checkNotNullExpressionValue(decodeResource11, "decodeResource(...)");
-            Bitmap decodeResource12 = BitmapFactory.decodeResource(activity.getResources(), 2131165602);
+            Bitmap decodeResource12 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_06_ring);
             Intrinsics.checkNotNullExpressionValue(decodeResource12, "decodeResource(...)");
             BitmapPair bitmapPair6 = new BitmapPair();
             bitmapPair6.first = decodeResource11;
             bitmapPair6.second = decodeResource12;
             arrayList5.add(bitmapPair6);
             ArrayList arrayList6 = frames;
-            Bitmap decodeResource13 = BitmapFactory.decodeResource(activity.getResources(), 2131165605);
+            Bitmap decodeResource13 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_07_tone);
             Intrinsics.checkNotNullExpressionValue(decodeResource13, "decodeResource(...)");
-            Bitmap decodeResource14 = BitmapFactory.decodeResource(activity.getResources(), 2131165604);
+            Bitmap decodeResource14 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_07_ring);
             Intrinsics.checkNotNullExpressionValue(decodeResource14, "decodeResource(...)");
             BitmapPair bitmapPair7 = new BitmapPair();
             bitmapPair7.first = decodeResource13;
             bitmapPair7.second = decodeResource14;
             arrayList6.add(bitmapPair7);
             ArrayList arrayList7 = frames;
-            Bitmap decodeResource15 = BitmapFactory.decodeResource(activity.getResources(), 2131165607);
+            Bitmap decodeResource15 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_08_tone);
             Intrinsics.checkNotNullExpressionValue(decodeResource15, "decodeResource(...)");
-            Bitmap decodeResource16 = BitmapFactory.decodeResource(activity.getResources(), 2131165606);
+            Bitmap decodeResource16 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_08_ring);
             Intrinsics.checkNotNullExpressionValue(decodeResource16, "decodeResource(...)");
             BitmapPair bitmapPair8 = new BitmapPair();
             bitmapPair8.first = decodeResource15;
             bitmapPair8.second = decodeResource16;
             arrayList7.add(bitmapPair8);
             ArrayList arrayList8 = frames;
-            Bitmap decodeResource17 = BitmapFactory.decodeResource(activity.getResources(), 2131165609);
+            Bitmap decodeResource17 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_09_tone);
             Intrinsics.checkNotNullExpressionValue(decodeResource17, "decodeResource(...)");
-            Bitmap decodeResource18 = BitmapFactory.decodeResource(activity.getResources(), 2131165608);
+            Bitmap decodeResource18 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_09_ring);
             Intrinsics.checkNotNullExpressionValue(decodeResource18, "decodeResource(...)");
             BitmapPair bitmapPair9 = new BitmapPair();
             bitmapPair9.first = decodeResource17;
             bitmapPair9.second = decodeResource18;
             arrayList8.add(bitmapPair9);
             ArrayList arrayList9 = frames;
-            Bitmap decodeResource19 = BitmapFactory.decodeResource(activity.getResources(), 2131165611);
+            Bitmap decodeResource19 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_10_tone);
             Intrinsics.checkNotNullExpressionValue(decodeResource19, "decodeResource(...)");
-            Bitmap decodeResource20 = BitmapFactory.decodeResource(activity.getResources(), 2131165610);
+            Bitmap decodeResource20 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_10_ring);
             Intrinsics.checkNotNullExpressionValue(decodeResource20, "decodeResource(...)");
             BitmapPair bitmapPair10 = new BitmapPair();
             bitmapPair10.first = decodeResource19;

@@ -52,7 +52,14 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
         this.navigator = navigator;
         // The mix, suit and frame screens share this same list of 25 background resources. Only
         // the effect screen has its own list, also 25 long.
-        this.resIds = new Integer[]{2131165309, 2131165310, 2131165311, 2131165312, 2131165313, 2131165314, 2131165315, 2131165316, 2131165317, 2131165318, 2131165319, 2131165320, 2131165321, 2131165322, 2131165323, 2131165324, 2131165325, 2131165326, 2131165327, 2131165328, 2131165329, 2131165330, 2131165331, 2131165332, 2131165333};
+        this.resIds = new Integer[]{
+                R.drawable.bg_01, R.drawable.bg_02, R.drawable.bg_03, R.drawable.bg_04,
+                R.drawable.bg_05, R.drawable.bg_06, R.drawable.bg_07, R.drawable.bg_08,
+                R.drawable.bg_09, R.drawable.bg_10, R.drawable.bg_11, R.drawable.bg_12,
+                R.drawable.bg_13, R.drawable.bg_14, R.drawable.bg_15, R.drawable.bg_16,
+                R.drawable.bg_17, R.drawable.bg_18, R.drawable.bg_19, R.drawable.bg_20,
+                R.drawable.bg_21, R.drawable.bg_22, R.drawable.bg_23, R.drawable.bg_24,
+                R.drawable.bg_25};
     }
 
     public BackgroundAdapter(EffectActivity activity, Callback navigator) {
@@ -61,7 +68,15 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(navigator, "navigateToNextScreen");
         this.activity = activity;
         this.navigator = navigator;
-        this.resIds = new Integer[]{2131165624, 2131165557, 2131165558, 2131165559, 2131165560, 2131165561, 2131165562, 2131165563, 2131165564, 2131165565, 2131165566, 2131165567, 2131165568, 2131165569, 2131165570, 2131165571, 2131165572, 2131165573, 2131165574, 2131165575, 2131165576, 2131165577, 2131165578, 2131165579, 2131165580};
+        this.resIds = new Integer[]{
+                R.drawable.none, R.drawable.effect_01, R.drawable.effect_02, R.drawable.effect_03,
+                R.drawable.effect_04, R.drawable.effect_05, R.drawable.effect_06,
+                R.drawable.effect_07, R.drawable.effect_08, R.drawable.effect_09,
+                R.drawable.effect_10, R.drawable.effect_11, R.drawable.effect_12,
+                R.drawable.effect_13, R.drawable.effect_14, R.drawable.effect_15,
+                R.drawable.effect_16, R.drawable.effect_17, R.drawable.effect_18,
+                R.drawable.effect_19, R.drawable.effect_20, R.drawable.effect_21,
+                R.drawable.effect_22, R.drawable.effect_23, R.drawable.effect_24};
     }
 
     public BackgroundAdapter(PhotoSuitActivity activity, MixPickCallbackHolder navigator) {
@@ -70,7 +85,14 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(navigator, "navigateToNextScreen");
         this.activity = activity;
         this.navigator = navigator;
-        this.resIds = new Integer[]{2131165309, 2131165310, 2131165311, 2131165312, 2131165313, 2131165314, 2131165315, 2131165316, 2131165317, 2131165318, 2131165319, 2131165320, 2131165321, 2131165322, 2131165323, 2131165324, 2131165325, 2131165326, 2131165327, 2131165328, 2131165329, 2131165330, 2131165331, 2131165332, 2131165333};
+        this.resIds = new Integer[]{
+                R.drawable.bg_01, R.drawable.bg_02, R.drawable.bg_03, R.drawable.bg_04,
+                R.drawable.bg_05, R.drawable.bg_06, R.drawable.bg_07, R.drawable.bg_08,
+                R.drawable.bg_09, R.drawable.bg_10, R.drawable.bg_11, R.drawable.bg_12,
+                R.drawable.bg_13, R.drawable.bg_14, R.drawable.bg_15, R.drawable.bg_16,
+                R.drawable.bg_17, R.drawable.bg_18, R.drawable.bg_19, R.drawable.bg_20,
+                R.drawable.bg_21, R.drawable.bg_22, R.drawable.bg_23, R.drawable.bg_24,
+                R.drawable.bg_25};
     }
 
     public BackgroundAdapter(PhotoFrameActivity activity, Callback navigator) {
@@ -79,7 +101,14 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(navigator, "navigateToNextScreen");
         this.activity = activity;
         this.navigator = navigator;
-        this.resIds = new Integer[]{2131165309, 2131165310, 2131165311, 2131165312, 2131165313, 2131165314, 2131165315, 2131165316, 2131165317, 2131165318, 2131165319, 2131165320, 2131165321, 2131165322, 2131165323, 2131165324, 2131165325, 2131165326, 2131165327, 2131165328, 2131165329, 2131165330, 2131165331, 2131165332, 2131165333};
+        this.resIds = new Integer[]{
+                R.drawable.bg_01, R.drawable.bg_02, R.drawable.bg_03, R.drawable.bg_04,
+                R.drawable.bg_05, R.drawable.bg_06, R.drawable.bg_07, R.drawable.bg_08,
+                R.drawable.bg_09, R.drawable.bg_10, R.drawable.bg_11, R.drawable.bg_12,
+                R.drawable.bg_13, R.drawable.bg_14, R.drawable.bg_15, R.drawable.bg_16,
+                R.drawable.bg_17, R.drawable.bg_18, R.drawable.bg_19, R.drawable.bg_20,
+                R.drawable.bg_21, R.drawable.bg_22, R.drawable.bg_23, R.drawable.bg_24,
+                R.drawable.bg_25};
     }
 
     @Override

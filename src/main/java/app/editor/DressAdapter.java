@@ -16,6 +16,7 @@ import util.ExceptionUtils;
 import kotlinx.coroutines.GlobalScope;
 import coroutines.Coroutines;
 import kotlinx.coroutines.Dispatchers;
+import com.ixritro.women.saree.photo.editor.R;
 
 /**
  * Dress thumbnail list. AppConstant.mode picks the set: 1 uses firstThumbs, 2 uses thirdThumbs, and
@@ -24,12 +25,86 @@ import kotlinx.coroutines.Dispatchers;
 public final class DressAdapter extends RecyclerView.Adapter {
     public final PhotoSuitActivity activity;
     public final MixPickCallbackHolder navigator;
-    public final Integer[] firstThumbs = {2131165628, 2131165629, 2131165630, 2131165631, 2131165632, 2131165633, 2131165634, 2131165635, 2131165636, 2131165637, 2131165638, 2131165639, 2131165640, 2131165641, 2131165642, 2131165643, 2131165644, 2131165645, 2131165646, 2131165647, 2131165648, 2131165649, 2131165650, 2131165651, 2131165652};
-    public final Integer[] secondThumbs = {2131165653, 2131165654, 2131165655, 2131165656, 2131165657, 2131165658, 2131165659, 2131165660, 2131165661, 2131165662, 2131165663, 2131165664, 2131165665, 2131165666, 2131165667, 2131165668, 2131165669, 2131165670, 2131165671, 2131165672, 2131165673, 2131165674, 2131165675, 2131165676, 2131165677};
-    public final Integer[] thirdThumbs = {2131165382, 2131165383, 2131165384, 2131165385, 2131165386, 2131165387, 2131165388, 2131165389, 2131165390, 2131165391, 2131165392, 2131165393, 2131165394, 2131165395, 2131165396, 2131165397, 2131165398, 2131165399, 2131165400, 2131165401, 2131165402, 2131165403, 2131165404, 2131165405, 2131165406};
-    public final Integer[] fourthThumbs = {2131165407, 2131165408, 2131165409, 2131165410, 2131165411, 2131165412, 2131165413, 2131165414, 2131165415, 2131165416, 2131165417, 2131165418, 2131165419, 2131165420, 2131165421, 2131165422, 2131165423, 2131165424, 2131165425, 2131165426, 2131165427, 2131165428, 2131165429, 2131165430, 2131165431};
-    public final Integer[] fifthThumbs = {2131165433, 2131165434, 2131165435, 2131165436, 2131165437, 2131165438, 2131165439, 2131165440, 2131165441, 2131165442, 2131165443, 2131165444, 2131165445, 2131165446, 2131165447, 2131165448, 2131165449, 2131165450, 2131165451, 2131165452, 2131165453, 2131165454, 2131165455, 2131165456, 2131165457};
-    public final Integer[] sixthThumbs = {2131165458, 2131165459, 2131165460, 2131165461, 2131165462, 2131165463, 2131165464, 2131165465, 2131165466, 2131165467, 2131165468, 2131165469, 2131165470, 2131165471, 2131165472, 2131165473, 2131165474, 2131165475, 2131165476, 2131165477, 2131165478, 2131165479, 2131165480, 2131165481, 2131165482};
+    public final Integer[] firstThumbs = {
+            R.drawable.women_saree_01, R.drawable.women_saree_02, R.drawable.women_saree_03,
+            R.drawable.women_saree_04, R.drawable.women_saree_05, R.drawable.women_saree_06,
+            R.drawable.women_saree_07, R.drawable.women_saree_08, R.drawable.women_saree_09,
+            R.drawable.women_saree_10, R.drawable.women_saree_11, R.drawable.women_saree_12,
+            R.drawable.women_saree_13, R.drawable.women_saree_14, R.drawable.women_saree_15,
+            R.drawable.women_saree_16, R.drawable.women_saree_17, R.drawable.women_saree_18,
+            R.drawable.women_saree_19, R.drawable.women_saree_20, R.drawable.women_saree_21,
+            R.drawable.women_saree_22, R.drawable.women_saree_23, R.drawable.women_saree_24,
+            R.drawable.women_saree_25};
+    public final Integer[] secondThumbs = {
+            R.drawable.women_saree_mask_01, R.drawable.women_saree_mask_02,
+            R.drawable.women_saree_mask_03, R.drawable.women_saree_mask_04,
+            R.drawable.women_saree_mask_05, R.drawable.women_saree_mask_06,
+            R.drawable.women_saree_mask_07, R.drawable.women_saree_mask_08,
+            R.drawable.women_saree_mask_09, R.drawable.women_saree_mask_10,
+            R.drawable.women_saree_mask_11, R.drawable.women_saree_mask_12,
+            R.drawable.women_saree_mask_13, R.drawable.women_saree_mask_14,
+            R.drawable.women_saree_mask_15, R.drawable.women_saree_mask_16,
+            R.drawable.women_saree_mask_17, R.drawable.women_saree_mask_18,
+            R.drawable.women_saree_mask_19, R.drawable.women_saree_mask_20,
+            R.drawable.women_saree_mask_21, R.drawable.women_saree_mask_22,
+            R.drawable.women_saree_mask_23, R.drawable.women_saree_mask_24,
+            R.drawable.women_saree_mask_25};
+    public final Integer[] thirdThumbs = {
+            R.drawable.dress_kids_saree_01, R.drawable.dress_kids_saree_02,
+            R.drawable.dress_kids_saree_03, R.drawable.dress_kids_saree_04,
+            R.drawable.dress_kids_saree_05, R.drawable.dress_kids_saree_06,
+            R.drawable.dress_kids_saree_07, R.drawable.dress_kids_saree_08,
+            R.drawable.dress_kids_saree_09, R.drawable.dress_kids_saree_10,
+            R.drawable.dress_kids_saree_11, R.drawable.dress_kids_saree_12,
+            R.drawable.dress_kids_saree_13, R.drawable.dress_kids_saree_14,
+            R.drawable.dress_kids_saree_15, R.drawable.dress_kids_saree_16,
+            R.drawable.dress_kids_saree_17, R.drawable.dress_kids_saree_18,
+            R.drawable.dress_kids_saree_19, R.drawable.dress_kids_saree_20,
+            R.drawable.dress_kids_saree_21, R.drawable.dress_kids_saree_22,
+            R.drawable.dress_kids_saree_23, R.drawable.dress_kids_saree_24,
+            R.drawable.dress_kids_saree_25};
+    public final Integer[] fourthThumbs = {
+            R.drawable.dress_kids_saree_mask_01, R.drawable.dress_kids_saree_mask_02,
+            R.drawable.dress_kids_saree_mask_03, R.drawable.dress_kids_saree_mask_04,
+            R.drawable.dress_kids_saree_mask_05, R.drawable.dress_kids_saree_mask_06,
+            R.drawable.dress_kids_saree_mask_07, R.drawable.dress_kids_saree_mask_08,
+            R.drawable.dress_kids_saree_mask_09, R.drawable.dress_kids_saree_mask_10,
+            R.drawable.dress_kids_saree_mask_11, R.drawable.dress_kids_saree_mask_12,
+            R.drawable.dress_kids_saree_mask_13, R.drawable.dress_kids_saree_mask_14,
+            R.drawable.dress_kids_saree_mask_15, R.drawable.dress_kids_saree_mask_16,
+            R.drawable.dress_kids_saree_mask_17, R.drawable.dress_kids_saree_mask_18,
+            R.drawable.dress_kids_saree_mask_19, R.drawable.dress_kids_saree_mask_20,
+            R.drawable.dress_kids_saree_mask_21, R.drawable.dress_kids_saree_mask_22,
+            R.drawable.dress_kids_saree_mask_23, R.drawable.dress_kids_saree_mask_24,
+            R.drawable.dress_kids_saree_mask_25};
+    public final Integer[] fifthThumbs = {
+            R.drawable.dress_long_frock_01, R.drawable.dress_long_frock_02,
+            R.drawable.dress_long_frock_03, R.drawable.dress_long_frock_04,
+            R.drawable.dress_long_frock_05, R.drawable.dress_long_frock_06,
+            R.drawable.dress_long_frock_07, R.drawable.dress_long_frock_08,
+            R.drawable.dress_long_frock_09, R.drawable.dress_long_frock_10,
+            R.drawable.dress_long_frock_11, R.drawable.dress_long_frock_12,
+            R.drawable.dress_long_frock_13, R.drawable.dress_long_frock_14,
+            R.drawable.dress_long_frock_15, R.drawable.dress_long_frock_16,
+            R.drawable.dress_long_frock_17, R.drawable.dress_long_frock_18,
+            R.drawable.dress_long_frock_19, R.drawable.dress_long_frock_20,
+            R.drawable.dress_long_frock_21, R.drawable.dress_long_frock_22,
+            R.drawable.dress_long_frock_23, R.drawable.dress_long_frock_24,
+            R.drawable.dress_long_frock_25};
+    public final Integer[] sixthThumbs = {
+            R.drawable.dress_long_frock_mask_01, R.drawable.dress_long_frock_mask_02,
+            R.drawable.dress_long_frock_mask_03, R.drawable.dress_long_frock_mask_04,
+            R.drawable.dress_long_frock_mask_05, R.drawable.dress_long_frock_mask_06,
+            R.drawable.dress_long_frock_mask_07, R.drawable.dress_long_frock_mask_08,
+            R.drawable.dress_long_frock_mask_09, R.drawable.dress_long_frock_mask_10,
+            R.drawable.dress_long_frock_mask_11, R.drawable.dress_long_frock_mask_12,
+            R.drawable.dress_long_frock_mask_13, R.drawable.dress_long_frock_mask_14,
+            R.drawable.dress_long_frock_mask_15, R.drawable.dress_long_frock_mask_16,
+            R.drawable.dress_long_frock_mask_17, R.drawable.dress_long_frock_mask_18,
+            R.drawable.dress_long_frock_mask_19, R.drawable.dress_long_frock_mask_20,
+            R.drawable.dress_long_frock_mask_21, R.drawable.dress_long_frock_mask_22,
+            R.drawable.dress_long_frock_mask_23, R.drawable.dress_long_frock_mask_24,
+            R.drawable.dress_long_frock_mask_25};
 
     public DressAdapter(PhotoSuitActivity photoSuitActivity, MixPickCallbackHolder mixPickCallbackHolder) {
         Intrinsics.checkNotNullParameter(mixPickCallbackHolder, "navigateToNextScreen");
@@ -52,8 +127,8 @@ public final class DressAdapter extends RecyclerView.Adapter {
         View view = dressViewHolder.itemView;
         DressAdapter dressAdapter = dressViewHolder.adapter;
         try {
-            View findViewById = view.findViewById(2131230983);
-            View findViewById2 = view.findViewById(2131230982);
+            View findViewById = view.findViewById(R.id.item_layout);
+            View findViewById2 = view.findViewById(R.id.item_image);
             RelativeLayout relativeLayout = (RelativeLayout) findViewById;
             ImageView imageView = (ImageView) findViewById2;
             // Each tile is a fifth of AppConstant.thumbSize wide and 1.5 times that tall. For
@@ -93,7 +168,7 @@ public final class DressAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // With attachToRoot false, the row is not added to parent here. The list attaches it
         // itself.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131427368, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.image_item, viewGroup, false);
         Intrinsics.checkNotNull(inflate);
         return new DressViewHolder(this, inflate);
     }

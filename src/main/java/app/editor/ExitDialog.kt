@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixritro.women.saree.photo.editor.MainActivity
 import kotlin.jvm.internal.Ref
+import com.ixritro.women.saree.photo.editor.R
 
 /**
  * The exit dialog that back on the main menu shows: the other-apps list, Exit and Rate.
@@ -16,7 +17,7 @@ fun showExitDialog(current: EventSource) {
     val builder = AlertDialog.Builder(activity)
     val inflater = activity.layoutInflater
     val v: View =
-        inflater.inflate(2131427387, null)
+        inflater.inflate(R.layout.quit_dialog, null)
 
     builder.setView(v)
     // dialogRef is a shared holder, so both button listeners below act on the same
@@ -24,10 +25,10 @@ fun showExitDialog(current: EventSource) {
     val dialogRef = Ref.ObjectRef<AlertDialog>()
     dialogRef.element = builder.create()
 
-    val btnExit = v.findViewById<LinearLayout>(2131230963)
-    val btnCancel = v.findViewById<LinearLayout>(2131231170)
+    val btnExit = v.findViewById<LinearLayout>(R.id.exit_layout)
+    val btnCancel = v.findViewById<LinearLayout>(R.id.rate_layout)
 
-    val recyclerView = v.findViewById<RecyclerView>(2131230826)
+    val recyclerView = v.findViewById<RecyclerView>(R.id.apps_recycler)
     recyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
     recyclerView.adapter =
          ThumbnailAdapter(

@@ -40,6 +40,7 @@ import coroutines.Coroutines;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.Dispatchers;
+import com.ixritro.women.saree.photo.editor.R;
 
 /**
  * One adapter for five lists. The constructor fixes viewType for life: 0 album paths, 1 and 2 app
@@ -140,8 +141,8 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
                 View itemView = albumViewHolder.itemView;
                 try {
                     int size = (int) (((double) AppConstant.thumbSize) / 2.2d);
-                    RelativeLayout container = (RelativeLayout) itemView.findViewById(2131230812);
-                    ImageView imageView = (ImageView) itemView.findViewById(2131231153);
+                    RelativeLayout container = (RelativeLayout) itemView.findViewById(R.id.album_layout);
+                    ImageView imageView = (ImageView) itemView.findViewById(R.id.photo);
                     container.getLayoutParams().width = size;
                     int height = (int) (((double) size) * 1.5d);
                     container.getLayoutParams().height = height;
@@ -169,9 +170,9 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
                 ThumbnailAdapter adapter = appViewHolder.adapter;
                 View itemView = appViewHolder.itemView;
                 try {
-                    RelativeLayout container = (RelativeLayout) itemView.findViewById(2131230823);
-                    ImageView imageView = (ImageView) itemView.findViewById(2131230822);
-                    TextView textView = (TextView) itemView.findViewById(2131230824);
+                    RelativeLayout container = (RelativeLayout) itemView.findViewById(R.id.app_layout);
+                    ImageView imageView = (ImageView) itemView.findViewById(R.id.app_icon);
+                    TextView textView = (TextView) itemView.findViewById(R.id.app_title);
                     int size = (int) (((double) AppConstant.thumbSize) / 2.5d);
                     container.getLayoutParams().width = size;
                     container.getLayoutParams().height = (int) (((double) size) * 1.45d);
@@ -205,9 +206,9 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
                 ThumbnailAdapter adapter = appViewHolder2.adapter;
                 View itemView = appViewHolder2.itemView;
                 try {
-                    RelativeLayout container = (RelativeLayout) itemView.findViewById(2131230823);
-                    ImageView imageView = (ImageView) itemView.findViewById(2131230822);
-                    TextView textView = (TextView) itemView.findViewById(2131230824);
+                    RelativeLayout container = (RelativeLayout) itemView.findViewById(R.id.app_layout);
+                    ImageView imageView = (ImageView) itemView.findViewById(R.id.app_icon);
+                    TextView textView = (TextView) itemView.findViewById(R.id.app_title);
                     int size = (int) (((double) AppConstant.thumbSize) / 2.5d);
                     container.getLayoutParams().width = size;
                     container.getLayoutParams().height = (int) (((double) size) * 1.45d);
@@ -236,8 +237,8 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
                 ThumbnailAdapter adapter = photoViewHolder.owner;
                 View itemView = photoViewHolder.itemView;
                 try {
-                    RelativeLayout container = (RelativeLayout) itemView.findViewById(2131230983);
-                    ImageView imageView = (ImageView) itemView.findViewById(2131230982);
+                    RelativeLayout container = (RelativeLayout) itemView.findViewById(R.id.item_layout);
+                    ImageView imageView = (ImageView) itemView.findViewById(R.id.item_image);
                     int size = AppConstant.thumbSize / 5;
                     container.getLayoutParams().width = size;
                     int height = (int) (((double) size) * 1.5d);
@@ -269,8 +270,8 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
                 ThumbnailAdapter adapter = itemViewHolder.navigator;
                 View itemView = itemViewHolder.itemView;
                 try {
-                    RelativeLayout container = (RelativeLayout) itemView.findViewById(2131230983);
-                    ImageView imageView = (ImageView) itemView.findViewById(2131230982);
+                    RelativeLayout container = (RelativeLayout) itemView.findViewById(R.id.item_layout);
+                    ImageView imageView = (ImageView) itemView.findViewById(R.id.item_image);
                     int size = AppConstant.thumbSize / 4;
                     container.getLayoutParams().width = size;
                     container.getLayoutParams().height = size;
@@ -301,23 +302,23 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
         // so c can cast by mode.
         switch (this.viewType) {
             case 0: {
-                View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(2131427366, viewGroup, false);
+                View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.album_item, viewGroup, false);
                 return new AlbumViewHolder(this, itemView);
             }
             case 1: {
-                View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(2131427367, viewGroup, false);
+                View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.app_item, viewGroup, false);
                 return new AppViewHolder(this, itemView);
             }
             case 2: {
-                View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(2131427367, viewGroup, false);
+                View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.app_item, viewGroup, false);
                 return new AppViewHolder2(this, itemView);
             }
             case 3: {
-                View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(2131427368, viewGroup, false);
+                View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.image_item, viewGroup, false);
                 return new PhotoViewHolder(this, itemView);
             }
             default: {
-                View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(2131427368, viewGroup, false);
+                View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.image_item, viewGroup, false);
                 return new ItemViewHolder(this, itemView);
             }
         }

@@ -17,6 +17,7 @@ import java.io.OutputStreamWriter;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
+import com.ixritro.women.saree.photo.editor.R;
 
 /**
  * Background job run from WelcomeActivity that counts launches and posts the count.
@@ -53,7 +54,7 @@ public final class ViewCountTask extends SuspendLambda implements Function2<Obje
             int views = AppConstant.prefs.getInt("view", 0) + 1;
             AppConstant.prefs.edit().putInt("view", views).apply();
             // Label has the form "name (version)"; a missing package info throws and yields FALSE.
-            String appLabel = welcomeActivity.getResources().getString(2131689503) + " (" + welcomeActivity.getPackageManager().getPackageInfo(welcomeActivity.getPackageName(), 0).versionName + ")";
+            String appLabel = welcomeActivity.getResources().getString(R.string.app_name) + " (" + welcomeActivity.getPackageManager().getPackageInfo(welcomeActivity.getPackageName(), 0).versionName + ")";
             String nameParam = URLEncoder.encode("AppName", "UTF-8") + "=" + URLEncoder.encode(appLabel, "UTF-8");
             // Example body: AppName=Editor+%281.2%29&PackageName=app.pkg&View=3&APILevel=33.
             String body = ((nameParam + "&" + URLEncoder.encode("PackageName", "UTF-8") + "=" + URLEncoder.encode(welcomeActivity.getPackageName(), "UTF-8")) + "&" + URLEncoder.encode("View", "UTF-8") + "=" + URLEncoder.encode(AppConstant.prefs.getInt("view", 0) + "", "UTF-8")) + "&" + URLEncoder.encode("APILevel", "UTF-8") + "=" + URLEncoder.encode(Build.VERSION.SDK_INT + "", "UTF-8");

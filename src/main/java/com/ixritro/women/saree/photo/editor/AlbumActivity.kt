@@ -49,19 +49,19 @@ class AlbumActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         try {
 
-            setContentView(2131427356)
+            setContentView(R.layout.activity_album)
 
 
-            adContainerView1 = findViewById<FrameLayout>(2131230810)
+            adContainerView1 = findViewById<FrameLayout>(R.id.ad_view_container)
             val adView = Y0.h_2(this)
             adContainerView1.addView(adView)
-            adView.setAdUnitId(getResources().getString(2131689500))
+            adView.setAdUnitId(getResources().getString(R.string.admob_banner_id))
             adView.setAdSize(Y0.g.j)
             val adListener: Callback = Callback(23)
             adView.a(Y0.f(adListener))
 
 
-            photoRecyclerView = findViewById<View>(2131231155) as RecyclerView
+            photoRecyclerView = findViewById<View>(R.id.photoRecyclerView) as RecyclerView
             // AppConstant.bgList is filled before the adapter is created.
             loadPhotos()
 
@@ -102,7 +102,7 @@ class AlbumActivity : AppCompatActivity() {
             // string resource.
             var defaultFilePath: String =
                 Environment.DIRECTORY_PICTURES + "/" +
-                        getResources().getString(2131689503).replace(" ", "").trim()
+                        getResources().getString(R.string.app_name).replace(" ", "").trim()
 
             defaultFilePath =
                 Environment.getExternalStoragePublicDirectory(defaultFilePath).getAbsolutePath()

@@ -57,12 +57,12 @@ class CropActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         try {
-            setContentView(2131427357)
+            setContentView(R.layout.activity_crop)
 
-            adContainerView1 = findViewById<FrameLayout>(2131230810)
+            adContainerView1 = findViewById<FrameLayout>(R.id.ad_view_container)
             val adView = Y0.h_2(this)
             adContainerView1.addView(adView)
-            adView.setAdUnitId(getResources().getString(2131689500))
+            adView.setAdUnitId(getResources().getString(R.string.admob_banner_id))
             adView.setAdSize(Y0.g.j)
             val adListener: Callback = Callback(23)
             adView.a(Y0.f(adListener))
@@ -70,8 +70,8 @@ class CropActivity : AppCompatActivity() {
 
 
 
-            doneBtn = findViewById(2131230927)
-            backBtn = findViewById(2131230835)
+            doneBtn = findViewById(R.id.done_btn)
+            backBtn = findViewById(R.id.back_btn)
 
             // Both buttons are square at a tenth of thumbSize. For example, a thumbSize of 1000
             // gives 100 x 100 px buttons.
@@ -87,12 +87,12 @@ class CropActivity : AppCompatActivity() {
 
 
 
-            layoutSaving = findViewById(2131231024)
-            dummylayoutSaving = findViewById(2131230943)
-            photo = findViewById(2131231153)
+            layoutSaving = findViewById(R.id.layout_saving)
+            dummylayoutSaving = findViewById(R.id.dummy_layout)
+            photo = findViewById(R.id.photo)
 
-            mask = findViewById(2131231037)
-            shape = findViewById(2131231207)
+            mask = findViewById(R.id.mask_layout)
+            shape = findViewById(R.id.shape)
 
 
 
@@ -114,11 +114,11 @@ class CropActivity : AppCompatActivity() {
             shape.layoutParams.height =
                 (width * getIntent().getFloatExtra("height", 1.0f)).toInt()
 
-            mask.setMask(2131165625)
+            mask.setMask(R.drawable.shape_mask)
 
-            shape.setBackgroundResource(2131165346)
+            shape.setBackgroundResource(R.drawable.crop_shape)
 
-            photo.setBackgroundResource(2131165624)
+            photo.setBackgroundResource(R.drawable.none)
 
             // A cached temp.jpg is used when it exists. Otherwise, or if reading it throws, the
             // bundled drawable that also backs photo is shown.
@@ -132,13 +132,13 @@ class CropActivity : AppCompatActivity() {
                 } else {
                     photoBitmap = BitmapFactory.decodeResource(
                         resources,
-                        2131165624
+                        R.drawable.none
                     )
                 }
             } catch (e: Exception) {
                 photoBitmap = BitmapFactory.decodeResource(
                     resources,
-                    2131165624
+                    R.drawable.none
                 )
             }
 

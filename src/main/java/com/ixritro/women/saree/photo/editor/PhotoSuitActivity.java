@@ -175,8 +175,8 @@ public final class PhotoSuitActivity extends AppCompatActivity {
         // Setup runs inside one try block, so an exception at any step skips all later steps, such
         // as the click listeners, and is only reported.
         try {
-            this.setContentView(2131427363);
-            View view = this.findViewById(2131230809);
+            this.setContentView(R.layout.activity_photo_suit);
+            View view = this.findViewById(R.id.adContainerView);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.adContainerView = (FrameLayout) view;
             j_2 adView = new Y0.h_2(this);
@@ -189,89 +189,89 @@ public final class PhotoSuitActivity extends AppCompatActivity {
             }
 
             container.addView(adView);
-            adView.setAdUnitId(this.getResources().getString(2131689500));
+            adView.setAdUnitId(this.getResources().getString(R.string.admob_banner_id));
             adView.setAdSize(this.getAdSize());
             Callback requestBuilder = new Callback(23);
             adView.a(new f(requestBuilder));
-            view = this.findViewById(2131231153);
+            view = this.findViewById(R.id.photo);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.photo = (ImageView) view;
-            view = this.findViewById(2131231157);
+            view = this.findViewById(R.id.photo_border);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.photoBorderView = (ImageView) view;
-            view = this.findViewById(2131231037);
+            view = this.findViewById(R.id.mask_layout);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.maskLayout = (MaskableFrameLayout) view;
-            view = this.findViewById(2131230842);
+            view = this.findViewById(R.id.bg);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.bgView = (ImageView) view;
-            view = this.findViewById(2131230936);
+            view = this.findViewById(R.id.dress);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.dressView = (ImageView) view;
-            view = this.findViewById(2131231154);
+            view = this.findViewById(R.id.photoBtn);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.photoButton = (LinearLayout) view;
-            view = this.findViewById(2131230843);
+            view = this.findViewById(R.id.bgBtn);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.bgButton = (LinearLayout) view;
-            view = this.findViewById(2131230937);
+            view = this.findViewById(R.id.dressBtn);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.dressButton = (LinearLayout) view;
-            view = this.findViewById(2131230854);
+            view = this.findViewById(R.id.brightBtn);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.brightButton = (LinearLayout) view;
-            view = this.findViewById(2131231106);
+            view = this.findViewById(R.id.nextBtn);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.nextButton = (LinearLayout) view;
-            view = this.findViewById(2131231024);
+            view = this.findViewById(R.id.layout_saving);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.layoutSaving = (FrameLayout) view;
             // All three option panels start hidden (8 is View.GONE).
-            view = this.findViewById(2131230847);
+            view = this.findViewById(R.id.bg_layout);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             (this.bgLayout = (LinearLayout) view).setVisibility(8);
-            view = this.findViewById(2131230940);
+            view = this.findViewById(R.id.dress_layout);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             (this.dressLayout = (LinearLayout) view).setVisibility(8);
-            view = this.findViewById(2131230857);
+            view = this.findViewById(R.id.brightLayout);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             (this.brightLayout = (LinearLayout) view).setVisibility(8);
-            view = this.findViewById(2131230844);
+            view = this.findViewById(R.id.bgRecyclerView);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.bgRecyclerView = (RecyclerView) view;
-            view = this.findViewById(2131230938);
+            view = this.findViewById(R.id.dressRecyclerView);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.dressRecyclerView = (RecyclerView) view;
-            view = this.findViewById(2131230858);
+            view = this.findViewById(R.id.brightSeekBar);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.brightSeekBar = (SeekBar) view;
-            view = this.findViewById(2131230941);
+            view = this.findViewById(R.id.dress_text);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             TextView dressText = (TextView) view;
             // Modes 1 and 2 share one dress label; every other mode value uses the other one.
             if (AppConstant.mode != 1 && AppConstant.mode != 2) {
-                dressText.setText(2131689530);
+                dressText.setText(R.string.frock);
             } else {
-                dressText.setText(2131689667);
+                dressText.setText(R.string.saree);
             }
 
             this.touchListener = new SuitTouchListener(this, this.callbacks);
             // thumbSize is the usable window width in pixels set in WelcomeActivity. A 1080 px
             // width gives 108 px square icons for all five buttons.
             int bgSize = AppConstant.thumbSize / 10;
-            View icon = (ImageView) this.findViewById(2131231160);
+            View icon = (ImageView) this.findViewById(R.id.photo_icon);
             icon.getLayoutParams().width = bgSize;
             icon.getLayoutParams().height = bgSize;
-            icon = (ImageView) this.findViewById(2131230846);
+            icon = (ImageView) this.findViewById(R.id.bg_icon);
             icon.getLayoutParams().width = bgSize;
             icon.getLayoutParams().height = bgSize;
-            icon = (ImageView) this.findViewById(2131230939);
+            icon = (ImageView) this.findViewById(R.id.dress_icon);
             icon.getLayoutParams().width = bgSize;
             icon.getLayoutParams().height = bgSize;
-            icon = (ImageView) this.findViewById(2131230856);
+            icon = (ImageView) this.findViewById(R.id.brightIcon);
             icon.getLayoutParams().width = bgSize;
             icon.getLayoutParams().height = bgSize;
-            icon = (ImageView) this.findViewById(2131231108);
+            icon = (ImageView) this.findViewById(R.id.next_icon);
             icon.getLayoutParams().width = bgSize;
             icon.getLayoutParams().height = bgSize;
             ImageView bg = this.bgView;
@@ -280,7 +280,7 @@ public final class PhotoSuitActivity extends AppCompatActivity {
                 throw null;
             }
 
-            bg.setBackgroundResource(2131165309);
+            bg.setBackgroundResource(R.drawable.bg_01);
             RecyclerView recyclerView = this.bgRecyclerView;
             if (recyclerView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bgRecyclerView");
@@ -305,32 +305,32 @@ public final class PhotoSuitActivity extends AppCompatActivity {
             // Each mode selects a dress background and its matching mask together; mode values
             // other than 1 and 2 use the third pair.
             if (AppConstant.mode == 1) {
-                dress.setBackgroundResource(2131165628);
+                dress.setBackgroundResource(R.drawable.women_saree_01);
                 mask = this.maskLayout;
                 if (mask == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mask");
                     throw null;
                 }
 
-                mask.setMask(2131165653);
+                mask.setMask(R.drawable.women_saree_mask_01);
             } else if (AppConstant.mode == 2) {
-                dress.setBackgroundResource(2131165382);
+                dress.setBackgroundResource(R.drawable.dress_kids_saree_01);
                 mask = this.maskLayout;
                 if (mask == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mask");
                     throw null;
                 }
 
-                mask.setMask(2131165407);
+                mask.setMask(R.drawable.dress_kids_saree_mask_01);
             } else {
-                dress.setBackgroundResource(2131165433);
+                dress.setBackgroundResource(R.drawable.dress_long_frock_01);
                 mask = this.maskLayout;
                 if (mask == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mask");
                     throw null;
                 }
 
-                mask.setMask(2131165458);
+                mask.setMask(R.drawable.dress_long_frock_mask_01);
             }
 
             recyclerView = this.dressRecyclerView;
@@ -384,7 +384,7 @@ public final class PhotoSuitActivity extends AppCompatActivity {
                 }
 
                 photo.setImageBitmap(bitmap);
-                Bitmap border = BitmapFactory.decodeResource(this.getResources(), 2131165336);
+                Bitmap border = BitmapFactory.decodeResource(this.getResources(), R.drawable.blue);
                 Bitmap source = this.photoBitmap;
                 if (source == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("photoBitmap");

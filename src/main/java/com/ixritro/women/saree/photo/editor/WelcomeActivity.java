@@ -56,7 +56,7 @@ public final class WelcomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         try {
-            this.setContentView(2131427364);
+            this.setContentView(R.layout.activity_welcome);
             CoroutineDispatcher dispatcher = Dispatchers.getIO();
             // When the dispatcher has no Job, a new Job is combined with it before
             // the loader's scope is built.
@@ -101,7 +101,7 @@ public final class WelcomeActivity extends AppCompatActivity {
                 }
             }
 
-            String adUnitId = this.getResources().getString(2131689501);
+            String adUnitId = this.getResources().getString(R.string.admob_inter_id);
             Callback requestBuilder = new Callback(23);
             a_2.a(this, adUnitId, new f(requestBuilder), new InterstitialCallback(this, 2));
         } catch (Exception exception) {
