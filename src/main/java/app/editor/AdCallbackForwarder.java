@@ -9,6 +9,10 @@ import android.os.RemoteException;
 import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.internal.AdsLog;
+import com.google.android.gms.ads.internal.MainThread;
+import com.google.android.gms.ads.internal.MediationAdEventReceiver;
+import com.google.android.gms.ads.internal.MediationEventForwarder;
 import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 import com.ixritro.women.saree.photo.editor.MainActivity;
 import com.ixritro.women.saree.photo.editor.PhotoActivity;
@@ -81,16 +85,16 @@ public final class AdCallbackForwarder extends FullScreenContentCallback {
                 return;
             }
             default: {
-                D0.c callback = (D0.c) ((MediationInterstitialListener) target);
-                n1.b_2.a();
-                e1.g.d("Adapter called onAdClosed.");
+                MediationEventForwarder callback = (MediationEventForwarder) target;
+                MainThread.check();
+                AdsLog.debug("Adapter called onAdClosed.");
                 try {
                     // A RemoteException here is logged and never rethrown, so the dismissal still
                     // completes.
-                    t1.S_2 binder = (t1.S_2) callback.d;
-                    binder.b();
+                    MediationAdEventReceiver binder = callback.receiver;
+                    binder.onAdClosed();
                 } catch (RemoteException e) {
-                    e1.g.i(e);
+                    AdsLog.warning(e);
                 }
                 return;
             }
@@ -113,16 +117,16 @@ public final class AdCallbackForwarder extends FullScreenContentCallback {
                 return;
             }
             default: {
-                D0.c callback = (D0.c) ((MediationInterstitialListener) target);
-                n1.b_2.a();
-                e1.g.d("Adapter called onAdOpened.");
+                MediationEventForwarder callback = (MediationEventForwarder) target;
+                MainThread.check();
+                AdsLog.debug("Adapter called onAdOpened.");
                 try {
                     // As with dismissal, a RemoteException is logged and the call returns
                     // normally.
-                    t1.S_2 binder = (t1.S_2) callback.d;
-                    binder.w();
+                    MediationAdEventReceiver binder = callback.receiver;
+                    binder.onAdOpened();
                 } catch (RemoteException e) {
-                    e1.g.i(e);
+                    AdsLog.warning(e);
                 }
                 return;
             }

@@ -157,10 +157,9 @@ class EffectClickListener(private val activity: EffectActivity, private val acti
                         if (interstitial != null) {
                             // The callback gets the shared path holder so it can act on the saved
                             // file after the ad.
-                            interstitial.b(OpenPhotoCallback(this, into))
+                            interstitial.setFullScreenContentCallback(OpenPhotoCallback(this, into))
 
-                            val advertisementTemp = interstitialAd
-                            advertisementTemp?.c(this)
+                            interstitialAd?.show(this)
                         } else {
                             val intent = Intent(this@with, PhotoActivity::class.java)
                             intent.putExtra("path", into.element)

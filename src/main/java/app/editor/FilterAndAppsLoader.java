@@ -2,7 +2,6 @@ package app.editor;
 
 import util.ExceptionUtils;
 
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -13,10 +12,16 @@ import android.graphics.ColorMatrix;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import b1.j0_2;
-import b1.k0_2;
-import b1.l0_2;
-import b1.m0_2;
+import com.google.android.gms.ads.internal.AdExecutors;
+import com.google.android.gms.ads.internal.AdapterCreator;
+import com.google.android.gms.ads.internal.AdsLog;
+import com.google.android.gms.ads.internal.FlagRegistry;
+import com.google.android.gms.ads.internal.MobileAdsStartup;
+import com.google.android.gms.ads.internal.StartupFlag;
+import com.google.android.gms.ads.internal.StartupFlags;
+import com.google.android.gms.ads.internal.StartupHelper;
+import com.google.android.gms.ads.internal.StartupListener;
+import com.google.android.gms.ads.internal.StartupTask;
 
 import com.ixritro.women.saree.photo.editor.WelcomeActivity;
 
@@ -59,51 +64,53 @@ public final class FilterAndAppsLoader extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         // Mobile Ads initialization
         PendingMarker listener = new PendingMarker();
-        m0_2 p = m0_2.e();
+        MobileAdsStartup startup = MobileAdsStartup.getInstance();
         initialize: {
-            // p.c is set inside this lock before the second block runs. While it stays true, a
-            // later or concurrent call takes the first branch and only adds its listener.
-            synchronized (p.a) {
-                if (p.c) {
-                    p.b.add(listener);
+            // startup.initializing is set inside this lock before the second block runs. While it
+            // stays true, a later or concurrent call takes the first branch and only adds its
+            // listener.
+            synchronized (startup.lock) {
+                if (startup.initializing) {
+                    startup.listeners.add(listener);
                     break initialize;
                 }
 
-                if (p.d) {
-                    p.d();
+                if (startup.initialized) {
+                    startup.notifyListeners();
                     break initialize;
                 }
 
-                p.c = true;
-                p.b.add(listener);
+                startup.initializing = true;
+                startup.listeners.add(listener);
             }
 
-            synchronized (p.e) {
+            synchronized (startup.settingManagerLock) {
                 // A RemoteException here is logged and the rest of the setup still runs.
                 try {
-                    p.c(this.activity);
-                    p.f.E(new l0_2(p));
-                    p.f.f(new t1.O_2());
+                    startup.prepareSettingManager(this.activity);
+                    startup.settingManager.setStartupListener(new StartupListener(startup));
+                    startup.settingManager.setAdapterCreator(new AdapterCreator());
                 } catch (RemoteException e) {
-                    e1.g.h("MobileAdsSettingManager initialization failed", e);
+                    AdsLog.error("MobileAdsSettingManager initialization failed", e);
                 }
 
-                t1.i_2.a(this.activity);
-                // Chooses where p.b() runs: on e1.c.a when both first flags are true, on e1.c.b
-                // when the second pair is, otherwise on this thread.
-                if ((Boolean) t1.l_2.a.f() && (Boolean) b1.n_2.d.c.a(t1.i_2.o)) {
-                    e1.g.d("Initializing on bg thread");
-                    e1.c.a.execute(new k0_2(p, 0));
-                } else if ((Boolean) t1.l_2.b.f() && (Boolean) b1.n_2.d.c.a(t1.i_2.o)) {
-                    e1.c.b.execute(new k0_2(p, 1));
+                StartupFlags.setUp(this.activity);
+                // Chooses where startup.finish() runs: on AdExecutors.BACKGROUND when both first
+                // flags are true, on AdExecutors.MAIN when the second pair is, otherwise on this
+                // thread.
+                if ((Boolean) StartupFlag.INIT_ON_BACKGROUND_THREAD.value() && (Boolean) FlagRegistry.INSTANCE.reader.read(StartupFlags.THREAD_CHOICE)) {
+                    AdsLog.debug("Initializing on bg thread");
+                    AdExecutors.BACKGROUND.execute(new StartupTask(startup, 0));
+                } else if ((Boolean) StartupFlag.INIT_ON_MAIN_THREAD.value() && (Boolean) FlagRegistry.INSTANCE.reader.read(StartupFlags.THREAD_CHOICE)) {
+                    AdExecutors.MAIN.execute(new StartupTask(startup, 1));
                 } else {
-                    e1.g.d("Initializing on calling thread");
-                    p.b();
+                    AdsLog.debug("Initializing on calling thread");
+                    startup.finish();
                 }
 
-                new j0_2(this.activity);
-                new j0_2(this.activity);
-                new j0_2(this.activity);
+                new StartupHelper(this.activity);
+                new StartupHelper(this.activity);
+                new StartupHelper(this.activity);
             }
         }
 

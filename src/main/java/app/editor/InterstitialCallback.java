@@ -10,13 +10,16 @@ import com.ixritro.women.saree.photo.editor.PhotoActivity;
 import com.ixritro.women.saree.photo.editor.WelcomeActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Ad-load callback shared by three screens. kind 0 targets EffectActivity, 1 targets
  * PhotoActivity, any other value targets WelcomeActivity; target must be that type or the cast
  * fails.
  */
-public final class InterstitialCallback extends q1.a_2 {
+public final class InterstitialCallback extends InterstitialAdLoadCallback {
     public final int kind;
     public final AppCompatActivity target;
 
@@ -26,7 +29,7 @@ public final class InterstitialCallback extends q1.a_2 {
     }
 
     @Override
-    public final void t(Y0.k_2 adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         switch (this.kind) {
             case 0:
                 ((EffectActivity) this.target).interstitialAd = null;
@@ -46,7 +49,7 @@ public final class InterstitialCallback extends q1.a_2 {
     }
 
     @Override
-    public final void u(t1.N_2 ad) {
+    public final void onAdLoaded(InterstitialAd ad) {
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(ad, "interstitialAd");
@@ -61,10 +64,10 @@ public final class InterstitialCallback extends q1.a_2 {
                     Intrinsics.checkNotNullParameter(ad, "interstitialAd");
                     WelcomeActivity activity = (WelcomeActivity) this.target;
                     activity.interstitialAd = ad;
-                    ad.b(new AdCallbackForwarder(activity, 1));
-                    f1.a_2 loadedAd = activity.interstitialAd;
+                    ad.setFullScreenContentCallback(new AdCallbackForwarder(activity, 1));
+                    InterstitialAd loadedAd = activity.interstitialAd;
                     if (loadedAd != null) {
-                        loadedAd.c(activity);
+                        loadedAd.show(activity);
                     }
                     return;
                 }

@@ -27,6 +27,9 @@ import coroutines.Coroutines
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 
 class AlbumActivity : AppCompatActivity() {
 
@@ -53,12 +56,12 @@ class AlbumActivity : AppCompatActivity() {
 
 
             adContainerView1 = findViewById<FrameLayout>(R.id.ad_view_container)
-            val adView = Y0.h_2(this)
+            val adView = AdView(this)
             adContainerView1.addView(adView)
             adView.setAdUnitId(getResources().getString(R.string.admob_banner_id))
-            adView.setAdSize(Y0.g.j)
+            adView.setAdSize(AdSize.MEDIUM_RECTANGLE)
             val adListener: Callback = Callback(23)
-            adView.a(Y0.f(adListener))
+            adView.loadAd(AdRequest(adListener))
 
 
             photoRecyclerView = findViewById<View>(R.id.photoRecyclerView) as RecyclerView

@@ -2,9 +2,9 @@ package com.ixritro.women.saree.photo.editor;
 
 import util.ExceptionUtils;
 
-import Y0.f;
-import Y0.g;
-import Y0.j_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.BaseAdView;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -36,7 +36,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import events.IconEvent;
 
-import f1.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import handlers.IconAction;
 
@@ -49,6 +49,7 @@ import sticker.StickerIcon;
 
 import kotlinx.coroutines.Dispatchers;
 import coroutines.Coroutines;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Editing screen for the cached photo. It wires the effect and background pickers, a sticker layer
@@ -60,7 +61,7 @@ public final class EffectActivity extends AppCompatActivity {
 
     public Bitmap photoBitmap;
 
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public FrameLayout adContainerView;
 
@@ -96,7 +97,7 @@ public final class EffectActivity extends AppCompatActivity {
             View viewFindViewById = findViewById(R.id.ad_view_effect);
             Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
             this.adContainerView = (FrameLayout) viewFindViewById;
-            j_2 adView = new Y0.h_2(this);
+            BaseAdView adView = new AdView(this);
             FrameLayout frameLayout = this.adContainerView;
             if (frameLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
@@ -106,8 +107,8 @@ public final class EffectActivity extends AppCompatActivity {
             // the end of this group is issued only after the unit id and size are set.
             frameLayout.addView(adView);
             adView.setAdUnitId(getResources().getString(R.string.admob_banner_id));
-            adView.setAdSize(g.i);
-            adView.a(new f(new Callback(23)));
+            adView.setAdSize(AdSize.BANNER);
+            adView.loadAd(new AdRequest(new Callback(23)));
             View viewFindViewById2 = findViewById(R.id.photo_view);
             Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
             this.photo = (ImageView) viewFindViewById2;
@@ -211,7 +212,7 @@ public final class EffectActivity extends AppCompatActivity {
             ((LinearLayout) findViewById(R.id.btnDone)).setOnClickListener(new EffectClickListener(this, 4));
             ((LinearLayout) findViewById(R.id.btnEffect)).setOnClickListener(new EffectClickListener(this, 2));
             ((LinearLayout) findViewById(R.id.btnBackground)).setOnClickListener(new EffectClickListener(this, 3));
-            a_2.a(this, getResources().getString(R.string.admob_inter_id), new f(new Callback(23)), new InterstitialCallback(this, 0));
+            InterstitialAd.load(this, getResources().getString(R.string.admob_inter_id), new AdRequest(new Callback(23)), new InterstitialCallback(this, 0));
             // This must run after stickerview is assigned above, or its own uninitialized-field
             // check throws and it reports instead.
             setStickerIcons();

@@ -16,6 +16,9 @@ import coroutines.Coroutines
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import util.ExceptionUtils
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 
 class MainActivity : AppCompatActivity() {
     lateinit var womenSareeBtn: ImageView
@@ -36,11 +39,11 @@ class MainActivity : AppCompatActivity() {
         try {
             setContentView(R.layout.activity_main)
             adContainerView = findViewById(R.id.ad_view_container)
-            val adView = Y0.h_2(this)
+            val adView = AdView(this)
             adContainerView.addView(adView)
             adView.adUnitId = resources.getString(R.string.grid_bottom_ad)
-            adView.setAdSize(Y0.g.i)
-            adView.a(Y0.f(Callback(23)))
+            adView.setAdSize(AdSize.BANNER)
+            adView.loadAd(AdRequest(Callback(23)))
 
             womenSareeBtn = findViewById(R.id.women_saree)
             kidsSareeBtn = findViewById(R.id.kids_saree)

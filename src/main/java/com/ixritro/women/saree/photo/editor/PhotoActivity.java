@@ -1,6 +1,6 @@
 package com.ixritro.women.saree.photo.editor;
 
-import Y0.f;
+import com.google.android.gms.ads.AdRequest;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -34,7 +34,7 @@ import callback.Callback;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import f1.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.io.File;
 
@@ -50,7 +50,7 @@ public final class PhotoActivity extends AppCompatActivity {
 
     public RecyclerView appsRecyclerView;
 
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public ImageView setasBtn;
 
@@ -341,7 +341,7 @@ public final class PhotoActivity extends AppCompatActivity {
             }
             imageView24.setOnClickListener(new PhotoActionListener(this, 6));
             // This passes index 1 to InterstitialCallback, whereas EffectActivity passes 0.
-            a_2.a(this, getResources().getString(R.string.admob_inter_id), new f(new Callback(23)), new InterstitialCallback(this, 1));
+            InterstitialAd.load(this, getResources().getString(R.string.admob_inter_id), new AdRequest(new Callback(23)), new InterstitialCallback(this, 1));
         } catch (Exception unused) {
         }
     }
@@ -364,14 +364,14 @@ public final class PhotoActivity extends AppCompatActivity {
 
     public final void showInterstitialAd() {
         try {
-            a_2 ad = this.interstitialAd;
+            InterstitialAd ad = this.interstitialAd;
             if (ad != null) {
-                ad.b(new AdCallbackForwarder(this, 0));
+                ad.setFullScreenContentCallback(new AdCallbackForwarder(this, 0));
                 // The field is read again before showing, so if it has become null in between,
                 // nothing is shown.
-                a_2 ad2 = this.interstitialAd;
+                InterstitialAd ad2 = this.interstitialAd;
                 if (ad2 != null) {
-                    ad2.c(this);
+                    ad2.show(this);
                 }
             }
         } catch (Exception unused) {

@@ -2,8 +2,8 @@ package com.ixritro.women.saree.photo.editor;
 
 import callback.Callback;
 
-import Y0.f;
-import Y0.j_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.BaseAdView;
 
 import app.editor.AppConstant;
 import app.editor.BackgroundAdapter;
@@ -47,6 +47,8 @@ import coroutines.Coroutines;
 import kotlinx.coroutines.Deferred;
 
 import kotlinx.coroutines.Dispatchers;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Photo-frame editor screen: a touch-movable photo, background and shape lists, a brightness bar,
@@ -118,7 +120,7 @@ public final class PhotoFrameActivity extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             this.adContainerView = (FrameLayout) findViewById;
 
-            j_2 adView2 = new Y0.h_2(this);
+            BaseAdView adView2 = new AdView(this);
             FrameLayout frameLayout = this.adContainerView;
             if (frameLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
@@ -128,10 +130,10 @@ public final class PhotoFrameActivity extends AppCompatActivity {
 
             String adUnitId = this.getResources().getString(R.string.banner_ad_unit_id);
             adView2.setAdUnitId(adUnitId);
-            adView2.setAdSize(Y0.g.i);
+            adView2.setAdSize(AdSize.BANNER);
 
             Callback adCallback = new Callback(23);
-            adView2.a(new f(adCallback));
+            adView2.loadAd(new AdRequest(adCallback));
 
             View findViewById2 = this.findViewById(R.id.photo);
             Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");

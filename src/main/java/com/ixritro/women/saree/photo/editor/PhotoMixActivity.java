@@ -2,8 +2,8 @@ package com.ixritro.women.saree.photo.editor;
 
 import callback.Callback;
 
-import Y0.f;
-import Y0.j_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.BaseAdView;
 
 import app.editor.AppConstant;
 import app.editor.BackgroundAdapter;
@@ -49,6 +49,8 @@ import coroutines.Coroutines;
 import kotlinx.coroutines.Deferred;
 
 import kotlinx.coroutines.Dispatchers;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Photo-mix screen: a picked photo is drawn partly see-through over a chosen background and can be
@@ -174,7 +176,7 @@ public final class PhotoMixActivity extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             this.adContainerView = (FrameLayout) findViewById;
 
-            j_2 adView3 = new Y0.h_2(this);
+            BaseAdView adView3 = new AdView(this);
             FrameLayout frameLayout = this.adContainerView;
             if (frameLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
@@ -184,10 +186,10 @@ public final class PhotoMixActivity extends AppCompatActivity {
 
             String adUnitId = this.getResources().getString(R.string.banner_ad_unit_id);
             adView3.setAdUnitId(adUnitId);
-            adView3.setAdSize(Y0.g.i);
+            adView3.setAdSize(AdSize.BANNER);
 
             Callback adCallback = new Callback(23);
-            adView3.a(new f(adCallback));
+            adView3.loadAd(new AdRequest(adCallback));
 
             View findViewById2 = this.findViewById(R.id.photo);
             Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");

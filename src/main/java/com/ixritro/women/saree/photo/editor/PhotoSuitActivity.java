@@ -1,7 +1,7 @@
 package com.ixritro.women.saree.photo.editor;
 
-import Y0.f;
-import Y0.j_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.BaseAdView;
 
 import app.editor.AppConstant;
 import callback.Callback;
@@ -52,9 +52,10 @@ import kotlinx.coroutines.GlobalScope;
 import coroutines.Coroutines;
 import kotlinx.coroutines.Deferred;
 
-import t1.E0_2;
 
 import kotlinx.coroutines.Dispatchers;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 public final class PhotoSuitActivity extends AppCompatActivity {
     public static final int defaultMode;
@@ -101,7 +102,7 @@ public final class PhotoSuitActivity extends AppCompatActivity {
      * Builds an adaptive banner size from the window width in dp and a height that depends on that
      * width, limited by the screen height.
      */
-    public final Y0.g getAdSize() {
+    public final AdSize getAdSize() {
         Resources resources = this.getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
 
@@ -117,8 +118,6 @@ public final class PhotoSuitActivity extends AppCompatActivity {
         // Pixels divided by density gives a float, truncated to whole dp; for example, 1080 px at
         // density 2.625 is 411.43, which becomes 411.
         int adWidth = (int) (adWidthPixels / displayMetrics.density);
-        Y0.g bannerSize = Y0.g.i;
-        E0_2 adClient = e1.e_2.a;
 
         Context context = this.getApplicationContext();
         if (context == null) {
@@ -127,7 +126,7 @@ public final class PhotoSuitActivity extends AppCompatActivity {
 
         resources = context.getResources();
         // -1 marks the case where the resources, metrics or configuration are unavailable; it
-        // selects the fixed Y0.g.l size below.
+        // selects the fixed AdSize.INVALID size below.
         int screenHeightDp = -1;
         if (resources != null) {
             DisplayMetrics displayMetrics1 = resources.getDisplayMetrics();
@@ -136,9 +135,9 @@ public final class PhotoSuitActivity extends AppCompatActivity {
             }
         }
 
-        Y0.g adSize;
+        AdSize adSize;
         if (screenHeightDp == -1) {
-            adSize = Y0.g.l;
+            adSize = AdSize.INVALID;
         } else {
             // The banner may take at most 15% of the screen height, capped at 90dp
             int maxHeight = Math.min(90, Math.round((float) screenHeightDp * 0.15F));
@@ -161,10 +160,10 @@ public final class PhotoSuitActivity extends AppCompatActivity {
             // The 50 dp floor is applied after the cap, so it wins on short screens; for example,
             // a 300 dp screen caps at 45, and the result is still 50.
             height = Math.max(Math.min(height, maxHeight), 50);
-            adSize = new Y0.g(adWidth, height);
+            adSize = new AdSize(adWidth, height);
         }
 
-        adSize.d = true;
+        adSize.adaptive = true;
         return adSize;
     }
 
@@ -179,7 +178,7 @@ public final class PhotoSuitActivity extends AppCompatActivity {
             View view = this.findViewById(R.id.adContainerView);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.adContainerView = (FrameLayout) view;
-            j_2 adView = new Y0.h_2(this);
+            BaseAdView adView = new AdView(this);
             ViewGroup container = this.adContainerView;
             // Each field read below is checked for null. In that case Intrinsics is given the
             // field's name before the throw.
@@ -192,7 +191,7 @@ public final class PhotoSuitActivity extends AppCompatActivity {
             adView.setAdUnitId(this.getResources().getString(R.string.admob_banner_id));
             adView.setAdSize(this.getAdSize());
             Callback requestBuilder = new Callback(23);
-            adView.a(new f(requestBuilder));
+            adView.loadAd(new AdRequest(requestBuilder));
             view = this.findViewById(R.id.photo);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.photo = (ImageView) view;

@@ -2,7 +2,7 @@ package com.ixritro.women.saree.photo.editor;
 
 import util.ExceptionUtils;
 
-import Y0.f;
+import com.google.android.gms.ads.AdRequest;
 
 import app.editor.AppConstant;
 import app.editor.EffectSaveCoroutine;
@@ -23,7 +23,7 @@ import callback.Callback;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import f1.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.Calendar;
 
@@ -49,7 +49,7 @@ import kotlinx.coroutines.Dispatchers;
  * view, and requests an interstitial.
  */
 public final class WelcomeActivity extends AppCompatActivity {
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
@@ -103,7 +103,7 @@ public final class WelcomeActivity extends AppCompatActivity {
 
             String adUnitId = this.getResources().getString(R.string.admob_inter_id);
             Callback requestBuilder = new Callback(23);
-            a_2.a(this, adUnitId, new f(requestBuilder), new InterstitialCallback(this, 2));
+            InterstitialAd.load(this, adUnitId, new AdRequest(requestBuilder), new InterstitialCallback(this, 2));
         } catch (Exception exception) {
             String stackTrace = ExceptionUtils.stackTraceString(exception);
 

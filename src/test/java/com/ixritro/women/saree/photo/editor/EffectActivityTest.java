@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.editor.AppConstant;
 import app.editor.FilterAndAppsLoader;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import java.io.File;
 
 import kotlin.Unit;
@@ -40,13 +42,13 @@ public class EffectActivityTest {
     @Before
     public void setUp() throws Exception {
         TestHost.startStandIns();
-        f1.a_2.setLoadsFail(false);
+        InterstitialAd.setLoadsFail(false);
         loadFiltersAndApps();
     }
 
     @After
     public void tearDown() {
-        f1.a_2.setLoadsFail(false);
+        InterstitialAd.setLoadsFail(false);
     }
 
     @Test
@@ -114,7 +116,7 @@ public class EffectActivityTest {
 
     @Test
     public void withoutLoadedAdDoneOpensThePhotoAtOnce() throws Exception {
-        f1.a_2.setLoadsFail(true);
+        InterstitialAd.setLoadsFail(true);
         EffectActivity activity = start();
         activity.findViewById(R.id.btnDone).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();

@@ -20,6 +20,8 @@ import android.os.Looper;
 
 import app.editor.AppConstant;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -54,7 +56,7 @@ public class PhotoActivityTest {
         ShadowEnvironment.setExternalStorageDirectory(storage);
         ShadowEnvironment.setExternalStoragePublicDirectory(storage);
         TestHost.startStandIns();
-        f1.a_2.setLoadsFail(false);
+        InterstitialAd.setLoadsFail(false);
         EffectActivityTest.loadFiltersAndApps();
         AppConstant.thumbSize = 1080;
         File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/WomenSareePhotoEditor");
@@ -63,7 +65,7 @@ public class PhotoActivityTest {
 
     @After
     public void tearDown() {
-        f1.a_2.setLoadsFail(false);
+        InterstitialAd.setLoadsFail(false);
     }
 
     @Test
@@ -122,7 +124,7 @@ public class PhotoActivityTest {
 
     @Test
     public void withoutAdHomeAndBackLeaveAtOnce() {
-        f1.a_2.setLoadsFail(true);
+        InterstitialAd.setLoadsFail(true);
         PhotoActivity home = start();
         home.homeBtn.performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());

@@ -11,6 +11,8 @@ import android.graphics.ColorMatrix;
 import app.editor.AppConstant;
 import app.editor.FilterItem;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -32,7 +34,7 @@ public class WelcomeActivityTest {
 
     @After
     public void resetAds() {
-        f1.a_2.setLoadsFail(false);
+        InterstitialAd.setLoadsFail(false);
     }
 
     /** Starts the welcome screen and runs the looper until it has finished; gives what it started. */
@@ -66,7 +68,7 @@ public class WelcomeActivityTest {
 
     @Test
     public void failedInterstitialLoadStillLeadsToMainMenu() throws Exception {
-        f1.a_2.setLoadsFail(true);
+        InterstitialAd.setLoadsFail(true);
 
         Intent next = startWelcome();
 

@@ -1,23 +1,23 @@
 // Stand-in for the ad SDK (not served by any registry): the logger.
-package e1;
+package com.google.android.gms.ads.internal;
 
 import android.util.Log;
 
-public final class g {
+public final class AdsLog {
     private static final String TAG = "Ads";
 
-    private g() {
+    private AdsLog() {
     }
 
-    public static void d(String message) {
+    public static void debug(String message) {
         Log.d(TAG, message);
     }
 
-    public static void h(String message, Throwable error) {
+    public static void error(String message, Throwable error) {
         Log.e(TAG, message, error);
     }
 
-    public static void i(Throwable error) {
+    public static void warning(Throwable error) {
         Log.w(TAG, error);
     }
 }

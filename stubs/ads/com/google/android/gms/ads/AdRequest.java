@@ -1,8 +1,8 @@
 // Stand-in for the ad SDK (not served by any registry): an ad request.
-package Y0;
+package com.google.android.gms.ads;
 
-public final class f {
+public final class AdRequest {
     /** The builder the app passes is not needed: no ad is ever fetched. */
-    public f(Object builder) {
+    public AdRequest(Object builder) {
     }
 }

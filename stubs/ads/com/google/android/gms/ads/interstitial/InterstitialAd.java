@@ -1,16 +1,15 @@
 // Stand-in for the ad SDK (not served by any registry): the interstitial ad.
-package f1;
+package com.google.android.gms.ads.interstitial;
 
-import Y0.f;
-import Y0.k_2;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import t1.N_2;
+import com.google.android.gms.ads.LoadAdError;
 
-public abstract class a_2 {
+public abstract class InterstitialAd {
     private static volatile boolean loadsFail;
 
     private FullScreenContentCallback callback;
@@ -21,23 +20,24 @@ public abstract class a_2 {
     }
 
     /** Loads an interstitial; the result is reported to loadCallback on the main thread. */
-    public static void a(Context context, String adUnitId, f request, q1.a_2 loadCallback) {
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
         boolean fail = loadsFail;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (fail) {
-                loadCallback.t(new k_2());
+                loadCallback.onAdFailedToLoad(new LoadAdError());
             } else {
-                loadCallback.u(new N_2());
+                loadCallback.onAdLoaded(new InterstitialAd() {
+                });
             }
         });
     }
 
-    public void b(FullScreenContentCallback callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
     /** Shows the ad: on the main thread the callback hears it was shown, then dismissed. */
-    public void c(Activity activity) {
+    public void show(Activity activity) {
         FullScreenContentCallback callback = this.callback;
         if (callback == null) {
             return;

@@ -1,10 +1,10 @@
 // Stand-in for the ad SDK (not served by any registry): a start-up helper bound to a context.
-package b1;
+package com.google.android.gms.ads.internal;
 
 import android.content.Context;
 
-public final class j0_2 {
+public final class StartupHelper {
     /** Has no effect. */
-    public j0_2(Context context) {
+    public StartupHelper(Context context) {
     }
 }

@@ -1,16 +1,16 @@
 // Stand-in for the ad SDK (not served by any registry): the task that finishes start-up on an executor.
-package b1;
+package com.google.android.gms.ads.internal;
 
-public final class k0_2 implements Runnable {
-    private final m0_2 startup;
+public final class StartupTask implements Runnable {
+    private final MobileAdsStartup startup;
 
     /** kind tells which executor the task was made for; it does not change what it does. */
-    public k0_2(m0_2 startup, int kind) {
+    public StartupTask(MobileAdsStartup startup, int kind) {
         this.startup = startup;
     }
 
     @Override
     public void run() {
-        startup.b();
+        startup.finish();
     }
 }

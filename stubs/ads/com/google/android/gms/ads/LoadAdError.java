@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK (not served by any registry): the error given when an ad fails to load.
-package Y0;
+package com.google.android.gms.ads;
 
-public final class k_2 {
+public final class LoadAdError {
 }

@@ -1,11 +1,11 @@
 // Stand-in for the ad SDK (not served by any registry): the main-thread check.
-package n1;
+package com.google.android.gms.ads.internal;
 
-public final class b_2 {
-    private b_2() {
+public final class MainThread {
+    private MainThread() {
     }
 
     /** The real check asserts the main thread; the stand-in accepts any thread. */
-    public static void a() {
+    public static void check() {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK (not served by any registry): the banner view.
-package Y0;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -11,15 +11,15 @@ import android.view.View;
  * Takes its ad size in dp (limited by what the parent allows) and, once a request is loaded,
  * draws a light-grey box with a darker border and the word "Ad" in the middle.
  */
-public class j_2 extends View {
+public class BaseAdView extends View {
     private final Paint fill = new Paint();
     private final Paint border = new Paint();
     private final Paint label = new Paint(Paint.ANTI_ALIAS_FLAG);
     private String adUnitId;
-    private g adSize;
+    private AdSize adSize;
     private boolean loaded;
 
-    public j_2(Context context) {
+    public BaseAdView(Context context) {
         super(context);
         float density = getResources().getDisplayMetrics().density;
         fill.setStyle(Paint.Style.FILL);
@@ -39,14 +39,14 @@ public class j_2 extends View {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(g adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
         requestLayout();
         invalidate();
     }
 
     /** Loads a request: no network, the placeholder simply counts as loaded. */
-    public void a(f request) {
+    public void loadAd(AdRequest request) {
         loaded = true;
         invalidate();
     }
