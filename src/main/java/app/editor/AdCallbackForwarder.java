@@ -39,7 +39,7 @@ public final class AdCallbackForwarder extends FullScreenContentCallback {
                     Intent intent = new Intent(context, MainActivity.class);
                     // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing MainActivity is
                     // brought forward and the activities above it are closed.
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);
                 } else {
                     activity.finish();
@@ -71,7 +71,7 @@ public final class AdCallbackForwarder extends FullScreenContentCallback {
                 if (activity.isActive) {
                     Context context = activity.getApplicationContext();
                     Intent intent = new Intent(context, MainActivity.class);
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);
                 } else {
                     activity.finish();

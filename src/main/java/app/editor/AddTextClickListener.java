@@ -1,6 +1,7 @@
 package app.editor;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.Editable;
@@ -47,11 +48,10 @@ public final class AddTextClickListener implements View.OnClickListener {
             TextSticker sticker = new TextSticker(activity);
             sticker.text = string;
             TextPaint strokePaint = sticker.strokePaint;
-            // -16777216 is 0xFF000000, opaque black, for the outline; -1 below is opaque white for
-            // the fill.
-            strokePaint.setColor(-16777216);
+            // Opaque black for the outline; opaque white below for the fill.
+            strokePaint.setColor(Color.BLACK);
             TextPaint fillPaint = sticker.fillPaint;
-            fillPaint.setColor(-1);
+            fillPaint.setColor(Color.WHITE);
             sticker.alignment = Layout.Alignment.ALIGN_CENTER;
             Rect bounds = sticker.bounds;
             int height = bounds.height();

@@ -9,7 +9,7 @@ public final class DressViewHolder extends RecyclerView.ViewHolder {
     public final DressAdapter adapter;
 
     /**
-     * DressAdapter.c reads the adapter back from this holder when binding.
+     * DressAdapter.onBindViewHolder reads the adapter back from this holder when binding.
      */
     public DressViewHolder(DressAdapter dressAdapter, View view) {
         super(view);

@@ -1,5 +1,6 @@
 package app.editor
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -31,7 +32,7 @@ class FrameResultCallback(
         val resultObject = result
         when (mode) {
             0 -> {
-                if (resultObject.resultCode == -1) {
+                if (resultObject.resultCode == Activity.RESULT_OK) {
                     try {
                         // Fixed cache name, so each pick overwrites the previous temp.jpg.
                         val filePath: String = photoActivity.cacheDir.absolutePath + "/temp.jpg"
@@ -46,7 +47,7 @@ class FrameResultCallback(
                         try {
                             // FileUtils.copy exists from API 29. Here API 29 itself still takes the
                             // copyStream path.
-                            if (Build.VERSION.SDK_INT > 29) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                                 FileUtils.copy(inputStreamGallery, outputStream)
                             } else {
                                 AppConstant.copyStream(inputStreamGallery, outputStream)
@@ -84,7 +85,7 @@ class FrameResultCallback(
                 }
             }
             else -> {
-                if (resultObject.resultCode == -1) {
+                if (resultObject.resultCode == Activity.RESULT_OK) {
                     try {
                         // decodeFile returns null when photo.png is missing. Assigning that to a
                         // non-null Bitmap throws, which is caught and printed.

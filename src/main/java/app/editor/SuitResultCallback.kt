@@ -1,5 +1,6 @@
 package app.editor
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -32,7 +33,7 @@ class SuitResultCallback(
         val resultObject = result
         when (mode) {
             0 -> {
-                if (resultObject.resultCode == -1) {
+                if (resultObject.resultCode == Activity.RESULT_OK) {
                     try {
                         // Fixed cache name, so each pick overwrites the previous temp.jpg.
                         val filePath: String = photoActivity.cacheDir.absolutePath + "/temp.jpg"
@@ -45,7 +46,7 @@ class SuitResultCallback(
                         val outputStream = outputFile.outputStream()
                         try {
                             // FileUtils.copy exists from API 29. Here API 29 itself uses copyStream.
-                            if (Build.VERSION.SDK_INT > 29) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                                 FileUtils.copy(inputStreamGallery, outputStream)
                             } else {
                                 AppConstant.copyStream(inputStreamGallery, outputStream)
@@ -83,7 +84,7 @@ class SuitResultCallback(
                 }
             }
             else -> {
-                if (resultObject.resultCode == -1) {
+                if (resultObject.resultCode == Activity.RESULT_OK) {
                     try {
                         // A missing photo.png gives null, and the non-null declaration then throws
                         // into the catch.

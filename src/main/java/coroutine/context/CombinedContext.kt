@@ -1,20 +1,20 @@
 package coroutine.context
 
 import java.io.Serializable
-import kotlin.coroutines.CoroutineContext as Context2
+import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.CoroutineContext.Element
 import kotlin.coroutines.CoroutineContext.Key
-import kotlin.coroutines.EmptyCoroutineContext as EmptyContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * A context is a left-nested chain: element is the newest entry and left holds all earlier ones.
  */
 class CombinedContext(
     @JvmField val element: Element,
-    @JvmField val left: Context2,
-) : Context2, Serializable {
+    @JvmField val left: CoroutineContext,
+) : CoroutineContext, Serializable {
 
-    override fun plus(context: Context2): Context2 = super.plus(context)
+    override fun plus(context: CoroutineContext): CoroutineContext = super.plus(context)
 
     /**
      * The search runs from the newest element outward, so a key added more than once resolves to
@@ -41,7 +41,7 @@ class CombinedContext(
             ), element
         )
 
-    override fun minusKey(key: Key<*>): Context2 {
+    override fun minusKey(key: Key<*>): CoroutineContext {
         element[key]?.let {
             return left
         }
@@ -49,7 +49,7 @@ class CombinedContext(
         return when {
             newLeft === left -> this
             // When only element remains, it is returned on its own rather than wrapped.
-            newLeft === EmptyContext -> element
+            newLeft === EmptyCoroutineContext -> element
             else -> CombinedContext(
                 element,
                 newLeft

@@ -66,7 +66,7 @@ public final class WelcomeActivity extends AppCompatActivity {
             SharedPreferences sharedPreferences = this.getSharedPreferences(this.getPackageName(), 0);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
             AppConstant.prefs = sharedPreferences;
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 WindowMetrics windowMetrics = this.getWindowManager().getCurrentWindowMetrics();
                 Intrinsics.checkNotNullExpressionValue(windowMetrics, "getCurrentWindowMetrics(...)");
                 Insets systemBars = windowMetrics.getWindowInsets()
