@@ -70,11 +70,11 @@ public final class AppConstant {
     // Rebuilds the frame list as pairs of frame bitmap and its second layer.
     public static void loadShapes2(PhotoFrameActivity activity) {
         try {
-            ArrayList newArrayList = new ArrayList();
+            ArrayList newFrames = new ArrayList();
             // frames is replaced before any decoding starts. If a later decode throws, frames
             // keeps only the pairs added so far, and frame indexes past that size fail in
             // ClickListener.
-            frames = newArrayList;
+            frames = newFrames;
             Bitmap decodeResource = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_01_tone);
             // decodeResource returns null when a resource can't be decoded. This check throws
             // instead, which jumps to the catch with the list only partly filled.
@@ -83,93 +83,93 @@ public final class AppConstant {
             Intrinsics.checkNotNullExpressionValue(decodeResource2, "decodeResource(...)");
             // The id put in first is always one above the id put in second. List position becomes
             // the frame index, so nine pairs give indexes 0 to 8.
-            BitmapPair bitmapPair = new BitmapPair();
-            bitmapPair.first = decodeResource;
-            bitmapPair.second = decodeResource2;
-            newArrayList.add(bitmapPair);
-            // frames and newArrayList are the same list here, so reading the field again adds to
+            BitmapPair framePair1 = new BitmapPair();
+            framePair1.first = decodeResource;
+            framePair1.second = decodeResource2;
+            newFrames.add(framePair1);
+            // frames and newFrames are the same list here, so reading the field again adds to
             // the list that was just published.
-            ArrayList arrayList = frames;
+            ArrayList framesForPair2 = frames;
             Bitmap decodeResource3 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_02_tone);
             Intrinsics.checkNotNullExpressionValue(decodeResource3, "decodeResource(...)");
             Bitmap decodeResource4 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_02_ring);
             Intrinsics.checkNotNullExpressionValue(decodeResource4, "decodeResource(...)");
-            BitmapPair bitmapPair2 = new BitmapPair();
-            bitmapPair2.first = decodeResource3;
-            bitmapPair2.second = decodeResource4;
-            arrayList.add(bitmapPair2);
-            ArrayList arrayList2 = frames;
+            BitmapPair framePair2 = new BitmapPair();
+            framePair2.first = decodeResource3;
+            framePair2.second = decodeResource4;
+            framesForPair2.add(framePair2);
+            ArrayList framesForPair3 = frames;
             Bitmap decodeResource5 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_03_tone);
             Intrinsics.checkNotNullExpressionValue(decodeResource5, "decodeResource(...)");
             Bitmap decodeResource6 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_03_ring);
             Intrinsics.checkNotNullExpressionValue(decodeResource6, "decodeResource(...)");
-            BitmapPair bitmapPair3 = new BitmapPair();
-            bitmapPair3.first = decodeResource5;
-            bitmapPair3.second = decodeResource6;
-            arrayList2.add(bitmapPair3);
-            ArrayList arrayList3 = frames;
+            BitmapPair framePair3 = new BitmapPair();
+            framePair3.first = decodeResource5;
+            framePair3.second = decodeResource6;
+            framesForPair3.add(framePair3);
+            ArrayList framesForPair4 = frames;
             Bitmap decodeResource7 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_04_tone);
             Intrinsics.checkNotNullExpressionValue(decodeResource7, "decodeResource(...)");
             Bitmap decodeResource8 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_04_ring);
             Intrinsics.checkNotNullExpressionValue(decodeResource8, "decodeResource(...)");
-            BitmapPair bitmapPair4 = new BitmapPair();
-            bitmapPair4.first = decodeResource7;
-            bitmapPair4.second = decodeResource8;
-            arrayList3.add(bitmapPair4);
-            ArrayList arrayList4 = frames;
+            BitmapPair framePair4 = new BitmapPair();
+            framePair4.first = decodeResource7;
+            framePair4.second = decodeResource8;
+            framesForPair4.add(framePair4);
+            ArrayList framesForPair5 = frames;
             Bitmap decodeResource9 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_05_tone);
             Intrinsics.checkNotNullExpressionValue(decodeResource9, "decodeResource(...)");
             Bitmap decodeResource10 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_05_ring);
             Intrinsics.checkNotNullExpressionValue(decodeResource10, "decodeResource(...)");
-            BitmapPair bitmapPair5 = new BitmapPair();
-            bitmapPair5.first = decodeResource9;
-            bitmapPair5.second = decodeResource10;
-            arrayList4.add(bitmapPair5);
-            ArrayList arrayList5 = frames;
+            BitmapPair framePair5 = new BitmapPair();
+            framePair5.first = decodeResource9;
+            framePair5.second = decodeResource10;
+            framesForPair5.add(framePair5);
+            ArrayList framesForPair6 = frames;
             Bitmap decodeResource11 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_06_tone);
             Intrinsics.checkNotNullExpressionValue(decodeResource11, "decodeResource(...)");
             Bitmap decodeResource12 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_06_ring);
             Intrinsics.checkNotNullExpressionValue(decodeResource12, "decodeResource(...)");
-            BitmapPair bitmapPair6 = new BitmapPair();
-            bitmapPair6.first = decodeResource11;
-            bitmapPair6.second = decodeResource12;
-            arrayList5.add(bitmapPair6);
-            ArrayList arrayList6 = frames;
+            BitmapPair framePair6 = new BitmapPair();
+            framePair6.first = decodeResource11;
+            framePair6.second = decodeResource12;
+            framesForPair6.add(framePair6);
+            ArrayList framesForPair7 = frames;
             Bitmap decodeResource13 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_07_tone);
             Intrinsics.checkNotNullExpressionValue(decodeResource13, "decodeResource(...)");
             Bitmap decodeResource14 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_07_ring);
             Intrinsics.checkNotNullExpressionValue(decodeResource14, "decodeResource(...)");
-            BitmapPair bitmapPair7 = new BitmapPair();
-            bitmapPair7.first = decodeResource13;
-            bitmapPair7.second = decodeResource14;
-            arrayList6.add(bitmapPair7);
-            ArrayList arrayList7 = frames;
+            BitmapPair framePair7 = new BitmapPair();
+            framePair7.first = decodeResource13;
+            framePair7.second = decodeResource14;
+            framesForPair7.add(framePair7);
+            ArrayList framesForPair8 = frames;
             Bitmap decodeResource15 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_08_tone);
             Intrinsics.checkNotNullExpressionValue(decodeResource15, "decodeResource(...)");
             Bitmap decodeResource16 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_08_ring);
             Intrinsics.checkNotNullExpressionValue(decodeResource16, "decodeResource(...)");
-            BitmapPair bitmapPair8 = new BitmapPair();
-            bitmapPair8.first = decodeResource15;
-            bitmapPair8.second = decodeResource16;
-            arrayList7.add(bitmapPair8);
-            ArrayList arrayList8 = frames;
+            BitmapPair framePair8 = new BitmapPair();
+            framePair8.first = decodeResource15;
+            framePair8.second = decodeResource16;
+            framesForPair8.add(framePair8);
+            ArrayList framesForPair9 = frames;
             Bitmap decodeResource17 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_09_tone);
             Intrinsics.checkNotNullExpressionValue(decodeResource17, "decodeResource(...)");
             Bitmap decodeResource18 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_09_ring);
             Intrinsics.checkNotNullExpressionValue(decodeResource18, "decodeResource(...)");
-            BitmapPair bitmapPair9 = new BitmapPair();
-            bitmapPair9.first = decodeResource17;
-            bitmapPair9.second = decodeResource18;
-            arrayList8.add(bitmapPair9);
-            ArrayList arrayList9 = frames;
+            BitmapPair framePair9 = new BitmapPair();
+            framePair9.first = decodeResource17;
+            framePair9.second = decodeResource18;
+            framesForPair9.add(framePair9);
+            ArrayList framesForPair10 = frames;
             Bitmap decodeResource19 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_10_tone);
             Intrinsics.checkNotNullExpressionValue(decodeResource19, "decodeResource(...)");
             Bitmap decodeResource20 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_10_ring);
             Intrinsics.checkNotNullExpressionValue(decodeResource20, "decodeResource(...)");
-            BitmapPair bitmapPair10 = new BitmapPair();
-            bitmapPair10.first = decodeResource19;
-            bitmapPair10.second = decodeResource20;
-            arrayList9.add(bitmapPair10);
+            BitmapPair framePair10 = new BitmapPair();
+            framePair10.first = decodeResource19;
+            framePair10.second = decodeResource20;
+            framesForPair10.add(framePair10);
         } catch (Exception e) {
             // The failure is not rethrown. Callers see a normal return even when frames holds
             // fewer than nine pairs.

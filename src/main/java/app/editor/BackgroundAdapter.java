@@ -141,12 +141,12 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
                     ImageView imageView = (ImageView) view.findViewById(R.id.thumb_view);
                     // Cell width is thumbSize/2.1, truncated, and height is 1.5 times that. With
                     // thumbSize 480 that gives 228.57, so 228 wide and 342 high.
-                    int i = (int) (AppConstant.thumbSize / 2.1d);
-                    relativeLayout.getLayoutParams().width = i;
-                    int i2 = (int) (i * 1.5d);
-                    relativeLayout.getLayoutParams().height = i2;
-                    imageView.getLayoutParams().width = i;
-                    imageView.getLayoutParams().height = i2;
+                    int frameCellWidth = (int) (AppConstant.thumbSize / 2.1d);
+                    relativeLayout.getLayoutParams().width = frameCellWidth;
+                    int frameCellHeight = (int) (frameCellWidth * 1.5d);
+                    relativeLayout.getLayoutParams().height = frameCellHeight;
+                    imageView.getLayoutParams().width = frameCellWidth;
+                    imageView.getLayoutParams().height = frameCellHeight;
                     imageView.setImageResource(backgroundAdapter.resIds[position].intValue());
                     // Adapter type 0 uses click mode 1 and type 1 uses mode 0. This crossed
                     // numbering matches the activity casts in ClickListener.
@@ -175,22 +175,22 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
                 try {
                     RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.main_layout);
                     ImageView imageView = (ImageView) view.findViewById(R.id.thumb_view);
-                    int i = (int) (AppConstant.thumbSize / 2.1d);
-                    relativeLayout.getLayoutParams().width = i;
-                    int i2 = (int) (i * 1.5d);
-                    relativeLayout.getLayoutParams().height = i2;
-                    imageView.getLayoutParams().width = i;
-                    imageView.getLayoutParams().height = i2;
+                    int mixCellWidth = (int) (AppConstant.thumbSize / 2.1d);
+                    relativeLayout.getLayoutParams().width = mixCellWidth;
+                    int mixCellHeight = (int) (mixCellWidth * 1.5d);
+                    relativeLayout.getLayoutParams().height = mixCellHeight;
+                    imageView.getLayoutParams().width = mixCellWidth;
+                    imageView.getLayoutParams().height = mixCellHeight;
                     imageView.setImageResource(backgroundAdapter.resIds[position].intValue());
                     view.setOnClickListener(new ClickListener(backgroundAdapter, position, 0));
-                } catch (Exception e2) {
-                    AppCompatActivity hostActivity2 = backgroundAdapter.activity;
-                    PhotoMixActivity photoMixActivity = (PhotoMixActivity) hostActivity2;
+                } catch (Exception e) {
+                    AppCompatActivity hostActivity = backgroundAdapter.activity;
+                    PhotoMixActivity photoMixActivity = (PhotoMixActivity) hostActivity;
                     if (photoMixActivity != null) {
-                        String stackTrace2 = ExceptionUtils.stackTraceString(e2);
+                        String stackTrace = ExceptionUtils.stackTraceString(e);
                         try {
-                            Deferred<Boolean> job2 = Coroutines.startDeferred(new ErrorReportTask("BgAdapter2-MyViewHolder", photoMixActivity, stackTrace2, null));
-                            Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, job2), 2);
+                            Deferred<Boolean> job = Coroutines.startDeferred(new ErrorReportTask("BgAdapter2-MyViewHolder", photoMixActivity, stackTrace, null));
+                            Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, job), 2);
                         } catch (Exception ignored) {
                         }
                     }
@@ -203,30 +203,30 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
                 try {
                     RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.main_layout);
                     ImageView imageView = (ImageView) view.findViewById(R.id.thumb_view);
-                    ImageView imageView2 = (ImageView) view.findViewById(R.id.effect_overlay);
+                    ImageView overlayView = (ImageView) view.findViewById(R.id.effect_overlay);
                     // Effect and suit cells are smaller: thumbSize/5 by integer division, so 480
                     // gives 96 wide and 144 high.
-                    int i = AppConstant.thumbSize / 5;
-                    relativeLayout.getLayoutParams().width = i;
-                    int i3 = (int) (i * 1.5d);
-                    relativeLayout.getLayoutParams().height = i3;
-                    imageView.getLayoutParams().width = i;
-                    imageView.getLayoutParams().height = i3;
-                    imageView2.getLayoutParams().width = i;
-                    imageView2.getLayoutParams().height = i3;
+                    int effectCellWidth = AppConstant.thumbSize / 5;
+                    relativeLayout.getLayoutParams().width = effectCellWidth;
+                    int effectCellHeight = (int) (effectCellWidth * 1.5d);
+                    relativeLayout.getLayoutParams().height = effectCellHeight;
+                    imageView.getLayoutParams().width = effectCellWidth;
+                    imageView.getLayoutParams().height = effectCellHeight;
+                    overlayView.getLayoutParams().width = effectCellWidth;
+                    overlayView.getLayoutParams().height = effectCellHeight;
                     EffectActivity effectActivity = (EffectActivity) backgroundAdapter.activity;
                     // If the activity or its cache dir is null, the path becomes
                     // "null/temp_photo1.jpg". decodeFile then returns null and the cell shows no
                     // photo.
-                    String str = null;
+                    String cachePath = null;
                     File cacheDir;
                     if (effectActivity != null && (cacheDir = effectActivity.getCacheDir()) != null) {
-                        str = cacheDir.getAbsolutePath();
+                        cachePath = cacheDir.getAbsolutePath();
                     }
                     // Every effect cell shows the same cached photo, decoded again on each bind,
                     // with the cell's effect drawn over it by the overlay view.
-                    imageView.setImageBitmap(BitmapFactory.decodeFile(str + "/temp_photo1.jpg"));
-                    imageView2.setBackgroundResource(backgroundAdapter.resIds[position].intValue());
+                    imageView.setImageBitmap(BitmapFactory.decodeFile(cachePath + "/temp_photo1.jpg"));
+                    overlayView.setBackgroundResource(backgroundAdapter.resIds[position].intValue());
                     view.setOnClickListener(new ClickListener(backgroundAdapter, position, 3));
                 } catch (Exception ignored) {
                 }
@@ -238,22 +238,22 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
                 try {
                     RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.main_layout);
                     ImageView imageView = (ImageView) view.findViewById(R.id.thumb_view);
-                    int i = AppConstant.thumbSize / 5;
-                    relativeLayout.getLayoutParams().width = i;
-                    int i4 = (int) (i * 1.5d);
-                    relativeLayout.getLayoutParams().height = i4;
-                    imageView.getLayoutParams().width = i;
-                    imageView.getLayoutParams().height = i4;
+                    int suitCellWidth = AppConstant.thumbSize / 5;
+                    relativeLayout.getLayoutParams().width = suitCellWidth;
+                    int suitCellHeight = (int) (suitCellWidth * 1.5d);
+                    relativeLayout.getLayoutParams().height = suitCellHeight;
+                    imageView.getLayoutParams().width = suitCellWidth;
+                    imageView.getLayoutParams().height = suitCellHeight;
                     imageView.setImageResource(backgroundAdapter.resIds[position].intValue());
                     view.setOnClickListener(new ClickListener(backgroundAdapter, position, 4));
-                } catch (Exception e3) {
-                    AppCompatActivity hostActivity3 = backgroundAdapter.activity;
-                    PhotoSuitActivity photoSuitActivity = (PhotoSuitActivity) hostActivity3;
+                } catch (Exception e) {
+                    AppCompatActivity hostActivity = backgroundAdapter.activity;
+                    PhotoSuitActivity photoSuitActivity = (PhotoSuitActivity) hostActivity;
                     if (photoSuitActivity != null) {
-                        String stackTrace3 = ExceptionUtils.stackTraceString(e3);
+                        String stackTrace = ExceptionUtils.stackTraceString(e);
                         try {
-                            Deferred<Boolean> job3 = Coroutines.startDeferred(new ErrorReportTask("PhotoSuitActivity-BgAdapter-MyViewHolder", photoSuitActivity, stackTrace3, null));
-                            Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, job3), 2);
+                            Deferred<Boolean> job = Coroutines.startDeferred(new ErrorReportTask("PhotoSuitActivity-BgAdapter-MyViewHolder", photoSuitActivity, stackTrace, null));
+                            Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, job), 2);
                         } catch (Exception ignored) {
                         }
                     }
@@ -267,29 +267,29 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
         switch (type) {
             case 0: {
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.thumb_view, parent, false);
-                Intrinsics.checkNotNull(inflate);
-                return new BgViewHolder(this, inflate);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.thumb_view, parent, false);
+                Intrinsics.checkNotNull(itemView);
+                return new BgViewHolder(this, itemView);
             }
             case 1: {
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                View inflate2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.thumb_view, parent, false);
-                Intrinsics.checkNotNull(inflate2);
-                return new MixViewHolder(this, inflate2);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.thumb_view, parent, false);
+                Intrinsics.checkNotNull(itemView);
+                return new MixViewHolder(this, itemView);
             }
             case 2: {
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 // Only type 2 inflates thumb_view2. The effect binding needs that layout because
                 // it looks up effect_overlay, which the other branches never read.
-                View inflate3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.thumb_view2, parent, false);
-                Intrinsics.checkNotNull(inflate3);
-                return new ThumbnailViewHolder(this, inflate3);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.thumb_view2, parent, false);
+                Intrinsics.checkNotNull(itemView);
+                return new ThumbnailViewHolder(this, itemView);
             }
             default: {
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                View inflate4 = LayoutInflater.from(parent.getContext()).inflate(R.layout.thumb_view, parent, false);
-                Intrinsics.checkNotNull(inflate4);
-                return new BackgroundViewHolder(this, inflate4);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.thumb_view, parent, false);
+                Intrinsics.checkNotNull(itemView);
+                return new BackgroundViewHolder(this, itemView);
             }
         }
     }

@@ -22,13 +22,13 @@ public final class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeL
     public final int mode;
     public final AppCompatActivity activity;
 
-    public BrightnessSeekBarListener(AppCompatActivity activity, int i) {
-        this.mode = i;
+    public BrightnessSeekBarListener(AppCompatActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         AppCompatActivity hostActivity = this.activity;
         switch (this.mode) {
             case 0:
@@ -37,25 +37,25 @@ public final class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeL
                 // The value comes from the activity's brightSeekBar, not from the callback's
                 // progress argument. The filter therefore follows that bar whichever seek bar
                 // fires.
-                ProgressBar progressBar = photoFrameActivity.brightSeekBar;
-                if (progressBar == null) {
+                ProgressBar frameBrightBar = photoFrameActivity.brightSeekBar;
+                if (frameBrightBar == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("brightSeekBar");
                     throw null;
                 }
                 // The scale is progress / 100 + 0.75. Progress 0 gives 0.75, progress 25 gives 1.0
                 // (unchanged), and progress 50 gives 1.25. Red, green and blue scale alike, and
                 // alpha stays at 1.
-                float progress = (float) ((progressBar.getProgress() / 100.0f) + 0.75d);
-                ColorMatrix colorMatrix = new ColorMatrix();
-                colorMatrix.setScale(progress, progress, progress, 1.0f);
-                ImageView imageView = photoFrameActivity.photoView;
-                if (imageView != null) {
+                float frameScale = (float) ((frameBrightBar.getProgress() / 100.0f) + 0.75d);
+                ColorMatrix frameColorMatrix = new ColorMatrix();
+                frameColorMatrix.setScale(frameScale, frameScale, frameScale, 1.0f);
+                ImageView framePhotoToClear = photoFrameActivity.photoView;
+                if (framePhotoToClear != null) {
                     // The old filter is cleared and a new one is set, so the scale applies to the
                     // original image each time and never compounds.
-                    imageView.clearColorFilter();
-                    ImageView imageView2 = photoFrameActivity.photoView;
-                    if (imageView2 != null) {
-                        imageView2.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
+                    framePhotoToClear.clearColorFilter();
+                    ImageView framePhotoToFilter = photoFrameActivity.photoView;
+                    if (framePhotoToFilter != null) {
+                        framePhotoToFilter.setColorFilter(new ColorMatrixColorFilter(frameColorMatrix));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("photo");
@@ -67,22 +67,22 @@ public final class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeL
             case 1:
                 Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 PhotoMixActivity photoMixActivity = (PhotoMixActivity) hostActivity;
-                ProgressBar progressBar2 = photoMixActivity.brightSeekBar;
-                if (progressBar2 == null) {
+                ProgressBar mixBrightBar = photoMixActivity.brightSeekBar;
+                if (mixBrightBar == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("brightSeekBar");
                     throw null;
                 }
                 // This uses the same formula as mode 0: progress 25 leaves the mix photo
                 // unchanged.
-                float progress2 = (float) ((progressBar2.getProgress() / 100.0f) + 0.75d);
-                ColorMatrix colorMatrix2 = new ColorMatrix();
-                colorMatrix2.setScale(progress2, progress2, progress2, 1.0f);
-                ImageView imageView3 = photoMixActivity.photoView;
-                if (imageView3 != null) {
-                    imageView3.clearColorFilter();
-                    ImageView imageView4 = photoMixActivity.photoView;
-                    if (imageView4 != null) {
-                        imageView4.setColorFilter(new ColorMatrixColorFilter(colorMatrix2));
+                float mixScale = (float) ((mixBrightBar.getProgress() / 100.0f) + 0.75d);
+                ColorMatrix mixColorMatrix = new ColorMatrix();
+                mixColorMatrix.setScale(mixScale, mixScale, mixScale, 1.0f);
+                ImageView mixPhotoToClear = photoMixActivity.photoView;
+                if (mixPhotoToClear != null) {
+                    mixPhotoToClear.clearColorFilter();
+                    ImageView mixPhotoToFilter = photoMixActivity.photoView;
+                    if (mixPhotoToFilter != null) {
+                        mixPhotoToFilter.setColorFilter(new ColorMatrixColorFilter(mixColorMatrix));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("photo");
@@ -94,21 +94,21 @@ public final class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeL
             default:
                 Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 PhotoSuitActivity photoSuitActivity = (PhotoSuitActivity) hostActivity;
-                ProgressBar progressBar3 = photoSuitActivity.brightSeekBar;
-                if (progressBar3 == null) {
+                ProgressBar suitBrightBar = photoSuitActivity.brightSeekBar;
+                if (suitBrightBar == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("brightSeekBar");
                     throw null;
                 }
                 // This uses the same formula again, for the suit editor's photo.
-                float progress3 = (float) ((progressBar3.getProgress() / 100.0f) + 0.75d);
-                ColorMatrix colorMatrix3 = new ColorMatrix();
-                colorMatrix3.setScale(progress3, progress3, progress3, 1.0f);
-                ImageView imageView5 = photoSuitActivity.photo;
-                if (imageView5 != null) {
-                    imageView5.clearColorFilter();
-                    ImageView imageView6 = photoSuitActivity.photo;
-                    if (imageView6 != null) {
-                        imageView6.setColorFilter(new ColorMatrixColorFilter(colorMatrix3));
+                float suitScale = (float) ((suitBrightBar.getProgress() / 100.0f) + 0.75d);
+                ColorMatrix suitColorMatrix = new ColorMatrix();
+                suitColorMatrix.setScale(suitScale, suitScale, suitScale, 1.0f);
+                ImageView suitPhotoToClear = photoSuitActivity.photo;
+                if (suitPhotoToClear != null) {
+                    suitPhotoToClear.clearColorFilter();
+                    ImageView suitPhotoToFilter = photoSuitActivity.photo;
+                    if (suitPhotoToFilter != null) {
+                        suitPhotoToFilter.setColorFilter(new ColorMatrixColorFilter(suitColorMatrix));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("photo");

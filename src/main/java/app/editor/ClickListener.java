@@ -81,20 +81,20 @@ public final class ClickListener implements View.OnClickListener {
                     throw null;
                 }
                 bg.setBackgroundResource(intValue);
-                View bgLayout2 = activity.bgLayout;
-                if (bgLayout2 == null) {
+                View bgLayout = activity.bgLayout;
+                if (bgLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                     throw null;
                 }
-                bgLayout2.setVisibility(8);
+                bgLayout.setVisibility(8);
             } break;
             case 2: {
                 ThumbnailAdapter adapter = (ThumbnailAdapter) owner;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // filters is read by adapter position, so it must keep the same order and length
                 // as the thumbnails that create these listeners.
-                ArrayList arrayList = AppConstant.filters;
-                ColorMatrix colorMatrix = ((FilterItem) arrayList.get(index)).colorMatrix;
+                ArrayList filters = AppConstant.filters;
+                ColorMatrix colorMatrix = ((FilterItem) filters.get(index)).colorMatrix;
                 EffectActivity activity = (EffectActivity) ((Callback) adapter.navigator).activity;
                 try {
                     View photo = activity.photo;
@@ -109,17 +109,17 @@ public final class ClickListener implements View.OnClickListener {
                         throw null;
                     }
                     // Draw the photo through the filter into a copy; on failure the copy (or null) is still used.
-                    Bitmap bitmapCreateBitmap = null;
+                    Bitmap filteredBitmap = null;
                     // The filter is drawn into a new bitmap and photoBitmap is left unchanged.
                     // Each click therefore filters the original, and effects never stack.
                     try {
                         Bitmap.Config config = bitmap.getConfig();
                         if (config != null) {
-                            bitmapCreateBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), config);
+                            filteredBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), config);
                         }
                         Canvas canvas = null;
-                        if (bitmapCreateBitmap != null) {
-                            canvas = new Canvas(bitmapCreateBitmap);
+                        if (filteredBitmap != null) {
+                            canvas = new Canvas(filteredBitmap);
                         }
                         Paint paint = new Paint();
                         paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
@@ -128,7 +128,7 @@ public final class ClickListener implements View.OnClickListener {
                         }
                     } catch (Exception ignored) {
                     }
-                    photo.setBackground(new BitmapDrawable(resources, bitmapCreateBitmap));
+                    photo.setBackground(new BitmapDrawable(resources, filteredBitmap));
                 } catch (Exception ignored) {
                 }
             } break;
@@ -167,11 +167,11 @@ public final class ClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // mode is read when the click happens, not at bind time. Changing AppConstant.mode
                 // therefore re-targets thumbnails that are already shown.
-                int i = AppConstant.mode;
+                int dressMode = AppConstant.mode;
                 int pos = index;
-                if (i == 1) {
+                if (dressMode == 1) {
                     ((MixPickCallbackHolder) adapter.navigator).onItemSelected(adapter.firstThumbs[pos], adapter.secondThumbs[pos]);
-                } else if (i == 2) {
+                } else if (dressMode == 2) {
                     ((MixPickCallbackHolder) adapter.navigator).onItemSelected(adapter.thirdThumbs[pos], adapter.fourthThumbs[pos]);
                 } else {
                     ((MixPickCallbackHolder) adapter.navigator).onItemSelected(adapter.fifthThumbs[pos], adapter.sixthThumbs[pos]);
@@ -191,23 +191,23 @@ public final class ClickListener implements View.OnClickListener {
                 // returns null and the next check throws.
                 Bitmap bmp = BitmapFactory.decodeFile(photoFrameActivity.getCacheDir().getAbsolutePath() + "/photo.png");
                 Intrinsics.checkNotNullExpressionValue(bmp, "decodeFile(...)");
-                Bitmap bitmap2 = ((BitmapPair) AppConstant.frames.get(AppConstant.selectedIndex)).first;
-                int i2 = AppConstant.frameSize;
+                Bitmap toneLayer = ((BitmapPair) AppConstant.frames.get(AppConstant.selectedIndex)).first;
+                int toneSize = AppConstant.frameSize;
                 // Both layers are scaled to the same frameSize square; with the default 480 both
                 // become 480x480.
-                Bitmap bitmapCreateScaledBitmap = Bitmap.createScaledBitmap(bitmap2, i2, i2, true);
-                Intrinsics.checkNotNullExpressionValue(bitmapCreateScaledBitmap, "createScaledBitmap(...)");
-                Bitmap bitmap3 = ((BitmapPair) AppConstant.frames.get(AppConstant.selectedIndex)).second;
-                int i3 = AppConstant.frameSize;
-                Bitmap bitmapCreateScaledBitmap2 = Bitmap.createScaledBitmap(bitmap3, i3, i3, true);
-                Intrinsics.checkNotNullExpressionValue(bitmapCreateScaledBitmap2, "createScaledBitmap(...)");
-                Bitmap bitmapBlendLayers = PhotoFrameActivity.blendLayers(bmp, bitmapCreateScaledBitmap, bitmapCreateScaledBitmap2);
+                Bitmap scaledTone = Bitmap.createScaledBitmap(toneLayer, toneSize, toneSize, true);
+                Intrinsics.checkNotNullExpressionValue(scaledTone, "createScaledBitmap(...)");
+                Bitmap ringLayer = ((BitmapPair) AppConstant.frames.get(AppConstant.selectedIndex)).second;
+                int ringSize = AppConstant.frameSize;
+                Bitmap scaledRing = Bitmap.createScaledBitmap(ringLayer, ringSize, ringSize, true);
+                Intrinsics.checkNotNullExpressionValue(scaledRing, "createScaledBitmap(...)");
+                Bitmap blended = PhotoFrameActivity.blendLayers(bmp, scaledTone, scaledRing);
                 ImageView imageView = photoFrameActivity.photoView;
                 if (imageView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("photo");
                     throw null;
                 }
-                imageView.setImageBitmap(bitmapBlendLayers);
+                imageView.setImageBitmap(blended);
             }
         }
     }

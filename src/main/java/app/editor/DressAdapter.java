@@ -115,49 +115,49 @@ public final class DressAdapter extends RecyclerView.Adapter {
     @Override
     public final int getItemCount() {
         SharedPreferences prefs = AppConstant.prefs;
-        int i2 = AppConstant.mode;
+        int mode = AppConstant.mode;
         // The count must come from the same array that binding picks for the mode, or it indexes
         // past its end. Each of these arrays holds 25 entries.
-        return i2 == 1 ? this.firstThumbs.length : i2 == 2 ? this.thirdThumbs.length : this.fifthThumbs.length;
+        return mode == 1 ? this.firstThumbs.length : mode == 2 ? this.thirdThumbs.length : this.fifthThumbs.length;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder y_2, int i2) {
-        DressViewHolder dressViewHolder = (DressViewHolder) y_2;
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        DressViewHolder dressViewHolder = (DressViewHolder) holder;
         View view = dressViewHolder.itemView;
         DressAdapter dressAdapter = dressViewHolder.adapter;
         try {
-            View findViewById = view.findViewById(R.id.item_layout);
-            View findViewById2 = view.findViewById(R.id.item_image);
-            RelativeLayout relativeLayout = (RelativeLayout) findViewById;
-            ImageView imageView = (ImageView) findViewById2;
+            View itemLayoutView = view.findViewById(R.id.item_layout);
+            View itemImageView = view.findViewById(R.id.item_image);
+            RelativeLayout relativeLayout = (RelativeLayout) itemLayoutView;
+            ImageView imageView = (ImageView) itemImageView;
             // Each tile is a fifth of AppConstant.thumbSize wide and 1.5 times that tall. For
             // example, thumbSize 1000 gives 200 by 300, and thumbSize 999 gives 199 by 298 through
             // integer division.
-            int i3 = AppConstant.thumbSize / 5;
-            relativeLayout.getLayoutParams().width = i3;
-            int i4 = (int) (((double) i3) * 1.5d);
-            relativeLayout.getLayoutParams().height = i4;
-            imageView.getLayoutParams().width = i3;
-            imageView.getLayoutParams().height = i4;
-            int i5 = AppConstant.mode;
-            if (i5 == 1) {
-                imageView.setImageResource(dressAdapter.firstThumbs[i2].intValue());
-            } else if (i5 == 2) {
-                imageView.setImageResource(dressAdapter.thirdThumbs[i2].intValue());
+            int tileWidth = AppConstant.thumbSize / 5;
+            relativeLayout.getLayoutParams().width = tileWidth;
+            int tileHeight = (int) (((double) tileWidth) * 1.5d);
+            relativeLayout.getLayoutParams().height = tileHeight;
+            imageView.getLayoutParams().width = tileWidth;
+            imageView.getLayoutParams().height = tileHeight;
+            int mode = AppConstant.mode;
+            if (mode == 1) {
+                imageView.setImageResource(dressAdapter.firstThumbs[position].intValue());
+            } else if (mode == 2) {
+                imageView.setImageResource(dressAdapter.thirdThumbs[position].intValue());
             } else {
-                imageView.setImageResource(dressAdapter.fifthThumbs[i2].intValue());
+                imageView.setImageResource(dressAdapter.fifthThumbs[position].intValue());
             }
             // Every bind sets a new listener, so a recycled row acts on its current position.
-            view.setOnClickListener(new ClickListener(dressAdapter, i2, 5));
-        } catch (Exception e4) {
+            view.setOnClickListener(new ClickListener(dressAdapter, position, 5));
+        } catch (Exception e) {
             // Bind errors are reported rather than thrown, and only when an activity is present.
             // The row then keeps its previous contents.
             PhotoSuitActivity photoSuitActivity = dressAdapter.activity;
             if (photoSuitActivity != null) {
-                String z = ExceptionUtils.stackTraceString(e4);
+                String stackTrace = ExceptionUtils.stackTraceString(e);
                 try {
-                    Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, Coroutines.startDeferred(new ErrorReportTask("PhotoSuitActivity-DressAdapter-MyViewHolder", photoSuitActivity, z, null))), 2);
+                    Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, Coroutines.startDeferred(new ErrorReportTask("PhotoSuitActivity-DressAdapter-MyViewHolder", photoSuitActivity, stackTrace, null))), 2);
                 } catch (Exception ignored) {}
             }
         }
@@ -168,8 +168,8 @@ public final class DressAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // With attachToRoot false, the row is not added to parent here. The list attaches it
         // itself.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.image_item, viewGroup, false);
-        Intrinsics.checkNotNull(inflate);
-        return new DressViewHolder(this, inflate);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.image_item, viewGroup, false);
+        Intrinsics.checkNotNull(itemView);
+        return new DressViewHolder(this, itemView);
     }
 }

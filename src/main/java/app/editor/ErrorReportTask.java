@@ -49,27 +49,27 @@ public final class ErrorReportTask extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Object invokeSuspend(Object self) {
+    public final Object invokeSuspend(Object resumeResult) {
         boolean result = false;
         Context ctx = this.context;
         String className = this.className;
 
-        ResultKt.throwOnFailure(self);
+        ResultKt.throwOnFailure(resumeResult);
         try {
             SharedPreferences preferences = AppConstant.prefs;
             // Skip the report if this class was the last one reported
             if (!Intrinsics.areEqual(AppConstant.reportedClassName, className)) {
                 // Form-encoded body fields, each name and value UTF-8 URL-encoded.
-                String param2 = URLEncoder.encode("AppName", "UTF-8")+"="+URLEncoder.encode(ctx.getResources().getString(R.string.app_name) + " (" + ctx.getPackageManager ().getPackageInfo(ctx.getPackageName(), 0).versionName+")", "UTF-8");
-                param2 += ("&"+URLEncoder.encode("ClassName", "UTF-8")+"="+URLEncoder.encode(className, "UTF-8"));
-                param2 += ("&"+URLEncoder.encode("Error", "UTF-8")+"="+URLEncoder.encode (error, "UTF-8"));
-                param2 += ("&"+URLEncoder.encode("APILevel", "UTF-8")+"="+URLEncoder.encode (""+Build.VERSION.SDK_INT, "UTF-8"));
+                String postBody = URLEncoder.encode("AppName", "UTF-8")+"="+URLEncoder.encode(ctx.getResources().getString(R.string.app_name) + " (" + ctx.getPackageManager ().getPackageInfo(ctx.getPackageName(), 0).versionName+")", "UTF-8");
+                postBody += ("&"+URLEncoder.encode("ClassName", "UTF-8")+"="+URLEncoder.encode(className, "UTF-8"));
+                postBody += ("&"+URLEncoder.encode("Error", "UTF-8")+"="+URLEncoder.encode (error, "UTF-8"));
+                postBody += ("&"+URLEncoder.encode("APILevel", "UTF-8")+"="+URLEncoder.encode (""+Build.VERSION.SDK_INT, "UTF-8"));
                 URLConnection conn = new URL("https://www.reports.example/errors/error.php").openConnection();
                 conn.setDoOutput(true);
-                OutputStreamWriter wr = new OutputStreamWriter (conn.getOutputStream());
-                wr.write(param2);
-                wr.flush();
-                wr.close();
+                OutputStreamWriter writer = new OutputStreamWriter (conn.getOutputStream());
+                writer.write(postBody);
+                writer.flush();
+                writer.close();
                 // Opening the input stream completes the request. A failure throws here, before
                 // reportedClassName changes.
                 BufferedReader reader = new BufferedReader (new InputStreamReader(conn.getInputStream()));

@@ -56,9 +56,9 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
      * A plain Context selects mode 2. Its cells pass action 1, so clicks cast the navigator's
      * context to MainActivity.
      */
-    public ThumbnailAdapter(Context context2, Callback callback) {
+    public ThumbnailAdapter(Context context, Callback callback) {
         this.viewType = 2;
-        this.context = context2;
+        this.context = context;
         this.navigator = callback;
     }
 
@@ -130,13 +130,13 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Cell sizes come from thumbSize. Example with 1000: mode 0 gives 454x681, modes 1 and 2
         // give a 400 px icon in a 400x580 cell, mode 3 gives 200x300, and mode 4 gives 250x250.
         switch (this.viewType) {
             case 0: {
                 AlbumViewHolder albumViewHolder = (AlbumViewHolder) viewHolder;
-                String path = (String) AppConstant.bgList.get(i);
+                String path = (String) AppConstant.bgList.get(position);
                 ThumbnailAdapter adapter = albumViewHolder.adapter;
                 View itemView = albumViewHolder.itemView;
                 try {
@@ -166,7 +166,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
             }
             case 1: {
                 AppViewHolder appViewHolder = (AppViewHolder) viewHolder;
-                AppInfo appInfo = (AppInfo) AppConstant.items.get(i);
+                AppInfo appInfo = (AppInfo) AppConstant.items.get(position);
                 ThumbnailAdapter adapter = appViewHolder.adapter;
                 View itemView = appViewHolder.itemView;
                 try {
@@ -202,7 +202,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
             }
             case 2: {
                 AppViewHolder2 appViewHolder2 = (AppViewHolder2) viewHolder;
-                AppInfo appInfo = (AppInfo) AppConstant.items.get(i);
+                AppInfo appInfo = (AppInfo) AppConstant.items.get(position);
                 ThumbnailAdapter adapter = appViewHolder2.adapter;
                 View itemView = appViewHolder2.itemView;
                 try {
@@ -257,10 +257,10 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
                     // matrix.
                     imageView.setImageBitmap(BitmapFactory.decodeFile(cachePath + "/temp_photo1.jpg"));
                     imageView.clearColorFilter();
-                    ColorMatrix colorMatrix = ((FilterItem) AppConstant.filters.get(i)).colorMatrix;
+                    ColorMatrix colorMatrix = ((FilterItem) AppConstant.filters.get(position)).colorMatrix;
                     imageView.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
-                    // The position i identifies the chosen filter.
-                    itemView.setOnClickListener(new ClickListener(adapter, i, 2));
+                    // The position position identifies the chosen filter.
+                    itemView.setOnClickListener(new ClickListener(adapter, position, 2));
                 } catch (Exception unused) {
                 }
                 return;
@@ -278,8 +278,8 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
                     imageView.getLayoutParams().width = size;
                     imageView.getLayoutParams().height = size;
                     // Frame cells show the second bitmap of each entry.
-                    imageView.setImageBitmap(((BitmapPair) AppConstant.frames.get(i)).second);
-                    itemView.setOnClickListener(new ClickListener(adapter, i, 6));
+                    imageView.setImageBitmap(((BitmapPair) AppConstant.frames.get(position)).second);
+                    itemView.setOnClickListener(new ClickListener(adapter, position, 6));
                 } catch (Exception e) {
                     PhotoFrameActivity photoFrameActivity = (PhotoFrameActivity) adapter.context;
                     if (photoFrameActivity != null) {
