@@ -39,24 +39,24 @@ public final class CropTouchListener implements View.OnTouchListener {
     // Walks the event's action name and pointers; the values are not used.
     public static void logEvent(MotionEvent motionEvent) {
         try {
-            String[] strArr = {"DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE", "POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?"};
+            String[] actionNames = {"DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE", "POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?"};
             // Action codes above 9 index past the array. That exception is caught here.
-            String str = strArr[motionEvent.getAction() & 255];
+            String actionName = actionNames[motionEvent.getAction() & 255];
             int pointerCount = motionEvent.getPointerCount();
-            for (int i2 = 0; i2 < pointerCount; i2++) {
-                int pointerId = motionEvent.getPointerId(i2);
-                float x4 = motionEvent.getX(i2);
-                float y = motionEvent.getY(i2);
+            for (int i = 0; i < pointerCount; i++) {
+                int pointerId = motionEvent.getPointerId(i);
+                float x = motionEvent.getX(i);
+                float y = motionEvent.getY(i);
                 motionEvent.getPointerCount();
             }
-        } catch (Exception e4) {
+        } catch (Exception e) {
         }
     }
 
     public final float[] getLastEvent() {
-        float[] fArr = this.lastEvent;
-        if (fArr != null) {
-            return fArr;
+        float[] lastEvent = this.lastEvent;
+        if (lastEvent != null) {
+            return lastEvent;
         }
         Intrinsics.throwUninitializedPropertyAccessException("lastEvent");
         throw null;
@@ -73,36 +73,36 @@ public final class CropTouchListener implements View.OnTouchListener {
             // Masking with 255 drops the pointer index bits, so a second finger's down reads as 5
             // and its up as 6.
             int action = motionEvent.getAction() & 255;
-            PointF pointF = this.startPoint;
-            int i2 = MODE_DRAG;
+            PointF startPoint = this.startPoint;
+            int dragMode = MODE_DRAG;
             if (action != 0) {
                 if (action == 1) {
                     try {
                         this.lastEvent = new float[4];
                         this.mode = 0;
-                    } catch (Exception e4) {
+                    } catch (Exception e) {
                         return true;
                     }
                 } else {
-                    PointF pointF2 = this.midPoint;
-                    int i3 = MODE_ZOOM;
+                    PointF midPoint = this.midPoint;
+                    int zoomMode = MODE_ZOOM;
                     try {
                         if (action == 2) {
-                            int i4 = this.mode;
-                            if (i4 == i2) {
+                            int currentMode = this.mode;
+                            if (currentMode == dragMode) {
                                 // Each move restarts from savedMatrix, so the offset is measured
                                 // from the press point instead of adding up per event.
                                 currentMatrix.set(savedMatrix);
-                                currentMatrix.postTranslate(motionEvent.getX() - pointF.x, motionEvent.getY() - pointF.y);
-                            } else if (i4 == i3) {
-                                float b5 = spacing(motionEvent);
+                                currentMatrix.postTranslate(motionEvent.getX() - startPoint.x, motionEvent.getY() - startPoint.y);
+                            } else if (currentMode == zoomMode) {
+                                float spacing = spacing(motionEvent);
                                 currentMatrix.set(savedMatrix);
                                 // Fingers 10 px apart or closer leave the scale as saved. For
                                 // example, a spacing of 300 after a start of 150 scales by 2
                                 // around the midpoint.
-                                if (b5 > 10.0f) {
-                                    float f4 = b5 / this.oldDist;
-                                    currentMatrix.postScale(f4, f4, pointF2.x, pointF2.y);
+                                if (spacing > 10.0f) {
+                                    float scale = spacing / this.oldDist;
+                                    currentMatrix.postScale(scale, scale, midPoint.x, midPoint.y);
                                 }
                                 getLastEvent();
                                 // Rotates by the change in angle of the line through the two
@@ -113,12 +113,12 @@ public final class CropTouchListener implements View.OnTouchListener {
                         } else if (action == 5) {
                             // Records the start spacing, midpoint and angle. Zoom mode begins only
                             // when the fingers are more than 10 px apart.
-                            float b4 = spacing(motionEvent);
-                            this.oldDist = b4;
-                            if (b4 > 10.0f) {
+                            float spacing = spacing(motionEvent);
+                            this.oldDist = spacing;
+                            if (spacing > 10.0f) {
                                 savedMatrix.set(currentMatrix);
-                                pointF2.set((motionEvent.getX(0) + motionEvent.getX(1)) / 2.0f, (motionEvent.getY(0) + motionEvent.getY(1)) / 2.0f);
-                                this.mode = i3;
+                                midPoint.set((motionEvent.getX(0) + motionEvent.getX(1)) / 2.0f, (motionEvent.getY(0) + motionEvent.getY(1)) / 2.0f);
+                                this.mode = zoomMode;
                             }
                             this.lastEvent = new float[4];
                             getLastEvent()[0] = motionEvent.getX(0);
@@ -132,7 +132,7 @@ public final class CropTouchListener implements View.OnTouchListener {
                             this.lastEvent = new float[4];
                             this.mode = 0;
                         }
-                    } catch (Exception e5) {
+                    } catch (Exception e) {
                         return true;
                     }
                 }
@@ -141,9 +141,9 @@ public final class CropTouchListener implements View.OnTouchListener {
                     // A first finger down saves the current matrix and the touch point, then
                     // starts a drag.
                     savedMatrix.set(currentMatrix);
-                    pointF.set(motionEvent.getX(), motionEvent.getY());
-                    this.mode = i2;
-                } catch (Exception e6) {
+                    startPoint.set(motionEvent.getX(), motionEvent.getY());
+                    this.mode = dragMode;
+                } catch (Exception e) {
                     return true;
                 }
             }
@@ -154,14 +154,14 @@ public final class CropTouchListener implements View.OnTouchListener {
             callback.getClass();
             Matrix matrix = currentMatrix;
             Intrinsics.checkNotNullParameter(matrix, "m");
-            ImageView imageView2 = ((CropActivity) callback.activity).photo;
-            if (imageView2 != null) {
-                imageView2.setImageMatrix(matrix);
+            ImageView photoView = ((CropActivity) callback.activity).photo;
+            if (photoView != null) {
+                photoView.setImageMatrix(matrix);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("photo");
                 throw null;
             }
-        } catch (Exception e7) {
+        } catch (Exception e) {
         }
         // Always returns true, so every touch is consumed, failed ones included.
         return true;
@@ -171,8 +171,8 @@ public final class CropTouchListener implements View.OnTouchListener {
      * Needs at least two pointers. For example, points (0,0) and (30,40) give 50.
      */
     public static float spacing(MotionEvent motionEvent) {
-        float x4 = motionEvent.getX(0) - motionEvent.getX(1);
-        float y = motionEvent.getY(0) - motionEvent.getY(1);
-        return (float) Math.sqrt((double) ((y * y) + (x4 * x4)));
+        float dx = motionEvent.getX(0) - motionEvent.getX(1);
+        float dy = motionEvent.getY(0) - motionEvent.getY(1);
+        return (float) Math.sqrt((double) ((dy * dy) + (dx * dx)));
     }
 }

@@ -21,7 +21,7 @@ import java.io.IOException
 class PhotoActionListener(private val activity: PhotoActivity, private val action: Int) :
     View.OnClickListener {
     override fun onClick(v: View) {
-        var text: ClipboardManager
+        var clipboard: ClipboardManager
         var clip: ClipData
         when (action) {
             0 -> {
@@ -80,9 +80,9 @@ class PhotoActionListener(private val activity: PhotoActivity, private val actio
                     val shareText =
                         "\n This Photo Created by using \nhttps://play.google.com/store/apps/details?id=" + activity.packageName + "\n #sampleapps"
                     // The same text goes onto the clipboard as well as into the intent extra.
-                    text = activity.getSystemService("clipboard") as ClipboardManager
+                    clipboard = activity.getSystemService("clipboard") as ClipboardManager
                     clip = ClipData.newPlainText("label", shareText)
-                    text.setPrimaryClip(clip)
+                    clipboard.setPrimaryClip(clip)
                     val shareIntent = Intent("android.intent.action.SEND")
                         .putExtra("android.intent.extra.STREAM", activity.getFileUri())
                         .setType("image/jpg")
@@ -108,7 +108,7 @@ class PhotoActionListener(private val activity: PhotoActivity, private val actio
                     // failure returns without logging.
                     activity.startActivity(Intent.createChooser(sareeShare, "Send to..."))
                     return
-                } catch (e2: Exception) {
+                } catch (e: Exception) {
                     return
                 }
             }
@@ -133,8 +133,8 @@ class PhotoActionListener(private val activity: PhotoActivity, private val actio
                 } catch (e: IOException) {
                     e.printStackTrace()
                     return
-                } catch (e3: Exception) {
-                    e3.printStackTrace()
+                } catch (e: Exception) {
+                    e.printStackTrace()
                     return
                 }
             }
@@ -155,9 +155,9 @@ class PhotoActionListener(private val activity: PhotoActivity, private val actio
                 }
                 // The result is set and the activity finishes even when the path did not exist or
                 // a delete failed. The intent goes back carrying the same "path".
-                val re = activity.intent
-                re.putExtra("path", activity.intent.getStringExtra("path"))
-                activity.setResult(-1, re)
+                val resultIntent = activity.intent
+                resultIntent.putExtra("path", activity.intent.getStringExtra("path"))
+                activity.setResult(-1, resultIntent)
                 activity.finish()
                 return
             }

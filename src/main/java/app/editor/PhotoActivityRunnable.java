@@ -12,8 +12,8 @@ public final class PhotoActivityRunnable implements Runnable {
     public final int mode;
     public final PhotoActivity activity;
 
-    public PhotoActivityRunnable(PhotoActivity photoActivity, int i) {
-        this.mode = i;
+    public PhotoActivityRunnable(PhotoActivity photoActivity, int mode) {
+        this.mode = mode;
         this.activity = photoActivity;
     }
 
@@ -22,7 +22,7 @@ public final class PhotoActivityRunnable implements Runnable {
         PhotoActivity photoActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int i = PhotoActivity.defaultIndex;
+                int defaultIndexOnReset = PhotoActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(photoActivity, "this$0");
                 // This resets rather than increments, so a fresh sequence always shows the hint at
                 // least once.
@@ -30,12 +30,12 @@ public final class PhotoActivityRunnable implements Runnable {
                 photoActivity.showPasteHint();
                 return;
             default:
-                int i2 = PhotoActivity.defaultIndex;
+                int defaultIndexOnAdvance = PhotoActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(photoActivity, "this$0");
-                int i3 = photoActivity.currentMode + 1;
-                photoActivity.currentMode = i3;
+                int nextMode = photoActivity.currentMode + 1;
+                photoActivity.currentMode = nextMode;
                 // shown again until the counter reaches 5
-                if (i3 < 5) {
+                if (nextMode < 5) {
                     photoActivity.showPasteHint();
                     return;
                 }

@@ -39,24 +39,24 @@ public final class PhotoFrameTouchListener implements View.OnTouchListener {
     // Walks the event's action name and pointers; the values are not used.
     public static void logEvent(MotionEvent motionEvent) {
         try {
-            String[] strArr = {"DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE", "POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?"};
+            String[] actionNames = {"DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE", "POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?"};
             // Action codes above 9 fall outside the array. That exception is caught here.
-            String str = strArr[motionEvent.getAction() & 255];
+            String actionName = actionNames[motionEvent.getAction() & 255];
             int pointerCount = motionEvent.getPointerCount();
-            for (int i2 = 0; i2 < pointerCount; i2++) {
-                int pointerId = motionEvent.getPointerId(i2);
-                float x4 = motionEvent.getX(i2);
-                float y = motionEvent.getY(i2);
+            for (int i = 0; i < pointerCount; i++) {
+                int pointerId = motionEvent.getPointerId(i);
+                float x = motionEvent.getX(i);
+                float y = motionEvent.getY(i);
                 motionEvent.getPointerCount();
             }
-        } catch (Exception e4) {
+        } catch (Exception e) {
         }
     }
 
     public final float[] getLastEvent() {
-        float[] fArr = this.lastEvent;
-        if (fArr != null) {
-            return fArr;
+        float[] lastEvent = this.lastEvent;
+        if (lastEvent != null) {
+            return lastEvent;
         }
         Intrinsics.throwUninitializedPropertyAccessException("lastEvent");
         throw null;
@@ -73,36 +73,36 @@ public final class PhotoFrameTouchListener implements View.OnTouchListener {
             // The 255 mask removes the pointer index, so the second-finger down reads as 5 and its
             // up as 6.
             int action = motionEvent.getAction() & 255;
-            PointF pointF = this.startPoint;
-            int i2 = MODE_DRAG;
+            PointF startPoint = this.startPoint;
+            int dragMode = MODE_DRAG;
             if (action != 0) {
                 if (action == 1) {
                     try {
                         this.lastEvent = new float[4];
                         this.mode = 0;
-                    } catch (Exception e4) {
+                    } catch (Exception e) {
                         return true;
                     }
                 } else {
-                    PointF pointF2 = this.midPoint;
-                    int i3 = MODE_ZOOM;
+                    PointF midPoint = this.midPoint;
+                    int zoomMode = MODE_ZOOM;
                     try {
                         if (action == 2) {
-                            int i4 = this.mode;
-                            if (i4 == i2) {
+                            int currentMode = this.mode;
+                            if (currentMode == dragMode) {
                                 // Each move is applied from savedMatrix, so offsets count from the
                                 // press point and do not accumulate.
                                 currentMatrix.set(savedMatrix);
-                                currentMatrix.postTranslate(motionEvent.getX() - pointF.x, motionEvent.getY() - pointF.y);
-                            } else if (i4 == i3) {
-                                float b5 = spacing(motionEvent);
+                                currentMatrix.postTranslate(motionEvent.getX() - startPoint.x, motionEvent.getY() - startPoint.y);
+                            } else if (currentMode == zoomMode) {
+                                float spacing = spacing(motionEvent);
                                 currentMatrix.set(savedMatrix);
                                 // Fingers 10 px apart or closer leave the scale unchanged. For
                                 // example, going from 100 to 150 apart scales by 1.5 about the
                                 // midpoint.
-                                if (b5 > 10.0f) {
-                                    float f4 = b5 / this.oldDist;
-                                    currentMatrix.postScale(f4, f4, pointF2.x, pointF2.y);
+                                if (spacing > 10.0f) {
+                                    float scale = spacing / this.oldDist;
+                                    currentMatrix.postScale(scale, scale, midPoint.x, midPoint.y);
                                 }
                                 getLastEvent();
                                 // The angle change of the line between the fingers since the
@@ -113,12 +113,12 @@ public final class PhotoFrameTouchListener implements View.OnTouchListener {
                         } else if (action == 5) {
                             // Stores the start spacing, midpoint and angle. Zoom starts only above
                             // 10 px.
-                            float b4 = spacing(motionEvent);
-                            this.oldDist = b4;
-                            if (b4 > 10.0f) {
+                            float spacing = spacing(motionEvent);
+                            this.oldDist = spacing;
+                            if (spacing > 10.0f) {
                                 savedMatrix.set(currentMatrix);
-                                pointF2.set((motionEvent.getX(0) + motionEvent.getX(1)) / 2.0f, (motionEvent.getY(0) + motionEvent.getY(1)) / 2.0f);
-                                this.mode = i3;
+                                midPoint.set((motionEvent.getX(0) + motionEvent.getX(1)) / 2.0f, (motionEvent.getY(0) + motionEvent.getY(1)) / 2.0f);
+                                this.mode = zoomMode;
                             }
                             this.lastEvent = new float[4];
                             getLastEvent()[0] = motionEvent.getX(0);
@@ -132,7 +132,7 @@ public final class PhotoFrameTouchListener implements View.OnTouchListener {
                             this.lastEvent = new float[4];
                             this.mode = 0;
                         }
-                    } catch (Exception e5) {
+                    } catch (Exception e) {
                         return true;
                     }
                 }
@@ -141,9 +141,9 @@ public final class PhotoFrameTouchListener implements View.OnTouchListener {
                     // First finger down: saves the matrix and the touch point, then enters drag
                     // mode.
                     savedMatrix.set(currentMatrix);
-                    pointF.set(motionEvent.getX(), motionEvent.getY());
-                    this.mode = i2;
-                } catch (Exception e6) {
+                    startPoint.set(motionEvent.getX(), motionEvent.getY());
+                    this.mode = dragMode;
+                } catch (Exception e) {
                     return true;
                 }
             }
@@ -151,7 +151,7 @@ public final class PhotoFrameTouchListener implements View.OnTouchListener {
             // an inner catch skips this.
             imageView.setImageMatrix(currentMatrix);
             this.navigator.applyMatrix(currentMatrix);
-        } catch (Exception e7) {
+        } catch (Exception e) {
         }
         // Always returns true, so every touch is consumed.
         return true;
@@ -162,8 +162,8 @@ public final class PhotoFrameTouchListener implements View.OnTouchListener {
      * and (6,8) give 10.
      */
     public static float spacing(MotionEvent motionEvent) {
-        float x4 = motionEvent.getX(0) - motionEvent.getX(1);
-        float y = motionEvent.getY(0) - motionEvent.getY(1);
-        return (float) Math.sqrt((double) ((y * y) + (x4 * x4)));
+        float dx = motionEvent.getX(0) - motionEvent.getX(1);
+        float dy = motionEvent.getY(0) - motionEvent.getY(1);
+        return (float) Math.sqrt((double) ((dy * dy) + (dx * dx)));
     }
 }

@@ -150,7 +150,7 @@ class AlbumActivity : AppCompatActivity() {
                     )
                 )
 
-            } catch (t: Exception) { }
+            } catch (ignored: Exception) { }
         }
     }
 }

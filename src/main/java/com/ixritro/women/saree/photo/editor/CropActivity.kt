@@ -126,9 +126,9 @@ class CropActivity : AppCompatActivity() {
             // A cached temp.jpg is used when it exists. Otherwise, or if reading it throws, the
             // bundled drawable that also backs photo is shown.
             try {
-                val myDir =
+                val tempFile =
                     File(cacheDir.absolutePath + "/temp.jpg")
-                if (myDir.exists()) {
+                if (tempFile.exists()) {
                     photoBitmap = BitmapFactory.decodeFile(
                         cacheDir.absolutePath + "/temp.jpg"
                     )
@@ -177,7 +177,7 @@ class CropActivity : AppCompatActivity() {
                     )
                 )
 
-            } catch (ignored2: Exception) {
+            } catch (ignored: Exception) {
             }
         }
     }

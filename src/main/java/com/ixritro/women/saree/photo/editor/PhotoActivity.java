@@ -81,21 +81,21 @@ public final class PhotoActivity extends AppCompatActivity {
         // exactly 1080 still gets divisor 2 (540 wide), and anything narrower than thumbSize keeps
         // its size. Height uses the same divisor, which keeps the aspect ratio. A height below the
         // divisor scales to 0, and createScaledBitmap then throws outside the try.
-        int width = (bitmap.getWidth() / AppConstant.thumbSize) + 1;
-        Bitmap bitmapCreateScaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / width, bitmap.getHeight() / width, true);
-        Intrinsics.checkNotNullExpressionValue(bitmapCreateScaledBitmap, "createScaledBitmap(...)");
-        Bitmap bitmapCreateBitmap = Bitmap.createBitmap(bitmapCreateScaledBitmap.getWidth(), bitmapCreateScaledBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Intrinsics.checkNotNullExpressionValue(bitmapCreateBitmap, "createBitmap(...)");
-        Bitmap bitmapCopy = bitmapCreateBitmap;
+        int divisor = (bitmap.getWidth() / AppConstant.thumbSize) + 1;
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / divisor, bitmap.getHeight() / divisor, true);
+        Intrinsics.checkNotNullExpressionValue(scaledBitmap, "createScaledBitmap(...)");
+        Bitmap blankBitmap = Bitmap.createBitmap(scaledBitmap.getWidth(), scaledBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Intrinsics.checkNotNullExpressionValue(blankBitmap, "createBitmap(...)");
+        Bitmap fallbackBitmap = blankBitmap;
         try {
             // Fallbacks: if the copy fails, the blank bitmap is returned. If drawing fails, the
             // partly drawn copy is returned. Neither fallback contains the photo.
-            Bitmap bitmapCopy2 = bitmapCreateBitmap.copy(Bitmap.Config.ARGB_8888, true);
-            Intrinsics.checkNotNullExpressionValue(bitmapCopy2, "copy(...)");
-            bitmapCopy = bitmapCopy2;
+            Bitmap roundedBitmap = blankBitmap.copy(Bitmap.Config.ARGB_8888, true);
+            Intrinsics.checkNotNullExpressionValue(roundedBitmap, "copy(...)");
+            fallbackBitmap = roundedBitmap;
             try {
-                Canvas canvas = new Canvas(bitmapCopy2);
-                Rect rect = new Rect(0, 0, bitmapCreateScaledBitmap.getWidth(), bitmapCreateScaledBitmap.getHeight());
+                Canvas canvas = new Canvas(roundedBitmap);
+                Rect rect = new Rect(0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight());
                 RectF rectF = new RectF(rect);
                 Paint paint = new Paint();
                 paint.setAntiAlias(true);
@@ -111,7 +111,7 @@ public final class PhotoActivity extends AppCompatActivity {
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
                 // The 2 px blur softens the photo's edge where it meets the mask.
                 paint.setMaskFilter(new BlurMaskFilter(2.0f, BlurMaskFilter.Blur.NORMAL));
-                canvas.drawBitmap(bitmapCreateScaledBitmap, 0.0f, 0.0f, paint);
+                canvas.drawBitmap(scaledBitmap, 0.0f, 0.0f, paint);
                 // The paint still carries SRC_IN and the blur, so the border lands only on pixels
                 // that are already opaque. The 10 px stroke is centred on the edge, so about 5 px
                 // falls inside the bitmap. -1 is opaque white.
@@ -119,12 +119,12 @@ public final class PhotoActivity extends AppCompatActivity {
                 paint.setColor(-1);
                 paint.setStrokeWidth(10.0f);
                 canvas.drawRoundRect(rectF, 25.0f, 25.0f, paint);
-                return bitmapCopy2;
-            } catch (Exception unused) {
-                return bitmapCopy;
+                return roundedBitmap;
+            } catch (Exception e) {
+                return fallbackBitmap;
             }
-        } catch (Exception unused2) {
-            return bitmapCreateBitmap;
+        } catch (Exception e) {
+            return blankBitmap;
         }
     }
 
@@ -146,203 +146,203 @@ public final class PhotoActivity extends AppCompatActivity {
         super.onCreate(bundle);
         try {
             setContentView(R.layout.activity_photo);
-            View viewFindViewById = findViewById(R.id.home_btn);
-            Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
-            this.homeBtn = (ImageView) viewFindViewById;
-            View viewFindViewById2 = findViewById(R.id.back_btn);
-            Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
-            this.backBtn = (ImageView) viewFindViewById2;
-            int i2 = AppConstant.thumbSize / 10;
-            ImageView imageView = this.homeBtn;
-            if (imageView == null) {
+            View homeView = findViewById(R.id.home_btn);
+            Intrinsics.checkNotNullExpressionValue(homeView, "findViewById(...)");
+            this.homeBtn = (ImageView) homeView;
+            View backView = findViewById(R.id.back_btn);
+            Intrinsics.checkNotNullExpressionValue(backView, "findViewById(...)");
+            this.backBtn = (ImageView) backView;
+            int navButtonSize = AppConstant.thumbSize / 10;
+            ImageView homeBtnForWidth = this.homeBtn;
+            if (homeBtnForWidth == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("homeBtn");
                 throw null;
             }
-            imageView.getLayoutParams().width = i2;
-            ImageView imageView2 = this.homeBtn;
-            if (imageView2 == null) {
+            homeBtnForWidth.getLayoutParams().width = navButtonSize;
+            ImageView homeBtnForHeight = this.homeBtn;
+            if (homeBtnForHeight == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("homeBtn");
                 throw null;
             }
-            imageView2.getLayoutParams().height = i2;
-            ImageView imageView3 = this.backBtn;
-            if (imageView3 == null) {
+            homeBtnForHeight.getLayoutParams().height = navButtonSize;
+            ImageView backBtnForWidth = this.backBtn;
+            if (backBtnForWidth == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("backBtn");
                 throw null;
             }
-            imageView3.getLayoutParams().width = i2;
-            ImageView imageView4 = this.backBtn;
-            if (imageView4 == null) {
+            backBtnForWidth.getLayoutParams().width = navButtonSize;
+            ImageView backBtnForHeight = this.backBtn;
+            if (backBtnForHeight == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("backBtn");
                 throw null;
             }
-            imageView4.getLayoutParams().height = i2;
-            View viewFindViewById3 = findViewById(R.id.photo_view);
-            Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(...)");
-            this.photo = (ImageView) viewFindViewById3;
-            View viewFindViewById4 = findViewById(R.id.setas_btn);
-            Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(...)");
-            this.setasBtn = (ImageView) viewFindViewById4;
-            View viewFindViewById5 = findViewById(R.id.delete_btn);
-            Intrinsics.checkNotNullExpressionValue(viewFindViewById5, "findViewById(...)");
-            this.deleteBtn = (ImageView) viewFindViewById5;
-            View viewFindViewById6 = findViewById(R.id.whatsapp_btn);
-            Intrinsics.checkNotNullExpressionValue(viewFindViewById6, "findViewById(...)");
-            this.whatsappBtn = (ImageView) viewFindViewById6;
-            View viewFindViewById7 = findViewById(R.id.fb_btn);
-            Intrinsics.checkNotNullExpressionValue(viewFindViewById7, "findViewById(...)");
-            this.fbBtn = (ImageView) viewFindViewById7;
-            View viewFindViewById8 = findViewById(R.id.share_btn);
-            Intrinsics.checkNotNullExpressionValue(viewFindViewById8, "findViewById(...)");
-            this.shareBtn = (ImageView) viewFindViewById8;
-            ImageView imageView5 = this.photo;
-            if (imageView5 == null) {
+            backBtnForHeight.getLayoutParams().height = navButtonSize;
+            View photoView = findViewById(R.id.photo_view);
+            Intrinsics.checkNotNullExpressionValue(photoView, "findViewById(...)");
+            this.photo = (ImageView) photoView;
+            View setasView = findViewById(R.id.setas_btn);
+            Intrinsics.checkNotNullExpressionValue(setasView, "findViewById(...)");
+            this.setasBtn = (ImageView) setasView;
+            View deleteView = findViewById(R.id.delete_btn);
+            Intrinsics.checkNotNullExpressionValue(deleteView, "findViewById(...)");
+            this.deleteBtn = (ImageView) deleteView;
+            View whatsappView = findViewById(R.id.whatsapp_btn);
+            Intrinsics.checkNotNullExpressionValue(whatsappView, "findViewById(...)");
+            this.whatsappBtn = (ImageView) whatsappView;
+            View fbView = findViewById(R.id.fb_btn);
+            Intrinsics.checkNotNullExpressionValue(fbView, "findViewById(...)");
+            this.fbBtn = (ImageView) fbView;
+            View shareView = findViewById(R.id.share_btn);
+            Intrinsics.checkNotNullExpressionValue(shareView, "findViewById(...)");
+            this.shareBtn = (ImageView) shareView;
+            ImageView photoForBitmap = this.photo;
+            if (photoForBitmap == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("photo");
                 throw null;
             }
             // A missing or unreadable path makes decodeFile return null. The check then throws,
             // and the photo stays empty while the rest of the screen is set up.
-            Bitmap bitmapDecodeFile = BitmapFactory.decodeFile(getIntent().getStringExtra("path"));
+            Bitmap photoBitmap = BitmapFactory.decodeFile(getIntent().getStringExtra("path"));
             try {
-                Intrinsics.checkNotNullExpressionValue(bitmapDecodeFile, "decodeFile(...)");
-                imageView5.setImageBitmap(toRoundedBitmap(bitmapDecodeFile));
-            } catch (Exception unused) {
+                Intrinsics.checkNotNullExpressionValue(photoBitmap, "decodeFile(...)");
+                photoForBitmap.setImageBitmap(toRoundedBitmap(photoBitmap));
+            } catch (Exception e) {
             }
             // Preview box with a 2:3 ratio. For thumbSize 1080, the width is 1080/1.4 = 771 and
             // the height is 771 x 1.5 = 1156.
-            int i3 = (int) (AppConstant.thumbSize / 1.4d);
-            ImageView imageView6 = this.photo;
-            if (imageView6 == null) {
+            int previewWidth = (int) (AppConstant.thumbSize / 1.4d);
+            ImageView photoForWidth = this.photo;
+            if (photoForWidth == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("photo");
                 throw null;
             }
-            imageView6.getLayoutParams().width = i3;
-            ImageView imageView7 = this.photo;
-            if (imageView7 == null) {
+            photoForWidth.getLayoutParams().width = previewWidth;
+            ImageView photoForHeight = this.photo;
+            if (photoForHeight == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("photo");
                 throw null;
             }
-            imageView7.getLayoutParams().height = (int) (i3 * 1.5d);
+            photoForHeight.getLayoutParams().height = (int) (previewWidth * 1.5d);
             // The share-row buttons are one ninth of thumbSize, for example 120 px at 1080.
-            int i4 = AppConstant.thumbSize / 9;
-            ImageView imageView8 = this.whatsappBtn;
-            if (imageView8 == null) {
+            int shareRowButtonSize = AppConstant.thumbSize / 9;
+            ImageView whatsappBtnForWidth = this.whatsappBtn;
+            if (whatsappBtnForWidth == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("whatsappBtn");
                 throw null;
             }
-            imageView8.getLayoutParams().width = i4;
-            ImageView imageView9 = this.whatsappBtn;
-            if (imageView9 == null) {
+            whatsappBtnForWidth.getLayoutParams().width = shareRowButtonSize;
+            ImageView whatsappBtnForHeight = this.whatsappBtn;
+            if (whatsappBtnForHeight == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("whatsappBtn");
                 throw null;
             }
-            imageView9.getLayoutParams().height = i4;
-            ImageView imageView10 = this.fbBtn;
-            if (imageView10 == null) {
+            whatsappBtnForHeight.getLayoutParams().height = shareRowButtonSize;
+            ImageView fbBtnForWidth = this.fbBtn;
+            if (fbBtnForWidth == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fbBtn");
                 throw null;
             }
-            imageView10.getLayoutParams().width = i4;
-            ImageView imageView11 = this.fbBtn;
-            if (imageView11 == null) {
+            fbBtnForWidth.getLayoutParams().width = shareRowButtonSize;
+            ImageView fbBtnForHeight = this.fbBtn;
+            if (fbBtnForHeight == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fbBtn");
                 throw null;
             }
-            imageView11.getLayoutParams().height = i4;
-            ImageView imageView12 = this.shareBtn;
-            if (imageView12 == null) {
+            fbBtnForHeight.getLayoutParams().height = shareRowButtonSize;
+            ImageView shareBtnForWidth = this.shareBtn;
+            if (shareBtnForWidth == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("shareBtn");
                 throw null;
             }
-            imageView12.getLayoutParams().width = i4;
-            ImageView imageView13 = this.shareBtn;
-            if (imageView13 == null) {
+            shareBtnForWidth.getLayoutParams().width = shareRowButtonSize;
+            ImageView shareBtnForHeight = this.shareBtn;
+            if (shareBtnForHeight == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("shareBtn");
                 throw null;
             }
-            imageView13.getLayoutParams().height = i4;
-            ImageView imageView14 = this.setasBtn;
-            if (imageView14 == null) {
+            shareBtnForHeight.getLayoutParams().height = shareRowButtonSize;
+            ImageView setasBtnForWidth = this.setasBtn;
+            if (setasBtnForWidth == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("setasBtn");
                 throw null;
             }
-            imageView14.getLayoutParams().width = i4;
-            ImageView imageView15 = this.setasBtn;
-            if (imageView15 == null) {
+            setasBtnForWidth.getLayoutParams().width = shareRowButtonSize;
+            ImageView setasBtnForHeight = this.setasBtn;
+            if (setasBtnForHeight == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("setasBtn");
                 throw null;
             }
-            imageView15.getLayoutParams().height = i4;
-            ImageView imageView16 = this.deleteBtn;
-            if (imageView16 == null) {
+            setasBtnForHeight.getLayoutParams().height = shareRowButtonSize;
+            ImageView deleteBtnForWidth = this.deleteBtn;
+            if (deleteBtnForWidth == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("deleteBtn");
                 throw null;
             }
-            imageView16.getLayoutParams().width = i4;
-            ImageView imageView17 = this.deleteBtn;
-            if (imageView17 == null) {
+            deleteBtnForWidth.getLayoutParams().width = shareRowButtonSize;
+            ImageView deleteBtnForHeight = this.deleteBtn;
+            if (deleteBtnForHeight == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("deleteBtn");
                 throw null;
             }
-            imageView17.getLayoutParams().height = i4;
-            View viewFindViewById9 = findViewById(R.id.apps_recycler);
-            Intrinsics.checkNotNullExpressionValue(viewFindViewById9, "findViewById(...)");
-            RecyclerView recyclerView = (RecyclerView) viewFindViewById9;
+            deleteBtnForHeight.getLayoutParams().height = shareRowButtonSize;
+            View appsView = findViewById(R.id.apps_recycler);
+            Intrinsics.checkNotNullExpressionValue(appsView, "findViewById(...)");
+            RecyclerView recyclerView = (RecyclerView) appsView;
             this.appsRecyclerView = recyclerView;
             recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            RecyclerView recyclerView2 = this.appsRecyclerView;
-            if (recyclerView2 == null) {
+            RecyclerView appsRecyclerForAdapter = this.appsRecyclerView;
+            if (appsRecyclerForAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("appsRecyclerView");
                 throw null;
             }
-            recyclerView2.setAdapter(new ThumbnailAdapter(this, this.callback));
-            ImageView imageView18 = this.homeBtn;
-            if (imageView18 == null) {
+            appsRecyclerForAdapter.setAdapter(new ThumbnailAdapter(this, this.callback));
+            ImageView homeBtnForClick = this.homeBtn;
+            if (homeBtnForClick == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("homeBtn");
                 throw null;
             }
             // The PhotoActionListener index selects the action. Indices 0 to 6 map one-to-one to
             // these seven buttons.
-            imageView18.setOnClickListener(new PhotoActionListener(this, 0));
-            ImageView imageView19 = this.backBtn;
-            if (imageView19 == null) {
+            homeBtnForClick.setOnClickListener(new PhotoActionListener(this, 0));
+            ImageView backBtnForClick = this.backBtn;
+            if (backBtnForClick == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("backBtn");
                 throw null;
             }
-            imageView19.setOnClickListener(new PhotoActionListener(this, 1));
-            ImageView imageView20 = this.whatsappBtn;
-            if (imageView20 == null) {
+            backBtnForClick.setOnClickListener(new PhotoActionListener(this, 1));
+            ImageView whatsappBtnForClick = this.whatsappBtn;
+            if (whatsappBtnForClick == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("whatsappBtn");
                 throw null;
             }
-            imageView20.setOnClickListener(new PhotoActionListener(this, 2));
-            ImageView imageView21 = this.fbBtn;
-            if (imageView21 == null) {
+            whatsappBtnForClick.setOnClickListener(new PhotoActionListener(this, 2));
+            ImageView fbBtnForClick = this.fbBtn;
+            if (fbBtnForClick == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fbBtn");
                 throw null;
             }
-            imageView21.setOnClickListener(new PhotoActionListener(this, 3));
-            ImageView imageView22 = this.shareBtn;
-            if (imageView22 == null) {
+            fbBtnForClick.setOnClickListener(new PhotoActionListener(this, 3));
+            ImageView shareBtnForClick = this.shareBtn;
+            if (shareBtnForClick == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("shareBtn");
                 throw null;
             }
-            imageView22.setOnClickListener(new PhotoActionListener(this, 4));
-            ImageView imageView23 = this.setasBtn;
-            if (imageView23 == null) {
+            shareBtnForClick.setOnClickListener(new PhotoActionListener(this, 4));
+            ImageView setasBtnForClick = this.setasBtn;
+            if (setasBtnForClick == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("setasBtn");
                 throw null;
             }
-            imageView23.setOnClickListener(new PhotoActionListener(this, 5));
-            ImageView imageView24 = this.deleteBtn;
-            if (imageView24 == null) {
+            setasBtnForClick.setOnClickListener(new PhotoActionListener(this, 5));
+            ImageView deleteBtnForClick = this.deleteBtn;
+            if (deleteBtnForClick == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("deleteBtn");
                 throw null;
             }
-            imageView24.setOnClickListener(new PhotoActionListener(this, 6));
+            deleteBtnForClick.setOnClickListener(new PhotoActionListener(this, 6));
             // This passes index 1 to InterstitialCallback, whereas EffectActivity passes 0.
             InterstitialAd.load(this, getResources().getString(R.string.admob_inter_id), new AdRequest(new Callback(23)), new InterstitialCallback(this, 1));
-        } catch (Exception unused) {
+        } catch (Exception e) {
         }
     }
 
@@ -369,21 +369,21 @@ public final class PhotoActivity extends AppCompatActivity {
                 ad.setFullScreenContentCallback(new AdCallbackForwarder(this, 0));
                 // The field is read again before showing, so if it has become null in between,
                 // nothing is shown.
-                InterstitialAd ad2 = this.interstitialAd;
-                if (ad2 != null) {
-                    ad2.show(this);
+                InterstitialAd latestAd = this.interstitialAd;
+                if (latestAd != null) {
+                    latestAd.show(this);
                 }
             }
-        } catch (Exception unused) {
+        } catch (Exception e) {
         }
     }
 
     public final void showPasteHint() {
         // 1 is Toast.LENGTH_LONG.
-        Toast toastMakeText = Toast.makeText(this, "\"Long click on Say something about this photo and click on paste.\"", 1);
+        Toast hintToast = Toast.makeText(this, "\"Long click on Say something about this photo and click on paste.\"", 1);
         // 17 is Gravity.CENTER, shifted 100 px right and 100 px down.
-        toastMakeText.setGravity(17, 100, 100);
-        toastMakeText.show();
+        hintToast.setGravity(17, 100, 100);
+        hintToast.show();
         // 3500 ms matches the length of a long toast, so the runnable fires about when the hint
         // disappears. The no-argument Handler needs a Looper on the calling thread.
         new Handler().postDelayed(new PhotoActivityRunnable(this, 1), 3500L);
