@@ -27,8 +27,8 @@ public final class PhotoFrameToolListener implements View.OnClickListener {
     public final int mode;
     public final PhotoFrameActivity activity;
 
-    public PhotoFrameToolListener(PhotoFrameActivity photoFrameActivity, int i) {
-        this.mode = i;
+    public PhotoFrameToolListener(PhotoFrameActivity photoFrameActivity, int mode) {
+        this.mode = mode;
         this.activity = photoFrameActivity;
     }
 
@@ -39,193 +39,193 @@ public final class PhotoFrameToolListener implements View.OnClickListener {
         // the other two are set to GONE.
         switch (this.mode) {
             case 0:
-                int i = PhotoFrameActivity.DEFAULT_MODE;
+                int defaultModeForShape = PhotoFrameActivity.DEFAULT_MODE;
                 // Each lateinit view is checked before use. An unset view throws
                 // UninitializedPropertyAccessException rather than a NullPointerException.
                 Intrinsics.checkNotNullParameter(photoFrameActivity, "this$0");
-                View view2 = photoFrameActivity.shapeLayout;
-                if (view2 == null) {
+                View shapeLayout = photoFrameActivity.shapeLayout;
+                if (shapeLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("shapeLayout");
                     throw null;
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE. GONE also removes the panel from layout.
-                if (view2.getVisibility() == 0) {
-                    View view3 = photoFrameActivity.shapeLayout;
-                    if (view3 == null) {
+                if (shapeLayout.getVisibility() == 0) {
+                    View shapeLayoutToHide = photoFrameActivity.shapeLayout;
+                    if (shapeLayoutToHide == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("shapeLayout");
                         throw null;
                     }
-                    view3.setVisibility(8);
+                    shapeLayoutToHide.setVisibility(8);
                 } else {
-                    View view4 = photoFrameActivity.shapeLayout;
-                    if (view4 == null) {
+                    View shapeLayoutToShow = photoFrameActivity.shapeLayout;
+                    if (shapeLayoutToShow == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("shapeLayout");
                         throw null;
                     }
-                    view4.setVisibility(0);
+                    shapeLayoutToShow.setVisibility(0);
                 }
-                View view5 = photoFrameActivity.brightLayout;
-                if (view5 == null) {
+                View brightLayoutForShape = photoFrameActivity.brightLayout;
+                if (brightLayoutForShape == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("brightLayout");
                     throw null;
                 }
-                view5.setVisibility(8);
-                View view6 = photoFrameActivity.bgLayout;
-                if (view6 == null) {
+                brightLayoutForShape.setVisibility(8);
+                View bgLayoutForShape = photoFrameActivity.bgLayout;
+                if (bgLayoutForShape == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                     throw null;
                 }
-                view6.setVisibility(8);
+                bgLayoutForShape.setVisibility(8);
                 return;
             case 1:
-                int i2 = PhotoFrameActivity.DEFAULT_MODE;
+                int defaultModeForBg = PhotoFrameActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(photoFrameActivity, "this$0");
-                View view7 = photoFrameActivity.bgLayout;
-                if (view7 == null) {
+                View bgLayout = photoFrameActivity.bgLayout;
+                if (bgLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                     throw null;
                 }
-                if (view7.getVisibility() == 0) {
-                    View view8 = photoFrameActivity.bgLayout;
-                    if (view8 == null) {
+                if (bgLayout.getVisibility() == 0) {
+                    View bgLayoutToHide = photoFrameActivity.bgLayout;
+                    if (bgLayoutToHide == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                         throw null;
                     }
-                    view8.setVisibility(8);
+                    bgLayoutToHide.setVisibility(8);
                 } else {
-                    View view9 = photoFrameActivity.bgLayout;
-                    if (view9 == null) {
+                    View bgLayoutToShow = photoFrameActivity.bgLayout;
+                    if (bgLayoutToShow == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                         throw null;
                     }
-                    view9.setVisibility(0);
+                    bgLayoutToShow.setVisibility(0);
                 }
-                View view10 = photoFrameActivity.brightLayout;
-                if (view10 == null) {
+                View brightLayoutForBg = photoFrameActivity.brightLayout;
+                if (brightLayoutForBg == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("brightLayout");
                     throw null;
                 }
-                view10.setVisibility(8);
-                View view11 = photoFrameActivity.shapeLayout;
-                if (view11 == null) {
+                brightLayoutForBg.setVisibility(8);
+                View shapeLayoutForBg = photoFrameActivity.shapeLayout;
+                if (shapeLayoutForBg == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("shapeLayout");
                     throw null;
                 }
-                view11.setVisibility(8);
+                shapeLayoutForBg.setVisibility(8);
                 return;
             case 2:
-                int i3 = PhotoFrameActivity.DEFAULT_MODE;
+                int defaultModeForBright = PhotoFrameActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(photoFrameActivity, "this$0");
-                View view12 = photoFrameActivity.brightLayout;
-                if (view12 == null) {
+                View brightLayout = photoFrameActivity.brightLayout;
+                if (brightLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("brightLayout");
                     throw null;
                 }
-                if (view12.getVisibility() == 0) {
-                    View view13 = photoFrameActivity.brightLayout;
-                    if (view13 == null) {
+                if (brightLayout.getVisibility() == 0) {
+                    View brightLayoutToHide = photoFrameActivity.brightLayout;
+                    if (brightLayoutToHide == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("brightLayout");
                         throw null;
                     }
-                    view13.setVisibility(8);
+                    brightLayoutToHide.setVisibility(8);
                 } else {
-                    View view14 = photoFrameActivity.brightLayout;
-                    if (view14 == null) {
+                    View brightLayoutToShow = photoFrameActivity.brightLayout;
+                    if (brightLayoutToShow == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("brightLayout");
                         throw null;
                     }
-                    view14.setVisibility(0);
+                    brightLayoutToShow.setVisibility(0);
                 }
-                View view15 = photoFrameActivity.bgLayout;
-                if (view15 == null) {
+                View bgLayoutForBright = photoFrameActivity.bgLayout;
+                if (bgLayoutForBright == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                     throw null;
                 }
-                view15.setVisibility(8);
-                View view16 = photoFrameActivity.shapeLayout;
-                if (view16 == null) {
+                bgLayoutForBright.setVisibility(8);
+                View shapeLayoutForBright = photoFrameActivity.shapeLayout;
+                if (shapeLayoutForBright == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("shapeLayout");
                     throw null;
                 }
-                view16.setVisibility(8);
+                shapeLayoutForBright.setVisibility(8);
                 return;
             case 3:
-                int i4 = PhotoFrameActivity.DEFAULT_MODE;
+                int defaultModeForPick = PhotoFrameActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(photoFrameActivity, "this$0");
                 // selectPhoto2 runs first, then all three panels are hidden.
                 photoFrameActivity.selectPhoto2();
-                View view17 = photoFrameActivity.bgLayout;
-                if (view17 == null) {
+                View bgLayoutForPick = photoFrameActivity.bgLayout;
+                if (bgLayoutForPick == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                     throw null;
                 }
-                view17.setVisibility(8);
-                View view18 = photoFrameActivity.brightLayout;
-                if (view18 == null) {
+                bgLayoutForPick.setVisibility(8);
+                View brightLayoutForPick = photoFrameActivity.brightLayout;
+                if (brightLayoutForPick == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("brightLayout");
                     throw null;
                 }
-                view18.setVisibility(8);
-                View view19 = photoFrameActivity.shapeLayout;
-                if (view19 == null) {
+                brightLayoutForPick.setVisibility(8);
+                View shapeLayoutForPick = photoFrameActivity.shapeLayout;
+                if (shapeLayoutForPick == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("shapeLayout");
                     throw null;
                 }
-                view19.setVisibility(8);
+                shapeLayoutForPick.setVisibility(8);
                 return;
             default:
-                int i5 = PhotoFrameActivity.DEFAULT_MODE;
+                int defaultModeForSave = PhotoFrameActivity.DEFAULT_MODE;
                 try {
                     // The panels are hidden before the capture below. The whole save sits inside
                     // one try, so any failure takes the report path instead of crashing the click.
-                    View view20 = photoFrameActivity.bgLayout;
-                    if (view20 == null) {
+                    View bgLayoutForSave = photoFrameActivity.bgLayout;
+                    if (bgLayoutForSave == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                         throw null;
                     }
-                    view20.setVisibility(8);
-                    View view21 = photoFrameActivity.brightLayout;
-                    if (view21 == null) {
+                    bgLayoutForSave.setVisibility(8);
+                    View brightLayoutForSave = photoFrameActivity.brightLayout;
+                    if (brightLayoutForSave == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("brightLayout");
                         throw null;
                     }
-                    view21.setVisibility(8);
-                    View view22 = photoFrameActivity.shapeLayout;
-                    if (view22 == null) {
+                    brightLayoutForSave.setVisibility(8);
+                    View shapeLayoutForSave = photoFrameActivity.shapeLayout;
+                    if (shapeLayoutForSave == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("shapeLayout");
                         throw null;
                     }
-                    view22.setVisibility(8);
-                    View view23 = photoFrameActivity.layoutSaving;
-                    if (view23 == null) {
+                    shapeLayoutForSave.setVisibility(8);
+                    View layoutSavingForWidth = photoFrameActivity.layoutSaving;
+                    if (layoutSavingForWidth == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                         throw null;
                     }
-                    int width = view23.getWidth();
-                    View view24 = photoFrameActivity.layoutSaving;
-                    if (view24 == null) {
+                    int width = layoutSavingForWidth.getWidth();
+                    View layoutSavingForHeight = photoFrameActivity.layoutSaving;
+                    if (layoutSavingForHeight == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                         throw null;
                     }
                     // The bitmap takes layoutSaving's current size. For example, 1080 x 1350 at 4
                     // bytes per pixel needs 5,832,000 bytes. A zero width or height, as before
                     // layout, makes createBitmap throw.
-                    Bitmap decodeToBlocks = Bitmap.createBitmap(width, view24.getHeight(), Bitmap.Config.ARGB_8888);
-                    Intrinsics.checkNotNullExpressionValue(decodeToBlocks, "createBitmap(...)");
-                    View view25 = photoFrameActivity.layoutSaving;
-                    if (view25 == null) {
+                    Bitmap capture = Bitmap.createBitmap(width, layoutSavingForHeight.getHeight(), Bitmap.Config.ARGB_8888);
+                    Intrinsics.checkNotNullExpressionValue(capture, "createBitmap(...)");
+                    View layoutSavingToDraw = photoFrameActivity.layoutSaving;
+                    if (layoutSavingToDraw == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                         throw null;
                     }
                     // Drawing into this canvas copies what the view renders into the bitmap.
-                    view25.draw(new Canvas(decodeToBlocks));
+                    layoutSavingToDraw.draw(new Canvas(capture));
                     // The file has a fixed name in the cache directory, so each save overwrites
                     // the previous one. PhotoMixToolListener writes the same path.
                     File file = new File(photoFrameActivity.getCacheDir().getAbsolutePath() + "/temp_photo1.jpg");
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
                     try {
                         // JPEG at quality 90 drops the alpha channel of the ARGB_8888 capture.
-                        decodeToBlocks.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                        capture.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
                         fileOutputStream.flush();
                     } finally {
                         fileOutputStream.close();
@@ -240,7 +240,7 @@ public final class PhotoFrameToolListener implements View.OnClickListener {
                         Deferred<Boolean> reportJob = Coroutines.startDeferred(new ErrorReportTask("PhotoFrameActivity-nextBtn", photoFrameActivity, stackTraceStr, null));
                         Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, reportJob), 2);
                         return;
-                    } catch (Exception unused) {
+                    } catch (Exception ignored) {
                         return;
                     }
                 }

@@ -28,8 +28,8 @@ public final class PhotoMixToolListener implements View.OnClickListener {
     public final int mode;
     public final PhotoMixActivity activity;
 
-    public PhotoMixToolListener(PhotoMixActivity photoMixActivity, int i) {
-        this.mode = i;
+    public PhotoMixToolListener(PhotoMixActivity photoMixActivity, int mode) {
+        this.mode = mode;
         this.activity = photoMixActivity;
     }
 
@@ -39,135 +39,135 @@ public final class PhotoMixToolListener implements View.OnClickListener {
         // Toggling one panel always sets the other to GONE, so both are never visible together.
         switch (this.mode) {
             case 0:
-                int i = PhotoMixActivity.DEFAULT_MODE;
+                int defaultModeForBg = PhotoMixActivity.DEFAULT_MODE;
                 // An unset lateinit view throws UninitializedPropertyAccessException instead of a
                 // NullPointerException.
                 Intrinsics.checkNotNullParameter(photoMixActivity, "this$0");
-                View view2 = photoMixActivity.bgLayout;
-                if (view2 == null) {
+                View bgLayout = photoMixActivity.bgLayout;
+                if (bgLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                     throw null;
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE. GONE also frees the panel's layout space.
-                if (view2.getVisibility() == 0) {
-                    View view3 = photoMixActivity.bgLayout;
-                    if (view3 == null) {
+                if (bgLayout.getVisibility() == 0) {
+                    View bgLayoutToHide = photoMixActivity.bgLayout;
+                    if (bgLayoutToHide == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                         throw null;
                     }
-                    view3.setVisibility(8);
+                    bgLayoutToHide.setVisibility(8);
                 } else {
-                    View view4 = photoMixActivity.bgLayout;
-                    if (view4 == null) {
+                    View bgLayoutToShow = photoMixActivity.bgLayout;
+                    if (bgLayoutToShow == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                         throw null;
                     }
-                    view4.setVisibility(0);
+                    bgLayoutToShow.setVisibility(0);
                 }
-                View view5 = photoMixActivity.brightLayout;
-                if (view5 != null) {
-                    view5.setVisibility(8);
+                View brightLayoutForBg = photoMixActivity.brightLayout;
+                if (brightLayoutForBg != null) {
+                    brightLayoutForBg.setVisibility(8);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("brightLayout");
                     throw null;
                 }
             case 1:
-                int i2 = PhotoMixActivity.DEFAULT_MODE;
+                int defaultModeForBright = PhotoMixActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(photoMixActivity, "this$0");
-                View view6 = photoMixActivity.brightLayout;
-                if (view6 == null) {
+                View brightLayout = photoMixActivity.brightLayout;
+                if (brightLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("brightLayout");
                     throw null;
                 }
-                if (view6.getVisibility() == 0) {
-                    View view7 = photoMixActivity.brightLayout;
-                    if (view7 == null) {
+                if (brightLayout.getVisibility() == 0) {
+                    View brightLayoutToHide = photoMixActivity.brightLayout;
+                    if (brightLayoutToHide == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("brightLayout");
                         throw null;
                     }
-                    view7.setVisibility(8);
+                    brightLayoutToHide.setVisibility(8);
                 } else {
-                    View view8 = photoMixActivity.brightLayout;
-                    if (view8 == null) {
+                    View brightLayoutToShow = photoMixActivity.brightLayout;
+                    if (brightLayoutToShow == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("brightLayout");
                         throw null;
                     }
-                    view8.setVisibility(0);
+                    brightLayoutToShow.setVisibility(0);
                 }
-                View view9 = photoMixActivity.bgLayout;
-                if (view9 != null) {
-                    view9.setVisibility(8);
+                View bgLayoutForBright = photoMixActivity.bgLayout;
+                if (bgLayoutForBright != null) {
+                    bgLayoutForBright.setVisibility(8);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                     throw null;
                 }
             case 2:
-                int i3 = PhotoMixActivity.DEFAULT_MODE;
+                int defaultModeForPick = PhotoMixActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(photoMixActivity, "this$0");
                 // selectPhoto3 runs before both panels are hidden.
                 photoMixActivity.selectPhoto3();
-                View view10 = photoMixActivity.bgLayout;
-                if (view10 == null) {
+                View bgLayoutForPick = photoMixActivity.bgLayout;
+                if (bgLayoutForPick == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                     throw null;
                 }
-                view10.setVisibility(8);
-                View view11 = photoMixActivity.brightLayout;
-                if (view11 != null) {
-                    view11.setVisibility(8);
+                bgLayoutForPick.setVisibility(8);
+                View brightLayoutForPick = photoMixActivity.brightLayout;
+                if (brightLayoutForPick != null) {
+                    brightLayoutForPick.setVisibility(8);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("brightLayout");
                     throw null;
                 }
             default:
-                int i4 = PhotoMixActivity.DEFAULT_MODE;
+                int defaultModeForSave = PhotoMixActivity.DEFAULT_MODE;
                 // Any exception while hiding, capturing or writing lands in the catch below
                 // instead of crashing the click.
                 try {
-                    View view12 = photoMixActivity.bgLayout;
-                    if (view12 == null) {
+                    View bgLayoutForSave = photoMixActivity.bgLayout;
+                    if (bgLayoutForSave == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                         throw null;
                     }
-                    view12.setVisibility(8);
-                    View view13 = photoMixActivity.brightLayout;
-                    if (view13 == null) {
+                    bgLayoutForSave.setVisibility(8);
+                    View brightLayoutForSave = photoMixActivity.brightLayout;
+                    if (brightLayoutForSave == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("brightLayout");
                         throw null;
                     }
-                    view13.setVisibility(8);
-                    View view14 = photoMixActivity.layoutSaving;
-                    if (view14 == null) {
+                    brightLayoutForSave.setVisibility(8);
+                    View layoutSavingForWidth = photoMixActivity.layoutSaving;
+                    if (layoutSavingForWidth == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                         throw null;
                     }
-                    int width = view14.getWidth();
-                    View view15 = photoMixActivity.layoutSaving;
-                    if (view15 == null) {
+                    int width = layoutSavingForWidth.getWidth();
+                    View layoutSavingForHeight = photoMixActivity.layoutSaving;
+                    if (layoutSavingForHeight == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                         throw null;
                     }
                     // The bitmap follows layoutSaving's current size. For example, 720 x 960 needs
                     // 720 * 960 * 4 = 2,764,800 bytes. A zero width or height, as before layout,
                     // makes createBitmap throw.
-                    Bitmap decodeToBlocks = Bitmap.createBitmap(width, view15.getHeight(), Bitmap.Config.ARGB_8888);
-                    Intrinsics.checkNotNullExpressionValue(decodeToBlocks, "createBitmap(...)");
-                    View view16 = photoMixActivity.layoutSaving;
-                    if (view16 == null) {
+                    Bitmap capture = Bitmap.createBitmap(width, layoutSavingForHeight.getHeight(), Bitmap.Config.ARGB_8888);
+                    Intrinsics.checkNotNullExpressionValue(capture, "createBitmap(...)");
+                    View layoutSavingToDraw = photoMixActivity.layoutSaving;
+                    if (layoutSavingToDraw == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                         throw null;
                     }
-                    view16.draw(new Canvas(decodeToBlocks));
+                    layoutSavingToDraw.draw(new Canvas(capture));
                     // This is the same cache file name that PhotoFrameToolListener uses, so
                     // whichever screen saves last leaves its image there.
                     File file = new File(photoMixActivity.getCacheDir().getAbsolutePath() + "/temp_photo1.jpg");
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
                     try {
                         // At JPEG quality 90, the capture's alpha channel is not kept.
-                        decodeToBlocks.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                        capture.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
                         fileOutputStream.flush();
                     } finally {
                         fileOutputStream.close();
@@ -183,7 +183,7 @@ public final class PhotoMixToolListener implements View.OnClickListener {
                         Deferred<Boolean> reportJob = Coroutines.startDeferred(new ErrorReportTask("PhotoMixActivity-nextBtn", photoMixActivity, stackTraceStr, null));
                         Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, reportJob), 2);
                         return;
-                    } catch (Exception unused) {
+                    } catch (Exception ignored) {
                         return;
                     }
                 }

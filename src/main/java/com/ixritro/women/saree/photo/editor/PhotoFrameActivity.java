@@ -84,26 +84,26 @@ public final class PhotoFrameActivity extends AppCompatActivity {
             this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FrameResultCallback(this, 1));
 
     // Multiplies the second bitmap onto the first and draws the third on top.
-    public static Bitmap blendLayers(Bitmap bitmap, Bitmap bitmap2, Bitmap bitmap3) {
+    public static Bitmap blendLayers(Bitmap photoBitmap, Bitmap frameBitmap, Bitmap borderBitmap) {
         // The output takes the size of the first bitmap. The other two are drawn unscaled at the
         // origin, so larger ones are cut off and smaller ones cover only the top-left area.
-        Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
+        Bitmap blended = Bitmap.createBitmap(photoBitmap.getWidth(), photoBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Intrinsics.checkNotNullExpressionValue(blended, "createBitmap(...)");
 
-        Canvas canvas = new Canvas(createBitmap);
-        canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
+        Canvas canvas = new Canvas(blended);
+        canvas.drawBitmap(photoBitmap, 0.0f, 0.0f, null);
 
         Paint paint = new Paint();
         // MULTIPLY multiplies each channel, alpha included. White leaves the first layer
         // unchanged, black turns it black, and a channel value of 200 times 128 gives about 100 on
         // the 0–255 scale.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
-        canvas.drawBitmap(bitmap2, 0.0f, 0.0f, paint);
+        canvas.drawBitmap(frameBitmap, 0.0f, 0.0f, paint);
 
         // This layer is drawn with no paint, so it uses normal source-over and is not darkened by
         // the multiply step.
-        canvas.drawBitmap(bitmap3, 0.0f, 0.0f, null);
-        return createBitmap;
+        canvas.drawBitmap(borderBitmap, 0.0f, 0.0f, null);
+        return blended;
     }
 
     @Override
@@ -116,111 +116,111 @@ public final class PhotoFrameActivity extends AppCompatActivity {
         try {
             this.setContentView(R.layout.activity_photo_frame);
 
-            View findViewById = this.findViewById(R.id.adContainerView);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-            this.adContainerView = (FrameLayout) findViewById;
+            View adContainer = this.findViewById(R.id.adContainerView);
+            Intrinsics.checkNotNullExpressionValue(adContainer, "findViewById(...)");
+            this.adContainerView = (FrameLayout) adContainer;
 
-            BaseAdView adView2 = new AdView(this);
-            FrameLayout frameLayout = this.adContainerView;
-            if (frameLayout == null) {
+            BaseAdView adView = new AdView(this);
+            FrameLayout bannerParent = this.adContainerView;
+            if (bannerParent == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
                 throw null;
             }
-            frameLayout.addView(adView2);
+            bannerParent.addView(adView);
 
             String adUnitId = this.getResources().getString(R.string.banner_ad_unit_id);
-            adView2.setAdUnitId(adUnitId);
-            adView2.setAdSize(AdSize.BANNER);
+            adView.setAdUnitId(adUnitId);
+            adView.setAdSize(AdSize.BANNER);
 
             Callback adCallback = new Callback(23);
-            adView2.loadAd(new AdRequest(adCallback));
+            adView.loadAd(new AdRequest(adCallback));
 
-            View findViewById2 = this.findViewById(R.id.photo);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-            this.photoView = (ImageView) findViewById2;
+            View photoImageView = this.findViewById(R.id.photo);
+            Intrinsics.checkNotNullExpressionValue(photoImageView, "findViewById(...)");
+            this.photoView = (ImageView) photoImageView;
 
-            View findViewById3 = this.findViewById(R.id.bg);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-            this.bgView = (ImageView) findViewById3;
+            View bgImageView = this.findViewById(R.id.bg);
+            Intrinsics.checkNotNullExpressionValue(bgImageView, "findViewById(...)");
+            this.bgView = (ImageView) bgImageView;
 
-            View findViewById4 = this.findViewById(R.id.shapeRecyclerView);
-            Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
-            this.shapeRecyclerView = (RecyclerView) findViewById4;
+            View shapeRecycler = this.findViewById(R.id.shapeRecyclerView);
+            Intrinsics.checkNotNullExpressionValue(shapeRecycler, "findViewById(...)");
+            this.shapeRecyclerView = (RecyclerView) shapeRecycler;
 
-            View findViewById5 = this.findViewById(R.id.bgRecyclerView);
-            Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
-            this.bgRecyclerView = (RecyclerView) findViewById5;
+            View bgRecycler = this.findViewById(R.id.bgRecyclerView);
+            Intrinsics.checkNotNullExpressionValue(bgRecycler, "findViewById(...)");
+            this.bgRecyclerView = (RecyclerView) bgRecycler;
 
-            View findViewById6 = this.findViewById(R.id.firstOptionPanel);
-            Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
-            this.bgLayout = (LinearLayout) findViewById6;
+            View bgLayoutView = this.findViewById(R.id.firstOptionPanel);
+            Intrinsics.checkNotNullExpressionValue(bgLayoutView, "findViewById(...)");
+            this.bgLayout = (LinearLayout) bgLayoutView;
             // All three option panels start hidden.
             this.bgLayout.setVisibility(View.GONE);
 
-            View findViewById7 = this.findViewById(R.id.secondOptionPanel);
-            Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
-            this.shapeLayout = (LinearLayout) findViewById7;
+            View shapeLayoutView = this.findViewById(R.id.secondOptionPanel);
+            Intrinsics.checkNotNullExpressionValue(shapeLayoutView, "findViewById(...)");
+            this.shapeLayout = (LinearLayout) shapeLayoutView;
             this.shapeLayout.setVisibility(View.GONE);
 
-            View findViewById8 = this.findViewById(R.id.thirdOptionPanel);
-            Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
-            this.brightLayout = (LinearLayout) findViewById8;
+            View brightLayoutView = this.findViewById(R.id.thirdOptionPanel);
+            Intrinsics.checkNotNullExpressionValue(brightLayoutView, "findViewById(...)");
+            this.brightLayout = (LinearLayout) brightLayoutView;
             this.brightLayout.setVisibility(View.GONE);
 
-            View findViewById9 = this.findViewById(R.id.brightSeekBar);
-            Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
-            this.brightSeekBar = (SeekBar) findViewById9;
+            View brightSeekBarView = this.findViewById(R.id.brightSeekBar);
+            Intrinsics.checkNotNullExpressionValue(brightSeekBarView, "findViewById(...)");
+            this.brightSeekBar = (SeekBar) brightSeekBarView;
 
-            View findViewById10 = this.findViewById(R.id.frameContainer);
-            Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(...)");
-            this.layoutSaving = (FrameLayout) findViewById10;
+            View layoutSavingView = this.findViewById(R.id.frameContainer);
+            Intrinsics.checkNotNullExpressionValue(layoutSavingView, "findViewById(...)");
+            this.layoutSaving = (FrameLayout) layoutSavingView;
 
             // This is integer division: a thumbSize of 1080 gives 108 px, and any value under 10
             // gives 0.
-            int i2 = AppConstant.thumbSize / 10;
+            int templateIconSize = AppConstant.thumbSize / 10;
 
             // These lookups have no null check, so a missing view throws into the catch below. The
             // sizes are set before the first layout pass, so no requestLayout call is needed.
-            View findViewById11 = (ImageView) this.findViewById(R.id.iv_template_top_shadow);
-            findViewById11.getLayoutParams().width = i2;
-            findViewById11.getLayoutParams().height = i2;
+            View templateTopShadowView = (ImageView) this.findViewById(R.id.iv_template_top_shadow);
+            templateTopShadowView.getLayoutParams().width = templateIconSize;
+            templateTopShadowView.getLayoutParams().height = templateIconSize;
 
-            View findViewById12 = (ImageView) this.findViewById(R.id.iv_template_background);
-            findViewById12.getLayoutParams().width = i2;
-            findViewById12.getLayoutParams().height = i2;
+            View templateBackgroundView = (ImageView) this.findViewById(R.id.iv_template_background);
+            templateBackgroundView.getLayoutParams().width = templateIconSize;
+            templateBackgroundView.getLayoutParams().height = templateIconSize;
 
-            View findViewById13 = (ImageView) this.findViewById(R.id.iv_template_bottom_shadow);
-            findViewById13.getLayoutParams().width = i2;
-            findViewById13.getLayoutParams().height = i2;
+            View templateBottomShadowView = (ImageView) this.findViewById(R.id.iv_template_bottom_shadow);
+            templateBottomShadowView.getLayoutParams().width = templateIconSize;
+            templateBottomShadowView.getLayoutParams().height = templateIconSize;
 
-            View findViewById14 = (ImageView) this.findViewById(R.id.iv_template_layout);
-            findViewById14.getLayoutParams().width = i2;
-            findViewById14.getLayoutParams().height = i2;
+            View templateLayoutView = (ImageView) this.findViewById(R.id.iv_template_layout);
+            templateLayoutView.getLayoutParams().width = templateIconSize;
+            templateLayoutView.getLayoutParams().height = templateIconSize;
 
-            View findViewById15 = (ImageView) this.findViewById(R.id.iv_template_gradient);
-            findViewById15.getLayoutParams().width = i2;
-            findViewById15.getLayoutParams().height = i2;
+            View templateGradientView = (ImageView) this.findViewById(R.id.iv_template_gradient);
+            templateGradientView.getLayoutParams().width = templateIconSize;
+            templateGradientView.getLayoutParams().height = templateIconSize;
 
-            ImageView imageView = this.bgView;
-            if (imageView == null) {
+            ImageView bgToClear = this.bgView;
+            if (bgToClear == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bg");
                 throw null;
             }
-            imageView.setBackgroundResource(R.drawable.none);
+            bgToClear.setBackgroundResource(R.drawable.none);
 
-            RecyclerView recyclerView = this.bgRecyclerView;
-            if (recyclerView == null) {
+            RecyclerView bgRecyclerForLayout = this.bgRecyclerView;
+            if (bgRecyclerForLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bgRecyclerView");
                 throw null;
             }
-            recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+            bgRecyclerForLayout.setLayoutManager(new GridLayoutManager(this, 2));
 
-            RecyclerView recyclerView2 = this.bgRecyclerView;
-            if (recyclerView2 == null) {
+            RecyclerView bgRecyclerForAdapter = this.bgRecyclerView;
+            if (bgRecyclerForAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bgRecyclerView");
                 throw null;
             }
-            recyclerView2.setAdapter(new BackgroundAdapter(this, callback));
+            bgRecyclerForAdapter.setAdapter(new BackgroundAdapter(this, callback));
 
             this.touchPhotoFrame = new PhotoFrameTouchListener(this, callback);
             // These matrices are static and outlive this activity. Fresh instances keep a new
@@ -229,8 +229,8 @@ public final class PhotoFrameActivity extends AppCompatActivity {
             PhotoFrameTouchListener.currentMatrix = new Matrix();
             PhotoFrameTouchListener.savedMatrix = new Matrix();
 
-            ImageView imageView2 = this.photoView;
-            if (imageView2 == null) {
+            ImageView photoForTouch = this.photoView;
+            if (photoForTouch == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("photo");
                 throw null;
             }
@@ -239,55 +239,55 @@ public final class PhotoFrameActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("touchPhotoFrame");
                 throw null;
             }
-            imageView2.setOnTouchListener(photoFrameTouchListener);
+            photoForTouch.setOnTouchListener(photoFrameTouchListener);
 
-            RecyclerView recyclerView3 = this.shapeRecyclerView;
-            if (recyclerView3 == null) {
+            RecyclerView shapeRecyclerForLayout = this.shapeRecyclerView;
+            if (shapeRecyclerForLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("shapeRecyclerView");
                 throw null;
             }
-            recyclerView3.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            shapeRecyclerForLayout.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-            RecyclerView recyclerView4 = this.shapeRecyclerView;
-            if (recyclerView4 == null) {
+            RecyclerView shapeRecyclerForAdapter = this.shapeRecyclerView;
+            if (shapeRecyclerForAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("shapeRecyclerView");
                 throw null;
             }
-            recyclerView4.setAdapter(new ThumbnailAdapter(this, callback));
+            shapeRecyclerForAdapter.setAdapter(new ThumbnailAdapter(this, callback));
 
             // The index picks which tool action the shared listener class runs; this screen uses 0
             // to 4.
-            View findViewById16 = this.findViewById(R.id.btnFirst);
-            ((LinearLayout) findViewById16).setOnClickListener(new PhotoFrameToolListener(this, 0));
+            View firstButton = this.findViewById(R.id.btnFirst);
+            ((LinearLayout) firstButton).setOnClickListener(new PhotoFrameToolListener(this, 0));
 
-            View findViewById17 = this.findViewById(R.id.btnBackGround);
-            ((LinearLayout) findViewById17).setOnClickListener(new PhotoFrameToolListener(this, 1));
+            View backgroundButton = this.findViewById(R.id.btnBackGround);
+            ((LinearLayout) backgroundButton).setOnClickListener(new PhotoFrameToolListener(this, 1));
 
-            View findViewById18 = this.findViewById(R.id.btnSecond);
-            ((LinearLayout) findViewById18).setOnClickListener(new PhotoFrameToolListener(this, 2));
+            View secondButton = this.findViewById(R.id.btnSecond);
+            ((LinearLayout) secondButton).setOnClickListener(new PhotoFrameToolListener(this, 2));
 
-            View findViewById19 = this.findViewById(R.id.btnThird);
-            ((LinearLayout) findViewById19).setOnClickListener(new PhotoFrameToolListener(this, 3));
+            View thirdButton = this.findViewById(R.id.btnThird);
+            ((LinearLayout) thirdButton).setOnClickListener(new PhotoFrameToolListener(this, 3));
 
-            View findViewById20 = this.findViewById(R.id.btnFourth);
-            ((LinearLayout) findViewById20).setOnClickListener(new PhotoFrameToolListener(this, 4));
+            View fourthButton = this.findViewById(R.id.btnFourth);
+            ((LinearLayout) fourthButton).setOnClickListener(new PhotoFrameToolListener(this, 4));
 
             // Progress is set before the listener is attached, so the starting value of 25 never
             // reaches BrightnessSeekBarListener. Because 25 fits the default ProgressBar maximum
             // of 100, setting it before setMax does not clamp it.
-            View findViewById21 = this.brightSeekBar;
-            if (findViewById21 == null) {
+            View seekBarForProgress = this.brightSeekBar;
+            if (seekBarForProgress == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("brightSeekBar");
                 throw null;
             }
-            ((android.widget.ProgressBar) findViewById21).setProgress(25);
+            ((android.widget.ProgressBar) seekBarForProgress).setProgress(25);
 
-            View findViewById22 = this.brightSeekBar;
-            if (findViewById22 == null) {
+            View seekBarForMax = this.brightSeekBar;
+            if (seekBarForMax == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("brightSeekBar");
                 throw null;
             }
-            ((android.widget.ProgressBar) findViewById22).setMax(100);
+            ((android.widget.ProgressBar) seekBarForMax).setMax(100);
 
             SeekBar seekBar = this.brightSeekBar;
             if (seekBar == null) {
@@ -297,7 +297,7 @@ public final class PhotoFrameActivity extends AppCompatActivity {
             // This screen passes index 0; PhotoMixActivity passes 1 to the same class.
             seekBar.setOnSeekBarChangeListener(new BrightnessSeekBarListener(this, 0));
 
-            Object obj = AppConstant.prefs;
+            Object prefs = AppConstant.prefs;
             // Shapes are loaded before the picker opens.
             AppConstant.loadShapes2(this);
             // The picker opens as soon as the screen is created. selectPhoto2 catches and reports
@@ -308,8 +308,8 @@ public final class PhotoFrameActivity extends AppCompatActivity {
             // Report the failure in the background; reporting errors are ignored.
             try {
                 // The tag names the screen and method so that reports can be told apart.
-                Deferred<Boolean> coroutineScope = Coroutines.startDeferred(new ErrorReportTask("PhotoFrameActivity-onCreate()", this, stackTraceString, null));
-                Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, coroutineScope), 2);
+                Deferred<Boolean> reportJob = Coroutines.startDeferred(new ErrorReportTask("PhotoFrameActivity-onCreate()", this, stackTraceString, null));
+                Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, reportJob), 2);
             } catch (Exception ignored) {
             }
         }
@@ -329,12 +329,12 @@ public final class PhotoFrameActivity extends AppCompatActivity {
         } catch (Exception exception) {
             String stackTraceString = ExceptionUtils.stackTraceString(exception);
             try {
-                Deferred<Boolean> coroutineScope = Coroutines.startDeferred(new ErrorReportTask(
+                Deferred<Boolean> reportJob = Coroutines.startDeferred(new ErrorReportTask(
                         "PhotoFrameActivity-selectPhoto()",
                         this,
                         stackTraceString,
                         null));
-                Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, coroutineScope), 2);
+                Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, reportJob), 2);
             } catch (Exception ignored) {
             }
         }

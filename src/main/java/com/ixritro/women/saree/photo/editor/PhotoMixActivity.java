@@ -81,44 +81,44 @@ public final class PhotoMixActivity extends AppCompatActivity {
         Canvas canvas = new Canvas(createBitmap);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
 
-        float f = width;
-        float f2 = height;
+        float widthF = width;
+        float heightF = height;
 
         // Each gradient runs from one edge to the centre, from transparent to opaque white (-1),
         // and reaches white halfway along. CLAMP keeps it white past the centre. For a height of
         // 400, the top ramp spans rows 0 to 100, and rows below 100 are left as they are.
         LinearGradient linearGradientTop = new LinearGradient(
-                f / 2.0f,
+                widthF / 2.0f,
                 0.0f,
-                f / 2.0f,
-                f2 / 2.0f,
+                widthF / 2.0f,
+                heightF / 2.0f,
                 new int[]{0, -1},
                 new float[]{0.0f, 0.5f},
                 Shader.TileMode.CLAMP);
 
         LinearGradient linearGradientBottom = new LinearGradient(
-                f / 2.0f,
-                f2,
-                f / 2.0f,
-                f2 / 2.0f,
+                widthF / 2.0f,
+                heightF,
+                widthF / 2.0f,
+                heightF / 2.0f,
                 new int[]{0, -1},
                 new float[]{0.0f, 0.5f},
                 Shader.TileMode.CLAMP);
 
         LinearGradient linearGradientLeft = new LinearGradient(
                 0.0f,
-                f2 / 2.0f,
-                f / 2.0f,
-                f2 / 2.0f,
+                heightF / 2.0f,
+                widthF / 2.0f,
+                heightF / 2.0f,
                 new int[]{0, -1},
                 new float[]{0.0f, 0.5f},
                 Shader.TileMode.CLAMP);
 
         LinearGradient linearGradientRight = new LinearGradient(
-                f,
-                f2 / 2.0f,
-                f / 2.0f,
-                f2 / 2.0f,
+                widthF,
+                heightF / 2.0f,
+                widthF / 2.0f,
+                heightF / 2.0f,
                 new int[]{0, -1},
                 new float[]{0.0f, 0.5f},
                 Shader.TileMode.CLAMP);
@@ -126,27 +126,27 @@ public final class PhotoMixActivity extends AppCompatActivity {
         // MULTIPLY also multiplies alpha, so opaque white leaves pixels unchanged while the
         // transparent end clears them. The outermost edge becomes fully transparent, and halfway
         // along a ramp the alpha is about halved.
-        Paint paint = new Paint();
-        paint.setShader(linearGradientTop);
-        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
-        canvas.drawRect(new RectF(0.0f, 0.0f, f, f2), paint);
+        Paint topPaint = new Paint();
+        topPaint.setShader(linearGradientTop);
+        topPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
+        canvas.drawRect(new RectF(0.0f, 0.0f, widthF, heightF), topPaint);
 
         // The four passes compound, so corners fade from two sides. In a 400×400 image, a pixel 50
         // px in from both the top and the left keeps about a quarter of its alpha.
-        Paint paint2 = new Paint();
-        paint2.setShader(linearGradientBottom);
-        paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
-        canvas.drawRect(new RectF(0.0f, 0.0f, f, f2), paint2);
+        Paint bottomPaint = new Paint();
+        bottomPaint.setShader(linearGradientBottom);
+        bottomPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
+        canvas.drawRect(new RectF(0.0f, 0.0f, widthF, heightF), bottomPaint);
 
-        Paint paint3 = new Paint();
-        paint3.setShader(linearGradientLeft);
-        paint3.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
-        canvas.drawRect(new RectF(0.0f, 0.0f, f, f2), paint3);
+        Paint leftPaint = new Paint();
+        leftPaint.setShader(linearGradientLeft);
+        leftPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
+        canvas.drawRect(new RectF(0.0f, 0.0f, widthF, heightF), leftPaint);
 
-        Paint paint4 = new Paint();
-        paint4.setShader(linearGradientRight);
-        paint4.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
-        canvas.drawRect(new RectF(0.0f, 0.0f, f, f2), paint4);
+        Paint rightPaint = new Paint();
+        rightPaint.setShader(linearGradientRight);
+        rightPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
+        canvas.drawRect(new RectF(0.0f, 0.0f, widthF, heightF), rightPaint);
 
         return createBitmap;
     }
@@ -172,100 +172,100 @@ public final class PhotoMixActivity extends AppCompatActivity {
         try {
             this.setContentView(R.layout.activity_photo_mix);
 
-            View findViewById = this.findViewById(R.id.adContainerView);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-            this.adContainerView = (FrameLayout) findViewById;
+            View adContainer = this.findViewById(R.id.adContainerView);
+            Intrinsics.checkNotNullExpressionValue(adContainer, "findViewById(...)");
+            this.adContainerView = (FrameLayout) adContainer;
 
-            BaseAdView adView3 = new AdView(this);
-            FrameLayout frameLayout = this.adContainerView;
-            if (frameLayout == null) {
+            BaseAdView adView = new AdView(this);
+            FrameLayout bannerParent = this.adContainerView;
+            if (bannerParent == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
                 throw null;
             }
-            frameLayout.addView(adView3);
+            bannerParent.addView(adView);
 
             String adUnitId = this.getResources().getString(R.string.banner_ad_unit_id);
-            adView3.setAdUnitId(adUnitId);
-            adView3.setAdSize(AdSize.BANNER);
+            adView.setAdUnitId(adUnitId);
+            adView.setAdSize(AdSize.BANNER);
 
             Callback adCallback = new Callback(23);
-            adView3.loadAd(new AdRequest(adCallback));
+            adView.loadAd(new AdRequest(adCallback));
 
-            View findViewById2 = this.findViewById(R.id.photo);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-            this.photoView = (ImageView) findViewById2;
+            View photoImageView = this.findViewById(R.id.photo);
+            Intrinsics.checkNotNullExpressionValue(photoImageView, "findViewById(...)");
+            this.photoView = (ImageView) photoImageView;
             // At 0.75 alpha, a quarter of whatever lies behind the photo shows through it.
             this.photoView.setAlpha(0.75f);
 
-            View findViewById3 = this.findViewById(R.id.bg);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-            this.bgView = (ImageView) findViewById3;
+            View bgImageView = this.findViewById(R.id.bg);
+            Intrinsics.checkNotNullExpressionValue(bgImageView, "findViewById(...)");
+            this.bgView = (ImageView) bgImageView;
 
-            View findViewById4 = this.findViewById(R.id.bgRecyclerView);
-            Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
-            this.bgRecyclerView = (RecyclerView) findViewById4;
+            View bgRecycler = this.findViewById(R.id.bgRecyclerView);
+            Intrinsics.checkNotNullExpressionValue(bgRecycler, "findViewById(...)");
+            this.bgRecyclerView = (RecyclerView) bgRecycler;
 
-            View findViewById5 = this.findViewById(R.id.firstOptionPanel);
-            Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
-            this.bgLayout = (LinearLayout) findViewById5;
+            View bgLayoutView = this.findViewById(R.id.firstOptionPanel);
+            Intrinsics.checkNotNullExpressionValue(bgLayoutView, "findViewById(...)");
+            this.bgLayout = (LinearLayout) bgLayoutView;
             // Both option panels start hidden.
             this.bgLayout.setVisibility(View.GONE);
 
-            View findViewById6 = this.findViewById(R.id.thirdOptionPanel);
-            Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
-            this.brightLayout = (LinearLayout) findViewById6;
+            View brightLayoutView = this.findViewById(R.id.thirdOptionPanel);
+            Intrinsics.checkNotNullExpressionValue(brightLayoutView, "findViewById(...)");
+            this.brightLayout = (LinearLayout) brightLayoutView;
             this.brightLayout.setVisibility(View.GONE);
 
-            View findViewById7 = this.findViewById(R.id.brightSeekBar);
-            Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
-            this.brightSeekBar = (SeekBar) findViewById7;
+            View brightSeekBarView = this.findViewById(R.id.brightSeekBar);
+            Intrinsics.checkNotNullExpressionValue(brightSeekBarView, "findViewById(...)");
+            this.brightSeekBar = (SeekBar) brightSeekBarView;
 
-            View findViewById8 = this.findViewById(R.id.frameContainer);
-            Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
-            this.layoutSaving = (FrameLayout) findViewById8;
+            View layoutSavingView = this.findViewById(R.id.frameContainer);
+            Intrinsics.checkNotNullExpressionValue(layoutSavingView, "findViewById(...)");
+            this.layoutSaving = (FrameLayout) layoutSavingView;
 
             // This is integer division: a thumbSize of 1080 gives 108 px, and any value under 10
             // gives 0. Only four template icons are sized on this screen.
-            int i2 = AppConstant.thumbSize / 10;
+            int templateIconSize = AppConstant.thumbSize / 10;
 
             // These lookups have no null check, so a missing view throws into the catch below. The
             // sizes are set before the first layout pass, so no requestLayout call is needed.
-            View findViewById9 = (ImageView) this.findViewById(R.id.iv_template_top_shadow);
-            findViewById9.getLayoutParams().width = i2;
-            findViewById9.getLayoutParams().height = i2;
+            View templateTopShadowView = (ImageView) this.findViewById(R.id.iv_template_top_shadow);
+            templateTopShadowView.getLayoutParams().width = templateIconSize;
+            templateTopShadowView.getLayoutParams().height = templateIconSize;
 
-            View findViewById10 = (ImageView) this.findViewById(R.id.iv_template_background);
-            findViewById10.getLayoutParams().width = i2;
-            findViewById10.getLayoutParams().height = i2;
+            View templateBackgroundView = (ImageView) this.findViewById(R.id.iv_template_background);
+            templateBackgroundView.getLayoutParams().width = templateIconSize;
+            templateBackgroundView.getLayoutParams().height = templateIconSize;
 
-            View findViewById11 = (ImageView) this.findViewById(R.id.iv_template_layout);
-            findViewById11.getLayoutParams().width = i2;
-            findViewById11.getLayoutParams().height = i2;
+            View templateLayoutView = (ImageView) this.findViewById(R.id.iv_template_layout);
+            templateLayoutView.getLayoutParams().width = templateIconSize;
+            templateLayoutView.getLayoutParams().height = templateIconSize;
 
-            View findViewById12 = (ImageView) this.findViewById(R.id.iv_template_gradient);
-            findViewById12.getLayoutParams().width = i2;
-            findViewById12.getLayoutParams().height = i2;
+            View templateGradientView = (ImageView) this.findViewById(R.id.iv_template_gradient);
+            templateGradientView.getLayoutParams().width = templateIconSize;
+            templateGradientView.getLayoutParams().height = templateIconSize;
 
-            ImageView imageView = this.bgView;
-            if (imageView == null) {
+            ImageView bgToClear = this.bgView;
+            if (bgToClear == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bg");
                 throw null;
             }
-            imageView.setBackgroundResource(R.drawable.none);
+            bgToClear.setBackgroundResource(R.drawable.none);
 
-            RecyclerView recyclerView = this.bgRecyclerView;
-            if (recyclerView == null) {
+            RecyclerView bgRecyclerForLayout = this.bgRecyclerView;
+            if (bgRecyclerForLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bgRecyclerView");
                 throw null;
             }
-            recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+            bgRecyclerForLayout.setLayoutManager(new GridLayoutManager(this, 2));
 
-            RecyclerView recyclerView2 = this.bgRecyclerView;
-            if (recyclerView2 == null) {
+            RecyclerView bgRecyclerForAdapter = this.bgRecyclerView;
+            if (bgRecyclerForAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bgRecyclerView");
                 throw null;
             }
-            recyclerView2.setAdapter(new BackgroundAdapter(this, holder));
+            bgRecyclerForAdapter.setAdapter(new BackgroundAdapter(this, holder));
 
             this.touchPhotoMix = new MixTouchListener(this, holder);
 
@@ -275,8 +275,8 @@ public final class PhotoMixActivity extends AppCompatActivity {
             MixTouchListener.imageMatrix = new Matrix();
             MixTouchListener.savedMatrix = new Matrix();
 
-            ImageView imageView2 = this.photoView;
-            if (imageView2 == null) {
+            ImageView photoForTouch = this.photoView;
+            if (photoForTouch == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("photo");
                 throw null;
             }
@@ -285,38 +285,38 @@ public final class PhotoMixActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("touchPhotoMix");
                 throw null;
             }
-            imageView2.setOnTouchListener(mixTouchListener);
+            photoForTouch.setOnTouchListener(mixTouchListener);
 
             // The index picks which tool action the shared listener class runs; this screen uses 0
             // to 3.
-            View findViewById13 = this.findViewById(R.id.btnBackGround);
-            ((LinearLayout) findViewById13).setOnClickListener(new PhotoMixToolListener(this, 0));
+            View backgroundButton = this.findViewById(R.id.btnBackGround);
+            ((LinearLayout) backgroundButton).setOnClickListener(new PhotoMixToolListener(this, 0));
 
-            View findViewById14 = this.findViewById(R.id.btnSecond);
-            ((LinearLayout) findViewById14).setOnClickListener(new PhotoMixToolListener(this, 1));
+            View secondButton = this.findViewById(R.id.btnSecond);
+            ((LinearLayout) secondButton).setOnClickListener(new PhotoMixToolListener(this, 1));
 
-            View findViewById15 = this.findViewById(R.id.btnThird);
-            ((LinearLayout) findViewById15).setOnClickListener(new PhotoMixToolListener(this, 2));
+            View thirdButton = this.findViewById(R.id.btnThird);
+            ((LinearLayout) thirdButton).setOnClickListener(new PhotoMixToolListener(this, 2));
 
-            View findViewById16 = this.findViewById(R.id.btnFourth);
-            ((LinearLayout) findViewById16).setOnClickListener(new PhotoMixToolListener(this, 3));
+            View fourthButton = this.findViewById(R.id.btnFourth);
+            ((LinearLayout) fourthButton).setOnClickListener(new PhotoMixToolListener(this, 3));
 
             // Progress is set before the listener is attached, so the starting 25 is never
             // reported to it. It also fits the default maximum of 100, so setting it before setMax
             // does not clamp it.
-            View findViewById17 = this.brightSeekBar;
-            if (findViewById17 == null) {
+            View seekBarForProgress = this.brightSeekBar;
+            if (seekBarForProgress == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("brightSeekBar");
                 throw null;
             }
-            ((android.widget.ProgressBar) findViewById17).setProgress(25);
+            ((android.widget.ProgressBar) seekBarForProgress).setProgress(25);
 
-            View findViewById18 = this.brightSeekBar;
-            if (findViewById18 == null) {
+            View seekBarForMax = this.brightSeekBar;
+            if (seekBarForMax == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("brightSeekBar");
                 throw null;
             }
-            ((android.widget.ProgressBar) findViewById18).setMax(100);
+            ((android.widget.ProgressBar) seekBarForMax).setMax(100);
 
             SeekBar seekBar = this.brightSeekBar;
             if (seekBar == null) {
@@ -334,8 +334,8 @@ public final class PhotoMixActivity extends AppCompatActivity {
             // Report the failure in the background; reporting errors are ignored.
             try {
                 // The tag names the screen and method so that reports can be told apart.
-                Deferred<Boolean> coroutineScope = Coroutines.startDeferred(new ErrorReportTask("PhotoMixActivity-onCreate()", this, stackTraceString, null));
-                Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, coroutineScope), 2);
+                Deferred<Boolean> reportJob = Coroutines.startDeferred(new ErrorReportTask("PhotoMixActivity-onCreate()", this, stackTraceString, null));
+                Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, reportJob), 2);
             } catch (Exception ignored) {
             }
         }
@@ -355,12 +355,12 @@ public final class PhotoMixActivity extends AppCompatActivity {
         } catch (Exception exception) {
             String stackTraceString = ExceptionUtils.stackTraceString(exception);
             try {
-                Deferred<Boolean> coroutine = Coroutines.startDeferred(new ErrorReportTask(
+                Deferred<Boolean> reportJob = Coroutines.startDeferred(new ErrorReportTask(
                         "PhotoMixActivity-selectPhoto()",
                         this,
                         stackTraceString,
                         null));
-                Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, coroutine), 2);
+                Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, reportJob), 2);
             } catch (Exception ignored) {
             }
         }
