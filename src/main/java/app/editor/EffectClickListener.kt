@@ -50,15 +50,15 @@ class EffectClickListener(private val activity: EffectActivity, private val acti
                         builder.setView(dialogLayout)
                         // The dialog is passed to AddTextClickListener through this holder, so
                         // that listener can reach the dialog from the close button.
-                        val ref = Ref.ObjectRef<AlertDialog>()
-                        ref.element =  builder.create()
+                        val dialogHolder = Ref.ObjectRef<AlertDialog>()
+                        dialogHolder.element =  builder.create()
                         // With cancel disabled, the close button is the only way to dismiss the
                         // dialog.
-                        ref.element.setCancelable(false)
-                        val saveText = dialogLayout.findViewById<EditText>(R.id.line)
-                        val closeTexting: Button = dialogLayout.findViewById(R.id.close_dialog)
-                        closeTexting.setOnClickListener(AddTextClickListener(saveText, this, ref))
-                        ref.element.show()
+                        dialogHolder.element.setCancelable(false)
+                        val textInput = dialogLayout.findViewById<EditText>(R.id.line)
+                        val closeButton: Button = dialogLayout.findViewById(R.id.close_dialog)
+                        closeButton.setOnClickListener(AddTextClickListener(textInput, this, dialogHolder))
+                        dialogHolder.element.show()
                     } catch (e: Exception) {
                     }
                 }
@@ -93,11 +93,11 @@ class EffectClickListener(private val activity: EffectActivity, private val acti
                         stickerview.handling = true
                         stickerview.postInvalidate()
                         val baseFolder = Environment.DIRECTORY_PICTURES.plus("/").plus(resources.getString(R.string.folder_name).replace(" ", "").trim())
-                        val file =  Environment.getExternalStoragePublicDirectory(baseFolder)
-                        if (!file.exists())
-                            file.mkdirs()
-                        val into = Ref.ObjectRef<String>()
-                        into.element = ""
+                        val folder =  Environment.getExternalStoragePublicDirectory(baseFolder)
+                        if (!folder.exists())
+                            folder.mkdirs()
+                        val savedPath = Ref.ObjectRef<String>()
+                        savedPath.element = ""
                         // The bitmap takes layoutSaving's current size. A zero width or height
                         // makes createBitmap throw, which goes to the error report below.
                         val bitmap = Bitmap.createBitmap(layoutSaving.width, layoutSaving.height, Bitmap.Config.ARGB_8888)
@@ -122,13 +122,13 @@ class EffectClickListener(private val activity: EffectActivity, private val acti
                                 val uri = imageUri as Uri
                                 // The DATA column gives a file path for the new entry. That path
                                 // is used for dirpath, the scan broadcast and PhotoActivity.
-                                val proj = arrayOf(MediaStore.Images.Media.DATA)
+                                val projection = arrayOf(MediaStore.Images.Media.DATA)
                                 var cursor: Cursor? = null
                                 try {
-                                    cursor = contentResolver.query(uri, proj, null, null, null)
+                                    cursor = contentResolver.query(uri, projection, null, null, null)
                                     val columnIndex = cursor?.getColumnIndexOrThrow(MediaStore.Images.Media.DATA) as Int
                                     cursor!!.moveToFirst()
-                                    into.element = cursor.getString(columnIndex) as String
+                                    savedPath.element = cursor.getString(columnIndex) as String
                                 } finally {
                                     cursor?.close()
                                 }
@@ -137,10 +137,10 @@ class EffectClickListener(private val activity: EffectActivity, private val acti
                                 fileOutputStream = null
                             }
                         } else {
-                            val imageFile = File(file, filename)
+                            val imageFile = File(folder, filename)
                             imageFile.createNewFile()
                             fileOutputStream = FileOutputStream(imageFile)
-                            into.element = imageFile.absolutePath
+                            savedPath.element = imageFile.absolutePath
                         }
                         // use closes the stream after compressing. With a null stream nothing is
                         // written, but the steps below still run.
@@ -149,20 +149,20 @@ class EffectClickListener(private val activity: EffectActivity, private val acti
                         }
 
                         AppConstant.prefs = getSharedPreferences(packageName, 0)
-                        AppConstant.prefs.edit().putString("dirpath", File(into.element).parent).apply()
+                        AppConstant.prefs.edit().putString("dirpath", File(savedPath.element).parent).apply()
 
-                        this.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + into.element)))
+                        this.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + savedPath.element)))
 
                         val interstitial = interstitialAd
                         if (interstitial != null) {
                             // The callback gets the shared path holder so it can act on the saved
                             // file after the ad.
-                            interstitial.setFullScreenContentCallback(OpenPhotoCallback(this, into))
+                            interstitial.setFullScreenContentCallback(OpenPhotoCallback(this, savedPath))
 
                             interstitialAd?.show(this)
                         } else {
                             val intent = Intent(this@with, PhotoActivity::class.java)
-                            intent.putExtra("path", into.element)
+                            intent.putExtra("path", savedPath.element)
                             this@with.startActivity(intent)
                         }
                     } catch (e: Exception) {
@@ -170,8 +170,8 @@ class EffectClickListener(private val activity: EffectActivity, private val acti
                         try {
                             // The stack trace is sent in the background, and any failure to start
                             // that report is ignored.
-                            val coroutine = Coroutines.startDeferred(ErrorReportTask("EffectActivity-save()", this, errorMessage, null))
-                            GlobalScope.launch(Dispatchers.Main) { effectSaveCoroutine(coroutine) }
+                            val deferredReport = Coroutines.startDeferred(ErrorReportTask("EffectActivity-save()", this, errorMessage, null))
+                            GlobalScope.launch(Dispatchers.Main) { effectSaveCoroutine(deferredReport) }
                         } catch (ignore: Exception) {}
                     }
                 }

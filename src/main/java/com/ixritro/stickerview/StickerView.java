@@ -184,9 +184,9 @@ public class StickerView extends FrameLayout {
     // mirrored matrix is mirrored back first, so flipping does not swap the icons' corners.
     private static float[] corners(TextSticker sticker) {
         Matrix placement = new Matrix(sticker.matrix);
-        float[] m = new float[9];
-        placement.getValues(m);
-        if (m[Matrix.MSCALE_X] * m[Matrix.MSCALE_Y] - m[Matrix.MSKEW_X] * m[Matrix.MSKEW_Y] < 0) {
+        float[] values = new float[9];
+        placement.getValues(values);
+        if (values[Matrix.MSCALE_X] * values[Matrix.MSCALE_Y] - values[Matrix.MSKEW_X] * values[Matrix.MSKEW_Y] < 0) {
             placement.preScale(-1, 1, sticker.bounds.exactCenterX(), sticker.bounds.exactCenterY());
         }
         float[] points = {

@@ -94,76 +94,76 @@ public final class EffectActivity extends AppCompatActivity {
             // and the failure is only reported. The screen stays open with whatever was wired
             // before the failure.
             setContentView(R.layout.activity_effect);
-            View viewFindViewById = findViewById(R.id.ad_view_effect);
-            Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
-            this.adContainerView = (FrameLayout) viewFindViewById;
+            View adFrame = findViewById(R.id.ad_view_effect);
+            Intrinsics.checkNotNullExpressionValue(adFrame, "findViewById(...)");
+            this.adContainerView = (FrameLayout) adFrame;
             BaseAdView adView = new AdView(this);
-            FrameLayout frameLayout = this.adContainerView;
-            if (frameLayout == null) {
+            FrameLayout adContainer = this.adContainerView;
+            if (adContainer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
                 throw null;
             }
             // The banner is attached to its container before it is configured. The load request at
             // the end of this group is issued only after the unit id and size are set.
-            frameLayout.addView(adView);
+            adContainer.addView(adView);
             adView.setAdUnitId(getResources().getString(R.string.admob_banner_id));
             adView.setAdSize(AdSize.BANNER);
             adView.loadAd(new AdRequest(new Callback(23)));
-            View viewFindViewById2 = findViewById(R.id.photo_view);
-            Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
-            this.photo = (ImageView) viewFindViewById2;
-            View viewFindViewById3 = findViewById(R.id.preview_view);
-            Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(...)");
-            this.overlay = (ImageView) viewFindViewById3;
-            View viewFindViewById4 = findViewById(R.id.effect_panel_layout);
-            Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(...)");
-            this.effectLayout = (LinearLayout) viewFindViewById4;
+            View photoView = findViewById(R.id.photo_view);
+            Intrinsics.checkNotNullExpressionValue(photoView, "findViewById(...)");
+            this.photo = (ImageView) photoView;
+            View previewView = findViewById(R.id.preview_view);
+            Intrinsics.checkNotNullExpressionValue(previewView, "findViewById(...)");
+            this.overlay = (ImageView) previewView;
+            View effectPanel = findViewById(R.id.effect_panel_layout);
+            Intrinsics.checkNotNullExpressionValue(effectPanel, "findViewById(...)");
+            this.effectLayout = (LinearLayout) effectPanel;
             // 8 is View.GONE, so both picker panels start hidden.
-            viewFindViewById4.setVisibility(8);
-            View viewFindViewById5 = findViewById(R.id.background_panel_layout);
-            Intrinsics.checkNotNullExpressionValue(viewFindViewById5, "findViewById(...)");
-            this.overlayLayout = (LinearLayout) viewFindViewById5;
+            effectPanel.setVisibility(8);
+            View backgroundPanel = findViewById(R.id.background_panel_layout);
+            Intrinsics.checkNotNullExpressionValue(backgroundPanel, "findViewById(...)");
+            this.overlayLayout = (LinearLayout) backgroundPanel;
             // This panel is hidden for the same reason as the effect panel above.
-            viewFindViewById5.setVisibility(8);
-            View viewFindViewById6 = findViewById(R.id.effect_recycler);
-            Intrinsics.checkNotNullExpressionValue(viewFindViewById6, "findViewById(...)");
-            this.effectRecyclerView = (RecyclerView) viewFindViewById6;
-            View viewFindViewById7 = findViewById(R.id.background_recycler);
-            Intrinsics.checkNotNullExpressionValue(viewFindViewById7, "findViewById(...)");
-            this.overlayRecyclerView = (RecyclerView) viewFindViewById7;
-            View viewFindViewById8 = findViewById(R.id.savinglayout);
-            Intrinsics.checkNotNullExpressionValue(viewFindViewById8, "findViewById(...)");
-            this.layoutSaving = (FrameLayout) viewFindViewById8;
-            View viewFindViewById9 = findViewById(R.id.addTextView);
-            Intrinsics.checkNotNullExpressionValue(viewFindViewById9, "findViewById(...)");
-            StickerView stickerView = (StickerView) viewFindViewById9;
+            backgroundPanel.setVisibility(8);
+            View effectRecycler = findViewById(R.id.effect_recycler);
+            Intrinsics.checkNotNullExpressionValue(effectRecycler, "findViewById(...)");
+            this.effectRecyclerView = (RecyclerView) effectRecycler;
+            View backgroundRecycler = findViewById(R.id.background_recycler);
+            Intrinsics.checkNotNullExpressionValue(backgroundRecycler, "findViewById(...)");
+            this.overlayRecyclerView = (RecyclerView) backgroundRecycler;
+            View savingFrame = findViewById(R.id.savinglayout);
+            Intrinsics.checkNotNullExpressionValue(savingFrame, "findViewById(...)");
+            this.layoutSaving = (FrameLayout) savingFrame;
+            View stickerLayer = findViewById(R.id.addTextView);
+            Intrinsics.checkNotNullExpressionValue(stickerLayer, "findViewById(...)");
+            StickerView stickerView = (StickerView) stickerLayer;
             this.stickerview = stickerView;
             stickerView.constrained = true;
             // The flag is a plain field write, so a redraw is queued to make the view pick it up.
             stickerView.postInvalidate();
             // The corner icons are sized at one tenth of AppConstant.thumbSize, squared. For
             // example, a thumbSize of 1080 gives 108 px icons.
-            int i2 = AppConstant.thumbSize / 10;
-            View viewFindViewById10 = findViewById(R.id.my_logo);
-            ((ImageView) viewFindViewById10).getLayoutParams().width = i2;
-            ((ImageView) viewFindViewById10).getLayoutParams().height = i2;
-            View viewFindViewById11 = findViewById(R.id.apply_btn);
-            ((ImageView) viewFindViewById11).getLayoutParams().width = i2;
-            ((ImageView) viewFindViewById11).getLayoutParams().height = i2;
-            View viewFindViewById12 = findViewById(R.id.overlay_icon);
-            ((ImageView) viewFindViewById12).getLayoutParams().width = i2;
-            ((ImageView) viewFindViewById12).getLayoutParams().height = i2;
-            View viewFindViewById13 = findViewById(R.id.done_btn);
-            ((ImageView) viewFindViewById13).getLayoutParams().width = i2;
-            ((ImageView) viewFindViewById13).getLayoutParams().height = i2;
+            int iconSize = AppConstant.thumbSize / 10;
+            View logoIcon = findViewById(R.id.my_logo);
+            ((ImageView) logoIcon).getLayoutParams().width = iconSize;
+            ((ImageView) logoIcon).getLayoutParams().height = iconSize;
+            View applyIcon = findViewById(R.id.apply_btn);
+            ((ImageView) applyIcon).getLayoutParams().width = iconSize;
+            ((ImageView) applyIcon).getLayoutParams().height = iconSize;
+            View overlayIcon = findViewById(R.id.overlay_icon);
+            ((ImageView) overlayIcon).getLayoutParams().width = iconSize;
+            ((ImageView) overlayIcon).getLayoutParams().height = iconSize;
+            View doneIcon = findViewById(R.id.done_btn);
+            ((ImageView) doneIcon).getLayoutParams().width = iconSize;
+            ((ImageView) doneIcon).getLayoutParams().height = iconSize;
             // If the cached file is missing or cannot be decoded, decodeFile returns null. The
             // check on the next line then throws, so no adapters, listeners, ad or sticker icons
             // are set up.
             Bitmap bitmapDecodeFile = BitmapFactory.decodeFile(getCacheDir().getAbsolutePath() + "/temp_photo1.jpg");
             Intrinsics.checkNotNullExpressionValue(bitmapDecodeFile, "decodeFile(...)");
             this.photoBitmap = bitmapDecodeFile;
-            ImageView imageView = this.photo;
-            if (imageView == null) {
+            ImageView photoImage = this.photo;
+            if (photoImage == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("photo");
                 throw null;
             }
@@ -174,40 +174,40 @@ public final class EffectActivity extends AppCompatActivity {
                 throw null;
             }
             // The photo is set as the view's background drawable, not as its image content.
-            imageView.setBackground(new BitmapDrawable(resources, bitmap));
-            RecyclerView recyclerView = this.effectRecyclerView;
-            if (recyclerView == null) {
+            photoImage.setBackground(new BitmapDrawable(resources, bitmap));
+            RecyclerView effectRecyclerForLayout = this.effectRecyclerView;
+            if (effectRecyclerForLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("effectRecyclerView");
                 throw null;
             }
-            recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            RecyclerView recyclerView2 = this.effectRecyclerView;
-            if (recyclerView2 == null) {
+            effectRecyclerForLayout.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            RecyclerView effectRecyclerForAdapter = this.effectRecyclerView;
+            if (effectRecyclerForAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("effectRecyclerView");
                 throw null;
             }
             // Two RecyclerViews, both bound to the same callback declared above.
-            recyclerView2.setAdapter(new ThumbnailAdapter(this, callback));
-            RecyclerView recyclerView3 = this.overlayRecyclerView;
-            if (recyclerView3 == null) {
+            effectRecyclerForAdapter.setAdapter(new ThumbnailAdapter(this, callback));
+            RecyclerView overlayRecyclerForLayout = this.overlayRecyclerView;
+            if (overlayRecyclerForLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("overlayRecyclerView");
                 throw null;
             }
-            recyclerView3.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            RecyclerView recyclerView4 = this.overlayRecyclerView;
-            if (recyclerView4 == null) {
+            overlayRecyclerForLayout.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            RecyclerView overlayRecyclerForAdapter = this.overlayRecyclerView;
+            if (overlayRecyclerForAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("overlayRecyclerView");
                 throw null;
             }
-            recyclerView4.setAdapter(new BackgroundAdapter(this, callback));
-            FrameLayout frameLayout2 = this.layoutSaving;
-            if (frameLayout2 == null) {
+            overlayRecyclerForAdapter.setAdapter(new BackgroundAdapter(this, callback));
+            FrameLayout savingLayout = this.layoutSaving;
+            if (savingLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                 throw null;
             }
             // The int passed to EffectClickListener selects which action runs, so indices 0 to 4
             // must stay distinct across these five views.
-            frameLayout2.setOnClickListener(new EffectClickListener(this, 0));
+            savingLayout.setOnClickListener(new EffectClickListener(this, 0));
             ((LinearLayout) findViewById(R.id.btnAddText)).setOnClickListener(new EffectClickListener(this, 1));
             ((LinearLayout) findViewById(R.id.btnDone)).setOnClickListener(new EffectClickListener(this, 4));
             ((LinearLayout) findViewById(R.id.btnEffect)).setOnClickListener(new EffectClickListener(this, 2));
@@ -216,14 +216,14 @@ public final class EffectActivity extends AppCompatActivity {
             // This must run after stickerview is assigned above, or its own uninitialized-field
             // check throws and it reports instead.
             setStickerIcons();
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // Reporting has its own try so that a failure while reporting never escapes onCreate.
             // The tag string identifies where the error came from.
-            String errorText = ExceptionUtils.stackTraceString(e2);
+            String errorText = ExceptionUtils.stackTraceString(e);
             try {
                 Deferred<Boolean> deferred = Coroutines.startDeferred(new ErrorReportTask("EffectActivity-onCreate()", this, errorText, null));
                 Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, deferred), 2);
-            } catch (Exception unused) {
+            } catch (Exception ignored) {
             }
         }
     }
@@ -246,15 +246,15 @@ public final class EffectActivity extends AppCompatActivity {
             // redraw request.
             stickerView.locked = false;
             stickerView.invalidate();
-            StickerView stickerView2 = this.stickerview;
-            if (stickerView2 != null) {
-                stickerView2.constrained = true;
-                stickerView2.postInvalidate();
+            StickerView stickerViewToConstrain = this.stickerview;
+            if (stickerViewToConstrain != null) {
+                stickerViewToConstrain.constrained = true;
+                stickerViewToConstrain.postInvalidate();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("stickerview");
                 throw null;
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
     }
 
@@ -264,42 +264,42 @@ public final class EffectActivity extends AppCompatActivity {
      */
     public final void setStickerIcons() {
         try {
-            StickerIcon stickerIcon = new StickerIcon(getDrawable(R.drawable.ic_action_delete), 0);
-            stickerIcon.iconEvent = new IconEvent(19);
-            StickerIcon stickerIcon2 = new StickerIcon(getDrawable(R.drawable.ic_action_zoom), 3);
-            stickerIcon2.iconEvent = new IconEvent(20);
-            StickerIcon stickerIcon3 = new StickerIcon(getDrawable(R.drawable.ic_action_flip), 1);
-            stickerIcon3.iconEvent = new IconAction(19);
+            StickerIcon deleteIcon = new StickerIcon(getDrawable(R.drawable.ic_action_delete), 0);
+            deleteIcon.iconEvent = new IconEvent(19);
+            StickerIcon zoomIcon = new StickerIcon(getDrawable(R.drawable.ic_action_zoom), 3);
+            zoomIcon.iconEvent = new IconEvent(20);
+            StickerIcon flipIcon = new StickerIcon(getDrawable(R.drawable.ic_action_flip), 1);
+            flipIcon.iconEvent = new IconAction(19);
             StickerView stickerView = this.stickerview;
             if (stickerView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("stickerview");
                 throw null;
             }
             // The icons are passed in array order.
-            stickerView.setIcons(Arrays.asList(new StickerIcon[]{stickerIcon, stickerIcon2, stickerIcon3}));
-            StickerView stickerView2 = this.stickerview;
-            if (stickerView2 == null) {
+            stickerView.setIcons(Arrays.asList(new StickerIcon[]{deleteIcon, zoomIcon, flipIcon}));
+            StickerView stickerViewToUnlock = this.stickerview;
+            if (stickerViewToUnlock == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("stickerview");
                 throw null;
             }
-            stickerView2.locked = false;
-            stickerView2.invalidate();
-            StickerView stickerView3 = this.stickerview;
-            if (stickerView3 != null) {
-                stickerView3.constrained = true;
-                stickerView3.postInvalidate();
+            stickerViewToUnlock.locked = false;
+            stickerViewToUnlock.invalidate();
+            StickerView stickerViewToConstrain = this.stickerview;
+            if (stickerViewToConstrain != null) {
+                stickerViewToConstrain.constrained = true;
+                stickerViewToConstrain.postInvalidate();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("stickerview");
                 throw null;
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // The tag here differs from the method name. Keep it unchanged if reports are matched
             // on it.
-            String errorText = ExceptionUtils.stackTraceString(e2);
+            String errorText = ExceptionUtils.stackTraceString(e);
             try {
                 Deferred<Boolean> deferred = Coroutines.startDeferred(new ErrorReportTask("EffectActivity-settingStickerIcons()", this, errorText, null));
                 Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, deferred), 2);
-            } catch (Exception unused) {
+            } catch (Exception ignored) {
             }
         }
     }

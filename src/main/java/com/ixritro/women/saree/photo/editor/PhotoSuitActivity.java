@@ -129,9 +129,9 @@ public final class PhotoSuitActivity extends AppCompatActivity {
         // selects the fixed AdSize.INVALID size below.
         int screenHeightDp = -1;
         if (resources != null) {
-            DisplayMetrics displayMetrics1 = resources.getDisplayMetrics();
-            if (displayMetrics1 != null && resources.getConfiguration() != null) {
-                screenHeightDp = Math.round((float) displayMetrics1.heightPixels / displayMetrics1.density);
+            DisplayMetrics screenMetrics = resources.getDisplayMetrics();
+            if (screenMetrics != null && resources.getConfiguration() != null) {
+                screenHeightDp = Math.round((float) screenMetrics.heightPixels / screenMetrics.density);
             }
         }
 
@@ -257,22 +257,22 @@ public final class PhotoSuitActivity extends AppCompatActivity {
             this.touchListener = new SuitTouchListener(this, this.callbacks);
             // thumbSize is the usable window width in pixels set in WelcomeActivity. A 1080 px
             // width gives 108 px square icons for all five buttons.
-            int bgSize = AppConstant.thumbSize / 10;
+            int iconSize = AppConstant.thumbSize / 10;
             View icon = (ImageView) this.findViewById(R.id.photo_icon);
-            icon.getLayoutParams().width = bgSize;
-            icon.getLayoutParams().height = bgSize;
+            icon.getLayoutParams().width = iconSize;
+            icon.getLayoutParams().height = iconSize;
             icon = (ImageView) this.findViewById(R.id.bg_icon);
-            icon.getLayoutParams().width = bgSize;
-            icon.getLayoutParams().height = bgSize;
+            icon.getLayoutParams().width = iconSize;
+            icon.getLayoutParams().height = iconSize;
             icon = (ImageView) this.findViewById(R.id.dress_icon);
-            icon.getLayoutParams().width = bgSize;
-            icon.getLayoutParams().height = bgSize;
+            icon.getLayoutParams().width = iconSize;
+            icon.getLayoutParams().height = iconSize;
             icon = (ImageView) this.findViewById(R.id.brightIcon);
-            icon.getLayoutParams().width = bgSize;
-            icon.getLayoutParams().height = bgSize;
+            icon.getLayoutParams().width = iconSize;
+            icon.getLayoutParams().height = iconSize;
             icon = (ImageView) this.findViewById(R.id.next_icon);
-            icon.getLayoutParams().width = bgSize;
-            icon.getLayoutParams().height = bgSize;
+            icon.getLayoutParams().width = iconSize;
+            icon.getLayoutParams().height = iconSize;
             ImageView bg = this.bgView;
             if (bg == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bg");
