@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers;
 /**
  * One adapter class serves four screens. The constructor overload fixes type, and type selects the
  * holder class, layout and click mode in every switch. Holder and type must always agree, or the
- * casts in c throw.
+ * casts in onBindViewHolder throw.
  */
 public final class BackgroundAdapter extends RecyclerView.Adapter {
 

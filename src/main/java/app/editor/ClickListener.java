@@ -68,7 +68,7 @@ public final class ClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // 8 is View.GONE. Picking a background also hides the picker panel.
-                bgLayout.setVisibility(8);
+                bgLayout.setVisibility(View.GONE);
             } break;
             case 1: {
                 BackgroundAdapter adapter = (BackgroundAdapter) owner;
@@ -86,7 +86,7 @@ public final class ClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                     throw null;
                 }
-                bgLayout.setVisibility(8);
+                bgLayout.setVisibility(View.GONE);
             } break;
             case 2: {
                 ThumbnailAdapter adapter = (ThumbnailAdapter) owner;
@@ -170,11 +170,11 @@ public final class ClickListener implements View.OnClickListener {
                 int dressMode = AppConstant.mode;
                 int pos = index;
                 if (dressMode == 1) {
-                    ((MixPickCallbackHolder) adapter.navigator).onItemSelected(adapter.firstThumbs[pos], adapter.secondThumbs[pos]);
+                    adapter.navigator.onItemSelected(adapter.womenSareeDresses[pos], adapter.womenSareeMasks[pos]);
                 } else if (dressMode == 2) {
-                    ((MixPickCallbackHolder) adapter.navigator).onItemSelected(adapter.thirdThumbs[pos], adapter.fourthThumbs[pos]);
+                    adapter.navigator.onItemSelected(adapter.kidsSareeDresses[pos], adapter.kidsSareeMasks[pos]);
                 } else {
-                    ((MixPickCallbackHolder) adapter.navigator).onItemSelected(adapter.fifthThumbs[pos], adapter.sixthThumbs[pos]);
+                    adapter.navigator.onItemSelected(adapter.longFrockDresses[pos], adapter.longFrockMasks[pos]);
                 }
             } break;
             default: {
@@ -191,13 +191,13 @@ public final class ClickListener implements View.OnClickListener {
                 // returns null and the next check throws.
                 Bitmap bmp = BitmapFactory.decodeFile(photoFrameActivity.getCacheDir().getAbsolutePath() + "/photo.png");
                 Intrinsics.checkNotNullExpressionValue(bmp, "decodeFile(...)");
-                Bitmap toneLayer = ((BitmapPair) AppConstant.frames.get(AppConstant.selectedIndex)).first;
+                Bitmap toneLayer = AppConstant.frames.get(AppConstant.selectedIndex).first;
                 int toneSize = AppConstant.frameSize;
                 // Both layers are scaled to the same frameSize square; with the default 480 both
                 // become 480x480.
                 Bitmap scaledTone = Bitmap.createScaledBitmap(toneLayer, toneSize, toneSize, true);
                 Intrinsics.checkNotNullExpressionValue(scaledTone, "createScaledBitmap(...)");
-                Bitmap ringLayer = ((BitmapPair) AppConstant.frames.get(AppConstant.selectedIndex)).second;
+                Bitmap ringLayer = AppConstant.frames.get(AppConstant.selectedIndex).second;
                 int ringSize = AppConstant.frameSize;
                 Bitmap scaledRing = Bitmap.createScaledBitmap(ringLayer, ringSize, ringSize, true);
                 Intrinsics.checkNotNullExpressionValue(scaledRing, "createScaledBitmap(...)");

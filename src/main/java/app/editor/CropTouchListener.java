@@ -41,7 +41,7 @@ public final class CropTouchListener implements View.OnTouchListener {
         try {
             String[] actionNames = {"DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE", "POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?"};
             // Action codes above 9 index past the array. That exception is caught here.
-            String actionName = actionNames[motionEvent.getAction() & 255];
+            String actionName = actionNames[motionEvent.getAction() & MotionEvent.ACTION_MASK];
             int pointerCount = motionEvent.getPointerCount();
             for (int i = 0; i < pointerCount; i++) {
                 int pointerId = motionEvent.getPointerId(i);
@@ -70,13 +70,13 @@ public final class CropTouchListener implements View.OnTouchListener {
         try {
             ImageView imageView = (ImageView) view;
             logEvent(motionEvent);
-            // Masking with 255 drops the pointer index bits, so a second finger's down reads as 5
-            // and its up as 6.
-            int action = motionEvent.getAction() & 255;
+            // Masking drops the pointer index bits, so a second finger's down reads as
+            // ACTION_POINTER_DOWN and its up as ACTION_POINTER_UP.
+            int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
             PointF startPoint = this.startPoint;
             int dragMode = MODE_DRAG;
-            if (action != 0) {
-                if (action == 1) {
+            if (action != MotionEvent.ACTION_DOWN) {
+                if (action == MotionEvent.ACTION_UP) {
                     try {
                         this.lastEvent = new float[4];
                         this.mode = 0;
@@ -87,7 +87,7 @@ public final class CropTouchListener implements View.OnTouchListener {
                     PointF midPoint = this.midPoint;
                     int zoomMode = MODE_ZOOM;
                     try {
-                        if (action == 2) {
+                        if (action == MotionEvent.ACTION_MOVE) {
                             int currentMode = this.mode;
                             if (currentMode == dragMode) {
                                 // Each move restarts from savedMatrix, so the offset is measured
@@ -110,7 +110,7 @@ public final class CropTouchListener implements View.OnTouchListener {
                                 // For example, 30° at the start and 45° now rotates by 15°.
                                 currentMatrix.postRotate((float) Math.toDegrees(Math.atan2((double) (motionEvent.getY(0) - motionEvent.getY(1)), (double) (motionEvent.getX(0) - motionEvent.getX(1)))) - this.startAngle, (float) (imageView.getMeasuredWidth() / 2), (float) (imageView.getMeasuredHeight() / 2));
                             }
-                        } else if (action == 5) {
+                        } else if (action == MotionEvent.ACTION_POINTER_DOWN) {
                             // Records the start spacing, midpoint and angle. Zoom mode begins only
                             // when the fingers are more than 10 px apart.
                             float spacing = spacing(motionEvent);
@@ -126,7 +126,7 @@ public final class CropTouchListener implements View.OnTouchListener {
                             getLastEvent()[2] = motionEvent.getY(0);
                             getLastEvent()[3] = motionEvent.getY(1);
                             this.startAngle = (float) Math.toDegrees(Math.atan2((double) (motionEvent.getY(0) - motionEvent.getY(1)), (double) (motionEvent.getX(0) - motionEvent.getX(1))));
-                        } else if (action == 6) {
+                        } else if (action == MotionEvent.ACTION_POINTER_UP) {
                             // Lifting a finger ends the gesture. The remaining finger does not
                             // drag again until a new first-finger down.
                             this.lastEvent = new float[4];

@@ -19,13 +19,13 @@ import kotlinx.coroutines.Dispatchers;
 import com.ixritro.women.saree.photo.editor.R;
 
 /**
- * Dress thumbnail list. AppConstant.mode picks the set: 1 uses firstThumbs, 2 uses thirdThumbs, and
- * any other value uses fifthThumbs.
+ * Dress thumbnail list. AppConstant.mode picks the set: 1 uses womenSareeDresses, 2 uses
+ * kidsSareeDresses, and any other value uses longFrockDresses.
  */
 public final class DressAdapter extends RecyclerView.Adapter {
     public final PhotoSuitActivity activity;
     public final MixPickCallbackHolder navigator;
-    public final Integer[] firstThumbs = {
+    public final Integer[] womenSareeDresses = {
             R.drawable.women_saree_01, R.drawable.women_saree_02, R.drawable.women_saree_03,
             R.drawable.women_saree_04, R.drawable.women_saree_05, R.drawable.women_saree_06,
             R.drawable.women_saree_07, R.drawable.women_saree_08, R.drawable.women_saree_09,
@@ -35,7 +35,7 @@ public final class DressAdapter extends RecyclerView.Adapter {
             R.drawable.women_saree_19, R.drawable.women_saree_20, R.drawable.women_saree_21,
             R.drawable.women_saree_22, R.drawable.women_saree_23, R.drawable.women_saree_24,
             R.drawable.women_saree_25};
-    public final Integer[] secondThumbs = {
+    public final Integer[] womenSareeMasks = {
             R.drawable.women_saree_mask_01, R.drawable.women_saree_mask_02,
             R.drawable.women_saree_mask_03, R.drawable.women_saree_mask_04,
             R.drawable.women_saree_mask_05, R.drawable.women_saree_mask_06,
@@ -49,7 +49,7 @@ public final class DressAdapter extends RecyclerView.Adapter {
             R.drawable.women_saree_mask_21, R.drawable.women_saree_mask_22,
             R.drawable.women_saree_mask_23, R.drawable.women_saree_mask_24,
             R.drawable.women_saree_mask_25};
-    public final Integer[] thirdThumbs = {
+    public final Integer[] kidsSareeDresses = {
             R.drawable.dress_kids_saree_01, R.drawable.dress_kids_saree_02,
             R.drawable.dress_kids_saree_03, R.drawable.dress_kids_saree_04,
             R.drawable.dress_kids_saree_05, R.drawable.dress_kids_saree_06,
@@ -63,7 +63,7 @@ public final class DressAdapter extends RecyclerView.Adapter {
             R.drawable.dress_kids_saree_21, R.drawable.dress_kids_saree_22,
             R.drawable.dress_kids_saree_23, R.drawable.dress_kids_saree_24,
             R.drawable.dress_kids_saree_25};
-    public final Integer[] fourthThumbs = {
+    public final Integer[] kidsSareeMasks = {
             R.drawable.dress_kids_saree_mask_01, R.drawable.dress_kids_saree_mask_02,
             R.drawable.dress_kids_saree_mask_03, R.drawable.dress_kids_saree_mask_04,
             R.drawable.dress_kids_saree_mask_05, R.drawable.dress_kids_saree_mask_06,
@@ -77,7 +77,7 @@ public final class DressAdapter extends RecyclerView.Adapter {
             R.drawable.dress_kids_saree_mask_21, R.drawable.dress_kids_saree_mask_22,
             R.drawable.dress_kids_saree_mask_23, R.drawable.dress_kids_saree_mask_24,
             R.drawable.dress_kids_saree_mask_25};
-    public final Integer[] fifthThumbs = {
+    public final Integer[] longFrockDresses = {
             R.drawable.dress_long_frock_01, R.drawable.dress_long_frock_02,
             R.drawable.dress_long_frock_03, R.drawable.dress_long_frock_04,
             R.drawable.dress_long_frock_05, R.drawable.dress_long_frock_06,
@@ -91,7 +91,7 @@ public final class DressAdapter extends RecyclerView.Adapter {
             R.drawable.dress_long_frock_21, R.drawable.dress_long_frock_22,
             R.drawable.dress_long_frock_23, R.drawable.dress_long_frock_24,
             R.drawable.dress_long_frock_25};
-    public final Integer[] sixthThumbs = {
+    public final Integer[] longFrockMasks = {
             R.drawable.dress_long_frock_mask_01, R.drawable.dress_long_frock_mask_02,
             R.drawable.dress_long_frock_mask_03, R.drawable.dress_long_frock_mask_04,
             R.drawable.dress_long_frock_mask_05, R.drawable.dress_long_frock_mask_06,
@@ -118,7 +118,7 @@ public final class DressAdapter extends RecyclerView.Adapter {
         int mode = AppConstant.mode;
         // The count must come from the same array that binding picks for the mode, or it indexes
         // past its end. Each of these arrays holds 25 entries.
-        return mode == 1 ? this.firstThumbs.length : mode == 2 ? this.thirdThumbs.length : this.fifthThumbs.length;
+        return mode == 1 ? this.womenSareeDresses.length : mode == 2 ? this.kidsSareeDresses.length : this.longFrockDresses.length;
     }
 
     @Override
@@ -142,11 +142,11 @@ public final class DressAdapter extends RecyclerView.Adapter {
             imageView.getLayoutParams().height = tileHeight;
             int mode = AppConstant.mode;
             if (mode == 1) {
-                imageView.setImageResource(dressAdapter.firstThumbs[position].intValue());
+                imageView.setImageResource(dressAdapter.womenSareeDresses[position].intValue());
             } else if (mode == 2) {
-                imageView.setImageResource(dressAdapter.thirdThumbs[position].intValue());
+                imageView.setImageResource(dressAdapter.kidsSareeDresses[position].intValue());
             } else {
-                imageView.setImageResource(dressAdapter.fifthThumbs[position].intValue());
+                imageView.setImageResource(dressAdapter.longFrockDresses[position].intValue());
             }
             // Every bind sets a new listener, so a recycled row acts on its current position.
             view.setOnClickListener(new ClickListener(dressAdapter, position, 5));

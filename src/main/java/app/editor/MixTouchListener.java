@@ -81,25 +81,24 @@ public final class MixTouchListener implements View.OnTouchListener {
         try {
             final ImageView view = (ImageView) v;
             logEvent(event);
-            // MotionEvent action codes: 0 DOWN, 1 UP, 2 MOVE, 5 POINTER_DOWN, 6 POINTER_UP.
             switch (event.getAction() & MotionEvent.ACTION_MASK) {
-                case 0: {
+                case MotionEvent.ACTION_DOWN: {
                     MixTouchListener.savedMatrix.set(MixTouchListener.imageMatrix);
                     this.startPoint.set(event.getX(), event.getY());
                     this.mode = MODE_DRAG;
                     break;
                 }
 
-                case 1:
+                case MotionEvent.ACTION_UP:
                 // Lifting either finger ends the whole gesture, so the remaining finger does
                 // nothing until the next DOWN.
-                case 6: {
+                case MotionEvent.ACTION_POINTER_UP: {
                     this.lastEvent = new float[4];
                     this.mode = 0;
                     break;
                 }
 
-                case 2: {
+                case MotionEvent.ACTION_MOVE: {
                     if (this.mode == MODE_DRAG) {
                         MixTouchListener.imageMatrix.set(MixTouchListener.savedMatrix);
                         MixTouchListener.imageMatrix.postTranslate(
@@ -127,7 +126,7 @@ public final class MixTouchListener implements View.OnTouchListener {
                     break;
                 }
 
-                case 5: {
+                case MotionEvent.ACTION_POINTER_DOWN: {
                     float distance = spacing(event);
                     this.oldDist = spacing(event);
                     // Zoom mode needs more than 10px between fingers; otherwise mode stays as DOWN

@@ -36,7 +36,7 @@ class PhotoActionListener(private val activity: PhotoActivity, private val actio
                         Intent(
                             activity.applicationContext,
                             MainActivity::class.java
-                        ).setFlags(67108864)
+                        ).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     )
                     return
                 }
@@ -62,7 +62,7 @@ class PhotoActionListener(private val activity: PhotoActivity, private val actio
                     shareIntent.putExtra("android.intent.extra.STREAM", activity.getFileUri())
                     shareIntent.type = "image/jpg"
                     shareIntent.putExtra("android.intent.extra.TEXT", defaultShareText)
-                    shareIntent.addFlags(1)
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     activity.startActivity(shareIntent)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -88,7 +88,7 @@ class PhotoActionListener(private val activity: PhotoActivity, private val actio
                         .setType("image/jpg")
                         .setPackage("com.facebook.katana")
                         .putExtra("android.intent.extra.TEXT", shareText)
-                        .addFlags(1)
+                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     activity.startActivity(shareIntent)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -127,7 +127,7 @@ class PhotoActionListener(private val activity: PhotoActivity, private val actio
                     Toast.makeText(
                         activity,
                         "Set image as wallpaper.",
-                        0
+                        Toast.LENGTH_SHORT
                     ).show()
                     return
                 } catch (e: IOException) {

@@ -55,27 +55,27 @@ public final class PhotoFrameToolListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("shapeLayout");
                         throw null;
                     }
-                    shapeLayoutToHide.setVisibility(8);
+                    shapeLayoutToHide.setVisibility(View.GONE);
                 } else {
                     View shapeLayoutToShow = photoFrameActivity.shapeLayout;
                     if (shapeLayoutToShow == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("shapeLayout");
                         throw null;
                     }
-                    shapeLayoutToShow.setVisibility(0);
+                    shapeLayoutToShow.setVisibility(View.VISIBLE);
                 }
                 View brightLayoutForShape = photoFrameActivity.brightLayout;
                 if (brightLayoutForShape == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("brightLayout");
                     throw null;
                 }
-                brightLayoutForShape.setVisibility(8);
+                brightLayoutForShape.setVisibility(View.GONE);
                 View bgLayoutForShape = photoFrameActivity.bgLayout;
                 if (bgLayoutForShape == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                     throw null;
                 }
-                bgLayoutForShape.setVisibility(8);
+                bgLayoutForShape.setVisibility(View.GONE);
                 return;
             case 1:
                 int defaultModeForBg = PhotoFrameActivity.DEFAULT_MODE;
@@ -91,27 +91,27 @@ public final class PhotoFrameToolListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                         throw null;
                     }
-                    bgLayoutToHide.setVisibility(8);
+                    bgLayoutToHide.setVisibility(View.GONE);
                 } else {
                     View bgLayoutToShow = photoFrameActivity.bgLayout;
                     if (bgLayoutToShow == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                         throw null;
                     }
-                    bgLayoutToShow.setVisibility(0);
+                    bgLayoutToShow.setVisibility(View.VISIBLE);
                 }
                 View brightLayoutForBg = photoFrameActivity.brightLayout;
                 if (brightLayoutForBg == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("brightLayout");
                     throw null;
                 }
-                brightLayoutForBg.setVisibility(8);
+                brightLayoutForBg.setVisibility(View.GONE);
                 View shapeLayoutForBg = photoFrameActivity.shapeLayout;
                 if (shapeLayoutForBg == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("shapeLayout");
                     throw null;
                 }
-                shapeLayoutForBg.setVisibility(8);
+                shapeLayoutForBg.setVisibility(View.GONE);
                 return;
             case 2:
                 int defaultModeForBright = PhotoFrameActivity.DEFAULT_MODE;
@@ -127,27 +127,27 @@ public final class PhotoFrameToolListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("brightLayout");
                         throw null;
                     }
-                    brightLayoutToHide.setVisibility(8);
+                    brightLayoutToHide.setVisibility(View.GONE);
                 } else {
                     View brightLayoutToShow = photoFrameActivity.brightLayout;
                     if (brightLayoutToShow == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("brightLayout");
                         throw null;
                     }
-                    brightLayoutToShow.setVisibility(0);
+                    brightLayoutToShow.setVisibility(View.VISIBLE);
                 }
                 View bgLayoutForBright = photoFrameActivity.bgLayout;
                 if (bgLayoutForBright == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                     throw null;
                 }
-                bgLayoutForBright.setVisibility(8);
+                bgLayoutForBright.setVisibility(View.GONE);
                 View shapeLayoutForBright = photoFrameActivity.shapeLayout;
                 if (shapeLayoutForBright == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("shapeLayout");
                     throw null;
                 }
-                shapeLayoutForBright.setVisibility(8);
+                shapeLayoutForBright.setVisibility(View.GONE);
                 return;
             case 3:
                 int defaultModeForPick = PhotoFrameActivity.DEFAULT_MODE;
@@ -159,19 +159,19 @@ public final class PhotoFrameToolListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                     throw null;
                 }
-                bgLayoutForPick.setVisibility(8);
+                bgLayoutForPick.setVisibility(View.GONE);
                 View brightLayoutForPick = photoFrameActivity.brightLayout;
                 if (brightLayoutForPick == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("brightLayout");
                     throw null;
                 }
-                brightLayoutForPick.setVisibility(8);
+                brightLayoutForPick.setVisibility(View.GONE);
                 View shapeLayoutForPick = photoFrameActivity.shapeLayout;
                 if (shapeLayoutForPick == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("shapeLayout");
                     throw null;
                 }
-                shapeLayoutForPick.setVisibility(8);
+                shapeLayoutForPick.setVisibility(View.GONE);
                 return;
             default:
                 int defaultModeForSave = PhotoFrameActivity.DEFAULT_MODE;
@@ -183,19 +183,19 @@ public final class PhotoFrameToolListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                         throw null;
                     }
-                    bgLayoutForSave.setVisibility(8);
+                    bgLayoutForSave.setVisibility(View.GONE);
                     View brightLayoutForSave = photoFrameActivity.brightLayout;
                     if (brightLayoutForSave == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("brightLayout");
                         throw null;
                     }
-                    brightLayoutForSave.setVisibility(8);
+                    brightLayoutForSave.setVisibility(View.GONE);
                     View shapeLayoutForSave = photoFrameActivity.shapeLayout;
                     if (shapeLayoutForSave == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("shapeLayout");
                         throw null;
                     }
-                    shapeLayoutForSave.setVisibility(8);
+                    shapeLayoutForSave.setVisibility(View.GONE);
                     View layoutSavingForWidth = photoFrameActivity.layoutSaving;
                     if (layoutSavingForWidth == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");

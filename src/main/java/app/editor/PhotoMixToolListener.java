@@ -55,18 +55,18 @@ public final class PhotoMixToolListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                         throw null;
                     }
-                    bgLayoutToHide.setVisibility(8);
+                    bgLayoutToHide.setVisibility(View.GONE);
                 } else {
                     View bgLayoutToShow = photoMixActivity.bgLayout;
                     if (bgLayoutToShow == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                         throw null;
                     }
-                    bgLayoutToShow.setVisibility(0);
+                    bgLayoutToShow.setVisibility(View.VISIBLE);
                 }
                 View brightLayoutForBg = photoMixActivity.brightLayout;
                 if (brightLayoutForBg != null) {
-                    brightLayoutForBg.setVisibility(8);
+                    brightLayoutForBg.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("brightLayout");
@@ -86,18 +86,18 @@ public final class PhotoMixToolListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("brightLayout");
                         throw null;
                     }
-                    brightLayoutToHide.setVisibility(8);
+                    brightLayoutToHide.setVisibility(View.GONE);
                 } else {
                     View brightLayoutToShow = photoMixActivity.brightLayout;
                     if (brightLayoutToShow == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("brightLayout");
                         throw null;
                     }
-                    brightLayoutToShow.setVisibility(0);
+                    brightLayoutToShow.setVisibility(View.VISIBLE);
                 }
                 View bgLayoutForBright = photoMixActivity.bgLayout;
                 if (bgLayoutForBright != null) {
-                    bgLayoutForBright.setVisibility(8);
+                    bgLayoutForBright.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
@@ -113,10 +113,10 @@ public final class PhotoMixToolListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                     throw null;
                 }
-                bgLayoutForPick.setVisibility(8);
+                bgLayoutForPick.setVisibility(View.GONE);
                 View brightLayoutForPick = photoMixActivity.brightLayout;
                 if (brightLayoutForPick != null) {
-                    brightLayoutForPick.setVisibility(8);
+                    brightLayoutForPick.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("brightLayout");
@@ -132,13 +132,13 @@ public final class PhotoMixToolListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                         throw null;
                     }
-                    bgLayoutForSave.setVisibility(8);
+                    bgLayoutForSave.setVisibility(View.GONE);
                     View brightLayoutForSave = photoMixActivity.brightLayout;
                     if (brightLayoutForSave == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("brightLayout");
                         throw null;
                     }
-                    brightLayoutForSave.setVisibility(8);
+                    brightLayoutForSave.setVisibility(View.GONE);
                     View layoutSavingForWidth = photoMixActivity.layoutSaving;
                     if (layoutSavingForWidth == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");

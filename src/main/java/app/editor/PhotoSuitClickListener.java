@@ -43,8 +43,8 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                     // error is reported in the background and nothing is thrown.
                     Intent intent = new Intent("android.intent.action.PICK");
                     intent.setType("image/*");
-                    intent.addFlags(1);
-                    intent.addFlags(2);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     photoSuitActivity.galleryLauncher.launch(intent);
                 } catch (Exception e) {
                     message = ExceptionUtils.stackTraceString(e);

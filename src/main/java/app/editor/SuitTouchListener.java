@@ -79,9 +79,8 @@ public final class SuitTouchListener implements View.OnTouchListener {
         try {
             final ImageView view = (ImageView) v;
             logEvent(event);
-            // MotionEvent action codes: 0 DOWN, 1 UP, 2 MOVE, 5 POINTER_DOWN, 6 POINTER_UP.
             switch (event.getAction() & MotionEvent.ACTION_MASK) {
-                case 0: {
+                case MotionEvent.ACTION_DOWN: {
                     SuitTouchListener.savedMatrix.set(SuitTouchListener.imageMatrix);
                     this.startPoint.set(event.getX(), event.getY());
                     this.mode = MODE_DRAG;
@@ -91,17 +90,17 @@ public final class SuitTouchListener implements View.OnTouchListener {
                     break;
                 }
 
-                case 1:
+                case MotionEvent.ACTION_UP:
                 // Lifting either finger ends the gesture, so the other finger cannot keep
                 // dragging.
-                case 6: {
+                case MotionEvent.ACTION_POINTER_UP: {
                     this.lastEvent = new float[4];
                     this.mode = 0;
                     navigator.setAlpha(1.0F);
                     break;
                 }
 
-                case 2: {
+                case MotionEvent.ACTION_MOVE: {
                     if (this.mode == MODE_DRAG) {
                         SuitTouchListener.imageMatrix.set(SuitTouchListener.savedMatrix);
                         SuitTouchListener.imageMatrix.postTranslate(
@@ -131,7 +130,7 @@ public final class SuitTouchListener implements View.OnTouchListener {
                     break;
                 }
 
-                case 5: {
+                case MotionEvent.ACTION_POINTER_DOWN: {
                     float distance = spacing(event);
                     this.oldDist = spacing(event);
                     // Zoom mode requires more than 10px, which also keeps oldDist above 10 as the

@@ -101,7 +101,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
             // The paint keeps SRC_IN and the blur, so the 15 px white border lands only on the
             // opaque shape. That means its inner half of about 7.5 px.
             paint.setStyle(Paint.Style.STROKE);
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
             paint.setStrokeWidth(15.0F);
             canvas.drawRoundRect(rectF, 25.0F, 25.0F, paint);
             return output;
@@ -259,7 +259,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
                     imageView.clearColorFilter();
                     ColorMatrix colorMatrix = ((FilterItem) AppConstant.filters.get(position)).colorMatrix;
                     imageView.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
-                    // The position position identifies the chosen filter.
+                    // The position identifies the chosen filter.
                     itemView.setOnClickListener(new ClickListener(adapter, position, 2));
                 } catch (Exception unused) {
                 }
@@ -278,7 +278,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
                     imageView.getLayoutParams().width = size;
                     imageView.getLayoutParams().height = size;
                     // Frame cells show the second bitmap of each entry.
-                    imageView.setImageBitmap(((BitmapPair) AppConstant.frames.get(position)).second);
+                    imageView.setImageBitmap(AppConstant.frames.get(position).second);
                     itemView.setOnClickListener(new ClickListener(adapter, position, 6));
                 } catch (Exception e) {
                     PhotoFrameActivity photoFrameActivity = (PhotoFrameActivity) adapter.context;
@@ -299,7 +299,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Modes 1 and 2 share one layout, and so do modes 3 and 4. The holder class still differs
-        // so c can cast by mode.
+        // so onBindViewHolder can cast by mode.
         switch (this.viewType) {
             case 0: {
                 View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.album_item, viewGroup, false);

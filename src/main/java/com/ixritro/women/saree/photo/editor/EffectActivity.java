@@ -119,12 +119,12 @@ public final class EffectActivity extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(effectPanel, "findViewById(...)");
             this.effectLayout = (LinearLayout) effectPanel;
             // 8 is View.GONE, so both picker panels start hidden.
-            effectPanel.setVisibility(8);
+            effectPanel.setVisibility(View.GONE);
             View backgroundPanel = findViewById(R.id.background_panel_layout);
             Intrinsics.checkNotNullExpressionValue(backgroundPanel, "findViewById(...)");
             this.overlayLayout = (LinearLayout) backgroundPanel;
             // This panel is hidden for the same reason as the effect panel above.
-            backgroundPanel.setVisibility(8);
+            backgroundPanel.setVisibility(View.GONE);
             View effectRecycler = findViewById(R.id.effect_recycler);
             Intrinsics.checkNotNullExpressionValue(effectRecycler, "findViewById(...)");
             this.effectRecyclerView = (RecyclerView) effectRecycler;

@@ -15,6 +15,7 @@ import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -116,7 +117,7 @@ public final class PhotoActivity extends AppCompatActivity {
                 // that are already opaque. The 10 px stroke is centred on the edge, so about 5 px
                 // falls inside the bitmap. -1 is opaque white.
                 paint.setStyle(Paint.Style.STROKE);
-                paint.setColor(-1);
+                paint.setColor(Color.WHITE);
                 paint.setStrokeWidth(10.0f);
                 canvas.drawRoundRect(rectF, 25.0f, 25.0f, paint);
                 return roundedBitmap;
@@ -380,9 +381,9 @@ public final class PhotoActivity extends AppCompatActivity {
 
     public final void showPasteHint() {
         // 1 is Toast.LENGTH_LONG.
-        Toast hintToast = Toast.makeText(this, "\"Long click on Say something about this photo and click on paste.\"", 1);
+        Toast hintToast = Toast.makeText(this, "\"Long click on Say something about this photo and click on paste.\"", Toast.LENGTH_LONG);
         // 17 is Gravity.CENTER, shifted 100 px right and 100 px down.
-        hintToast.setGravity(17, 100, 100);
+        hintToast.setGravity(Gravity.CENTER, 100, 100);
         hintToast.show();
         // 3500 ms matches the length of a long toast, so the runnable fires about when the hint
         // disappears. The no-argument Handler needs a Looper on the calling thread.

@@ -323,8 +323,7 @@ public final class PhotoFrameActivity extends AppCompatActivity {
         try {
             Intent intent = new Intent("android.intent.action.PICK");
             intent.setType("image/*");
-            // 3 is FLAG_GRANT_READ_URI_PERMISSION (1) plus FLAG_GRANT_WRITE_URI_PERMISSION (2).
-            intent.addFlags(3);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             this.pickPhotoLauncher.launch(intent);
         } catch (Exception exception) {
             String stackTraceString = ExceptionUtils.stackTraceString(exception);

@@ -107,7 +107,7 @@ public final class PhotoSuitActivity extends AppCompatActivity {
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
 
         int adWidthPixels;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowMetrics windowMetrics = this.getWindowManager().getCurrentWindowMetrics();
             Intrinsics.checkNotNullExpressionValue(windowMetrics, "getCurrentWindowMetrics(...)");
             adWidthPixels = windowMetrics.getBounds().width();
@@ -228,13 +228,13 @@ public final class PhotoSuitActivity extends AppCompatActivity {
             // All three option panels start hidden (8 is View.GONE).
             view = this.findViewById(R.id.bg_layout);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
-            (this.bgLayout = (LinearLayout) view).setVisibility(8);
+            (this.bgLayout = (LinearLayout) view).setVisibility(View.GONE);
             view = this.findViewById(R.id.dress_layout);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
-            (this.dressLayout = (LinearLayout) view).setVisibility(8);
+            (this.dressLayout = (LinearLayout) view).setVisibility(View.GONE);
             view = this.findViewById(R.id.brightLayout);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
-            (this.brightLayout = (LinearLayout) view).setVisibility(8);
+            (this.brightLayout = (LinearLayout) view).setVisibility(View.GONE);
             view = this.findViewById(R.id.bgRecyclerView);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.bgRecyclerView = (RecyclerView) view;
