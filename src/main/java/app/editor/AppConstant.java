@@ -177,7 +177,7 @@ public final class AppConstant {
             // Report the failure in the background
             try {
                 Deferred<Boolean> job = Coroutines.startDeferred(new ErrorReportTask("AppConstant-loadShapes()", activity, stackTrace, null));
-                Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, job), 2);
+                Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new AwaitReportBlock(null, job), 2);
             } catch (Exception ignored) {
             }
         }

@@ -162,7 +162,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
                         String stackTrace = ExceptionUtils.stackTraceString(e);
                         try {
                             Deferred<Boolean> job = Coroutines.startDeferred(new ErrorReportTask("BgAdapter-MyViewHolder", photoFrameActivity, stackTrace, null));
-                            Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, job), 2);
+                            Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new AwaitReportBlock(null, job), 2);
                         } catch (Exception ignored) {
                         }
                     }
@@ -190,7 +190,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
                         String stackTrace = ExceptionUtils.stackTraceString(e);
                         try {
                             Deferred<Boolean> job = Coroutines.startDeferred(new ErrorReportTask("BgAdapter2-MyViewHolder", photoMixActivity, stackTrace, null));
-                            Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, job), 2);
+                            Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new AwaitReportBlock(null, job), 2);
                         } catch (Exception ignored) {
                         }
                     }
@@ -253,7 +253,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
                         String stackTrace = ExceptionUtils.stackTraceString(e);
                         try {
                             Deferred<Boolean> job = Coroutines.startDeferred(new ErrorReportTask("PhotoSuitActivity-BgAdapter-MyViewHolder", photoSuitActivity, stackTrace, null));
-                            Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, job), 2);
+                            Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new AwaitReportBlock(null, job), 2);
                         } catch (Exception ignored) {
                         }
                     }

@@ -157,7 +157,7 @@ public final class DressAdapter extends RecyclerView.Adapter {
             if (photoSuitActivity != null) {
                 String stackTrace = ExceptionUtils.stackTraceString(e);
                 try {
-                    Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, Coroutines.startDeferred(new ErrorReportTask("PhotoSuitActivity-DressAdapter-MyViewHolder", photoSuitActivity, stackTrace, null))), 2);
+                    Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new AwaitReportBlock(null, Coroutines.startDeferred(new ErrorReportTask("PhotoSuitActivity-DressAdapter-MyViewHolder", photoSuitActivity, stackTrace, null))), 2);
                 } catch (Exception ignored) {}
             }
         }

@@ -171,7 +171,7 @@ class EffectClickListener(private val activity: EffectActivity, private val acti
                             // The stack trace is sent in the background, and any failure to start
                             // that report is ignored.
                             val deferredReport = Coroutines.startDeferred(ErrorReportTask("EffectActivity-save()", this, errorMessage, null))
-                            GlobalScope.launch(Dispatchers.Main) { effectSaveCoroutine(deferredReport) }
+                            GlobalScope.launch(Dispatchers.Main) { awaitReport(deferredReport) }
                         } catch (ignore: Exception) {}
                     }
                 }

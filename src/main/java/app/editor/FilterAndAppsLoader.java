@@ -216,7 +216,7 @@ public final class FilterAndAppsLoader extends SuspendLambda implements Function
             AppConstant.filters.add(item);
         } catch (Exception exception) {
             // Logged under a tag naming this section; loading continues with the apps list.
-            Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, Coroutines.startDeferred(new ErrorReportTask("AppConstant-loadFilters()", this.activity, ExceptionUtils.stackTraceString(exception), null))), 2);
+            Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new AwaitReportBlock(null, Coroutines.startDeferred(new ErrorReportTask("AppConstant-loadFilters()", this.activity, ExceptionUtils.stackTraceString(exception), null))), 2);
         }
 
         // List of other apps
@@ -252,7 +252,7 @@ public final class FilterAndAppsLoader extends SuspendLambda implements Function
                 Collections.shuffle(AppConstant.items);
             }
         } catch (Exception exception) {
-            Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, Coroutines.startDeferred(new ErrorReportTask("AppsData-load()", this.activity, ExceptionUtils.stackTraceString(exception), null))), 2);
+            Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new AwaitReportBlock(null, Coroutines.startDeferred(new ErrorReportTask("AppsData-load()", this.activity, ExceptionUtils.stackTraceString(exception), null))), 2);
         }
 
         return Unit.INSTANCE;

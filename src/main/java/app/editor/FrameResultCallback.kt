@@ -78,7 +78,7 @@ class FrameResultCallback(
                             )
                             GlobalScope.launch(
                                 Dispatchers.Main,
-                                block = EffectSaveCoroutine(null, exceptionScope)
+                                block = AwaitReportBlock(null, exceptionScope)
                             )
                         } catch (e: Exception) {}
                     }

@@ -86,7 +86,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     String stackTrace = ExceptionUtils.stackTraceString(e);
                     try {
                         Deferred<Boolean> report = Coroutines.startDeferred(new ErrorReportTask("MainActivity-appSelected()", activity, stackTrace, null));
-                        Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, report), 2);
+                        Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new AwaitReportBlock(null, report), 2);
                     } catch (Exception ignored) {
                     }
                     return;
@@ -94,7 +94,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 try {
                     // Scheduling failures are ignored so tracking can never break the click.
                     Deferred<Boolean> tracking = Coroutines.startDeferred(new ClickTrackTask(appName, null));
-                    Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, tracking), 2);
+                    Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new AwaitReportBlock(null, tracking), 2);
                 } catch (Exception ignored) {
                 }
                 return;
@@ -123,14 +123,14 @@ public final class ItemClickListener implements View.OnClickListener {
                     String stackTrace = ExceptionUtils.stackTraceString(e);
                     try {
                         Deferred<Boolean> report = Coroutines.startDeferred(new ErrorReportTask("PhotoActivity-appSelected()", activity, stackTrace, null));
-                        Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, report), 2);
+                        Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new AwaitReportBlock(null, report), 2);
                     } catch (Exception ignored) {
                     }
                     return;
                 }
                 try {
                     Deferred<Boolean> tracking = Coroutines.startDeferred(new ClickTrackTask(appName, null));
-                    Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, tracking), 2);
+                    Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new AwaitReportBlock(null, tracking), 2);
                 } catch (Exception ignored) {
                 }
                 return;

@@ -76,7 +76,7 @@ class MixResultCallback(
                             )
                             GlobalScope.launch(
                                 Dispatchers.Main,
-                                block = EffectSaveCoroutine(null, exceptionScope)
+                                block = AwaitReportBlock(null, exceptionScope)
                             )
                         } catch (e: Exception) {}
                     }

@@ -238,7 +238,7 @@ public final class PhotoFrameToolListener implements View.OnClickListener {
                     String stackTraceStr = ExceptionUtils.stackTraceString(e);
                     try {
                         Deferred<Boolean> reportJob = Coroutines.startDeferred(new ErrorReportTask("PhotoFrameActivity-nextBtn", photoFrameActivity, stackTraceStr, null));
-                        Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, reportJob), 2);
+                        Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new AwaitReportBlock(null, reportJob), 2);
                         return;
                     } catch (Exception ignored) {
                         return;

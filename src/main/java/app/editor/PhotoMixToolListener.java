@@ -181,7 +181,7 @@ public final class PhotoMixToolListener implements View.OnClickListener {
                         // The report tag keeps these reports apart from the frame screen's
                         // reports.
                         Deferred<Boolean> reportJob = Coroutines.startDeferred(new ErrorReportTask("PhotoMixActivity-nextBtn", photoMixActivity, stackTraceStr, null));
-                        Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, reportJob), 2);
+                        Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new AwaitReportBlock(null, reportJob), 2);
                         return;
                     } catch (Exception ignored) {
                         return;

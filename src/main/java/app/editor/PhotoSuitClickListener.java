@@ -51,7 +51,7 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                     try {
                         // A failure while reporting is swallowed as well, so this click can never
                         // crash the screen.
-                        Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, Coroutines.startDeferred(new ErrorReportTask("PhotoSuitActivity-" + "selectPhoto()", photoSuitActivity, message, null))), 2);
+                        Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new AwaitReportBlock(null, Coroutines.startDeferred(new ErrorReportTask("PhotoSuitActivity-" + "selectPhoto()", photoSuitActivity, message, null))), 2);
                     } catch (Exception ignored) {
                     }
                 }
@@ -256,7 +256,7 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     message = ExceptionUtils.stackTraceString(e);
                     try {
-                        Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, Coroutines.startDeferred(new ErrorReportTask("PhotoSuitActivity-nextBtn", photoSuitActivity, message, null))), 2);
+                        Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new AwaitReportBlock(null, Coroutines.startDeferred(new ErrorReportTask("PhotoSuitActivity-nextBtn", photoSuitActivity, message, null))), 2);
                     } catch (Exception ignored) {
                     }
                     return;

@@ -77,7 +77,7 @@ class SuitResultCallback(
                             )
                             GlobalScope.launch(
                                 Dispatchers.Main,
-                                block = EffectSaveCoroutine(null, exceptionScope)
+                                block = AwaitReportBlock(null, exceptionScope)
                             )
                         } catch (e: Exception) {}
                     }

@@ -193,7 +193,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
                         try {
                             // Each mode reports under its own tag so failures can be told apart.
                             Deferred<Boolean> report = Coroutines.startDeferred(new ErrorReportTask("AppAdapter2-MyViewHolder()", photoActivity, stackTrace, null));
-                            Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, report), 2);
+                            Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new AwaitReportBlock(null, report), 2);
                         } catch (Exception unused) {
                         }
                     }
@@ -225,7 +225,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
                         String stackTrace = ExceptionUtils.stackTraceString(e);
                         try {
                             Deferred<Boolean> report = Coroutines.startDeferred(new ErrorReportTask("AppAdapter-MyViewHolder()", hostContext, stackTrace, null));
-                            Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, report), 2);
+                            Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new AwaitReportBlock(null, report), 2);
                         } catch (Exception unused) {
                         }
                     }
@@ -286,7 +286,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
                         String stackTrace = ExceptionUtils.stackTraceString(e);
                         try {
                             Deferred<Boolean> report = Coroutines.startDeferred(new ErrorReportTask("ShapeAdapter-MyViewHolder", photoFrameActivity, stackTrace, null));
-                            Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, report), 2);
+                            Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new AwaitReportBlock(null, report), 2);
                         } catch (Exception unused) {
                         }
                     }

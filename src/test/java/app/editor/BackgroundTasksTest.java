@@ -50,7 +50,7 @@ public class BackgroundTasksTest {
     public void reportRunsInTheBackgroundAndTheMainThreadBlockAwaitsItsResult() throws Exception {
         AppConstant.reportedClassName = "";
         Deferred<Boolean> report = Coroutines.startDeferred(new ErrorReportTask("CropActivity-onCreate()", app, "java.lang.IllegalStateException: broken", null));
-        Job job = Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, report), 2);
+        Job job = Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new AwaitReportBlock(null, report), 2);
 
         TestHost.await(job::isCompleted);
         assertTrue("the launched block ended before the report", report.isCompleted());
@@ -82,7 +82,7 @@ public class BackgroundTasksTest {
         // Started again in the same minute: no count. A count started now, as the screen starts
         // one, is only the second view.
         WelcomeActivity again = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Job count = Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, Coroutines.startDeferred(new ViewCountTask(again, null))), 2);
+        Job count = Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new AwaitReportBlock(null, Coroutines.startDeferred(new ViewCountTask(again, null))), 2);
         TestHost.await(count::isCompleted);
         assertEquals(List.of("1", "2"), views());
     }

@@ -5,7 +5,7 @@ import callback.Callback
 import util.ExceptionUtils
 
 import app.editor.AppConstant
-import app.editor.EffectSaveCoroutine
+import app.editor.AwaitReportBlock
 import app.editor.ErrorReportTask
 import app.editor.ThumbnailAdapter
 
@@ -41,7 +41,7 @@ class AlbumActivity : AppCompatActivity() {
     lateinit var albumAdapter:  ThumbnailAdapter
     val photoListener: Callback = Callback(24, this)
 
-    lateinit var adContainerView1: FrameLayout
+    lateinit var adContainerView: FrameLayout
 
 
 
@@ -55,9 +55,9 @@ class AlbumActivity : AppCompatActivity() {
             setContentView(R.layout.activity_album)
 
 
-            adContainerView1 = findViewById<FrameLayout>(R.id.ad_view_container)
+            adContainerView = findViewById<FrameLayout>(R.id.ad_view_container)
             val adView = AdView(this)
-            adContainerView1.addView(adView)
+            adContainerView.addView(adView)
             adView.setAdUnitId(getResources().getString(R.string.admob_banner_id))
             adView.setAdSize(AdSize.MEDIUM_RECTANGLE)
             val adListener: Callback = Callback(23)
@@ -145,7 +145,7 @@ class AlbumActivity : AppCompatActivity() {
                     )
                 )
                 GlobalScope.launch(
-                    Dispatchers.Main, block = EffectSaveCoroutine(
+                    Dispatchers.Main, block = AwaitReportBlock(
                         null, report
                     )
                 )

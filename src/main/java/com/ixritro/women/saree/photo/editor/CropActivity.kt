@@ -6,7 +6,7 @@ import util.ExceptionUtils
 
 import app.editor.AppConstant
 import app.editor.CropTouchListener
-import app.editor.EffectSaveCoroutine
+import app.editor.AwaitReportBlock
 import app.editor.ErrorReportTask
 import app.editor.SaveImageClickListener
 
@@ -52,7 +52,7 @@ class CropActivity : AppCompatActivity() {
         touchListener = Callback(25, this)
     }
 
-    lateinit var adContainerView1: FrameLayout
+    lateinit var adContainerView: FrameLayout
 
     /**
      * Setup errors are caught and reported in the background instead of crashing the activity.
@@ -62,9 +62,9 @@ class CropActivity : AppCompatActivity() {
         try {
             setContentView(R.layout.activity_crop)
 
-            adContainerView1 = findViewById<FrameLayout>(R.id.ad_view_container)
+            adContainerView = findViewById<FrameLayout>(R.id.ad_view_container)
             val adView = AdView(this)
-            adContainerView1.addView(adView)
+            adContainerView.addView(adView)
             adView.setAdUnitId(getResources().getString(R.string.admob_banner_id))
             adView.setAdSize(AdSize.MEDIUM_RECTANGLE)
             val adListener: Callback = Callback(23)
@@ -172,7 +172,7 @@ class CropActivity : AppCompatActivity() {
                     )
                 )
                 GlobalScope.launch(
-                    Dispatchers.Main, block = EffectSaveCoroutine(
+                    Dispatchers.Main, block = AwaitReportBlock(
                         null, report
                     )
                 )

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.editor.AppConstant;
 import app.editor.BackgroundAdapter;
 import app.editor.EffectClickListener;
-import app.editor.EffectSaveCoroutine;
+import app.editor.AwaitReportBlock;
 import app.editor.ErrorReportTask;
 import app.editor.InterstitialCallback;
 import app.editor.ThumbnailAdapter;
@@ -222,7 +222,7 @@ public final class EffectActivity extends AppCompatActivity {
             String errorText = ExceptionUtils.stackTraceString(e);
             try {
                 Deferred<Boolean> deferred = Coroutines.startDeferred(new ErrorReportTask("EffectActivity-onCreate()", this, errorText, null));
-                Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, deferred), 2);
+                Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new AwaitReportBlock(null, deferred), 2);
             } catch (Exception ignored) {
             }
         }
@@ -298,7 +298,7 @@ public final class EffectActivity extends AppCompatActivity {
             String errorText = ExceptionUtils.stackTraceString(e);
             try {
                 Deferred<Boolean> deferred = Coroutines.startDeferred(new ErrorReportTask("EffectActivity-settingStickerIcons()", this, errorText, null));
-                Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, deferred), 2);
+                Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new AwaitReportBlock(null, deferred), 2);
             } catch (Exception ignored) {
             }
         }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import callback.Callback
 import app.editor.AppConstant
-import app.editor.EffectSaveCoroutine
+import app.editor.AwaitReportBlock
 import app.editor.ErrorReportTask
 import app.editor.EventSource
 import app.editor.MainMenuClickListener
@@ -93,7 +93,7 @@ class MainActivity : AppCompatActivity() {
             // Report the failure in the background; errors while reporting are ignored
             try {
                 GlobalScope.launch(
-                    Dispatchers.Main, block = EffectSaveCoroutine(
+                    Dispatchers.Main, block = AwaitReportBlock(
                         null,
                         Coroutines.startDeferred(
                             ErrorReportTask(

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.BaseAdView;
 import app.editor.AppConstant;
 import app.editor.BackgroundAdapter;
 import app.editor.BrightnessSeekBarListener;
-import app.editor.EffectSaveCoroutine;
+import app.editor.AwaitReportBlock;
 import app.editor.ErrorReportTask;
 import app.editor.FrameResultCallback;
 import app.editor.PhotoFrameToolListener;
@@ -309,7 +309,7 @@ public final class PhotoFrameActivity extends AppCompatActivity {
             try {
                 // The tag names the screen and method so that reports can be told apart.
                 Deferred<Boolean> reportJob = Coroutines.startDeferred(new ErrorReportTask("PhotoFrameActivity-onCreate()", this, stackTraceString, null));
-                Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, reportJob), 2);
+                Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new AwaitReportBlock(null, reportJob), 2);
             } catch (Exception ignored) {
             }
         }
@@ -333,7 +333,7 @@ public final class PhotoFrameActivity extends AppCompatActivity {
                         this,
                         stackTraceString,
                         null));
-                Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, reportJob), 2);
+                Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new AwaitReportBlock(null, reportJob), 2);
             } catch (Exception ignored) {
             }
         }

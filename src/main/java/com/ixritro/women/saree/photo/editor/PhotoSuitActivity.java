@@ -8,7 +8,7 @@ import callback.Callback;
 import app.editor.BackgroundAdapter;
 import app.editor.BrightnessSeekBarListener;
 import app.editor.DressAdapter;
-import app.editor.EffectSaveCoroutine;
+import app.editor.AwaitReportBlock;
 import app.editor.ErrorReportTask;
 import app.editor.MixPickCallbackHolder;
 import app.editor.PhotoSuitClickListener;
@@ -480,7 +480,7 @@ public final class PhotoSuitActivity extends AppCompatActivity {
                 // can finish after the screen is gone. A failure while starting it is swallowed so
                 // onCreate still returns.
                 Deferred<Boolean> deferred = Coroutines.startDeferred(new ErrorReportTask("PhotoSuitActivity-onCreate()", this, stackTrace, null));
-                Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, deferred), 2);
+                Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new AwaitReportBlock(null, deferred), 2);
             } catch (Exception ignored) {
             }
         }

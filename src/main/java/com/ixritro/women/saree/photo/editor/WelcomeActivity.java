@@ -5,7 +5,7 @@ import util.ExceptionUtils;
 import com.google.android.gms.ads.AdRequest;
 
 import app.editor.AppConstant;
-import app.editor.EffectSaveCoroutine;
+import app.editor.AwaitReportBlock;
 import app.editor.ErrorReportTask;
 import app.editor.FilterAndAppsLoader;
 import app.editor.InterstitialCallback;
@@ -96,7 +96,7 @@ public final class WelcomeActivity extends AppCompatActivity {
 
                 try {
                     Deferred<Boolean> deferred = Coroutines.startDeferred(new ViewCountTask(this, null));
-                    Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, deferred), 2);
+                    Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new AwaitReportBlock(null, deferred), 2);
                 } catch (Exception ignored) {
                 }
             }
@@ -112,7 +112,7 @@ public final class WelcomeActivity extends AppCompatActivity {
                 // Errors are reported in the background under this screen's tag, and a failure to
                 // start the report is ignored.
                 Deferred<Boolean> deferred = Coroutines.startDeferred(new ErrorReportTask("WelcomeActivity-onCreate()", this, stackTrace, null));
-                Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, deferred), 2);
+                Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new AwaitReportBlock(null, deferred), 2);
             } catch (Exception ignored) {
             }
         }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.AppConstant;
 import app.editor.AppInfo;
-import app.editor.EffectSaveCoroutine;
+import app.editor.AwaitReportBlock;
 import app.editor.ErrorReportTask;
 
 import coroutines.Coroutines;
@@ -76,7 +76,7 @@ public class ReportsAndTilesTest {
         TestHost.await(() -> EFFECT_TAG.equals(AppConstant.reportedClassName));
         Robolectric.buildActivity(EffectActivity.class).setup();
         Deferred<Boolean> again = Coroutines.startDeferred(new ErrorReportTask(EFFECT_TAG, app, "again", null));
-        Job job = Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new EffectSaveCoroutine(null, again), 2);
+        Job job = Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new AwaitReportBlock(null, again), 2);
         TestHost.await(job::isCompleted);
         assertEquals(1, reports().size());
     }
