@@ -37,8 +37,8 @@ public final class AdCallbackForwarder extends FullScreenContentCallback {
                 if (activity.isActive) {
                     Context context = activity.getApplicationContext();
                     Intent intent = new Intent(context, MainActivity.class);
-                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing MainActivity is
-                    // brought forward and the activities above it are closed.
+                    // An existing MainActivity is brought forward and the activities above it are
+                    // closed.
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);
                 } else {

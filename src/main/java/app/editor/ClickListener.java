@@ -67,7 +67,7 @@ public final class ClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                     throw null;
                 }
-                // 8 is View.GONE. Picking a background also hides the picker panel.
+                // Picking a background also hides the picker panel.
                 bgLayout.setVisibility(View.GONE);
             } break;
             case 1: {

@@ -1,5 +1,6 @@
 package app.editor
 
+import android.app.Activity
 import android.app.WallpaperManager
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -157,7 +158,7 @@ class PhotoActionListener(private val activity: PhotoActivity, private val actio
                 // a delete failed. The intent goes back carrying the same "path".
                 val resultIntent = activity.intent
                 resultIntent.putExtra("path", activity.intent.getStringExtra("path"))
-                activity.setResult(-1, resultIntent)
+                activity.setResult(Activity.RESULT_OK, resultIntent)
                 activity.finish()
                 return
             }

@@ -48,8 +48,8 @@ public final class PhotoFrameToolListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("shapeLayout");
                     throw null;
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE. GONE also removes the panel from layout.
-                if (shapeLayout.getVisibility() == 0) {
+                // GONE also removes the panel from layout.
+                if (shapeLayout.getVisibility() == View.VISIBLE) {
                     View shapeLayoutToHide = photoFrameActivity.shapeLayout;
                     if (shapeLayoutToHide == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("shapeLayout");
@@ -85,7 +85,7 @@ public final class PhotoFrameToolListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                     throw null;
                 }
-                if (bgLayout.getVisibility() == 0) {
+                if (bgLayout.getVisibility() == View.VISIBLE) {
                     View bgLayoutToHide = photoFrameActivity.bgLayout;
                     if (bgLayoutToHide == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
@@ -121,7 +121,7 @@ public final class PhotoFrameToolListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("brightLayout");
                     throw null;
                 }
-                if (brightLayout.getVisibility() == 0) {
+                if (brightLayout.getVisibility() == View.VISIBLE) {
                     View brightLayoutToHide = photoFrameActivity.brightLayout;
                     if (brightLayoutToHide == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("brightLayout");

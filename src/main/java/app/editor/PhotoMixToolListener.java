@@ -48,8 +48,8 @@ public final class PhotoMixToolListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                     throw null;
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE. GONE also frees the panel's layout space.
-                if (bgLayout.getVisibility() == 0) {
+                // GONE also frees the panel's layout space.
+                if (bgLayout.getVisibility() == View.VISIBLE) {
                     View bgLayoutToHide = photoMixActivity.bgLayout;
                     if (bgLayoutToHide == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
@@ -80,7 +80,7 @@ public final class PhotoMixToolListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("brightLayout");
                     throw null;
                 }
-                if (brightLayout.getVisibility() == 0) {
+                if (brightLayout.getVisibility() == View.VISIBLE) {
                     View brightLayoutToHide = photoMixActivity.brightLayout;
                     if (brightLayoutToHide == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("brightLayout");

@@ -85,7 +85,7 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                 if (bgLayoutToToggle != null) {
                     // 0 is View.VISIBLE. Any other state, INVISIBLE or GONE, switches the panel
                     // on.
-                    if (bgLayoutToToggle.getVisibility() == 0) {
+                    if (bgLayoutToToggle.getVisibility() == View.VISIBLE) {
                         View bgLayout = photoSuitActivity.bgLayout;
                         if (bgLayout != null) {
                             bgLayout.setVisibility(View.GONE);
@@ -124,7 +124,7 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(photoSuitActivity, "this$0");
                 View brightLayoutToToggle = photoSuitActivity.brightLayout;
                 if (brightLayoutToToggle != null) {
-                    if (brightLayoutToToggle.getVisibility() == 0) {
+                    if (brightLayoutToToggle.getVisibility() == View.VISIBLE) {
                         View brightLayout = photoSuitActivity.brightLayout;
                         if (brightLayout != null) {
                             brightLayout.setVisibility(View.GONE);
@@ -163,7 +163,7 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(photoSuitActivity, "this$0");
                 View dressLayoutToToggle = photoSuitActivity.dressLayout;
                 if (dressLayoutToToggle != null) {
-                    if (dressLayoutToToggle.getVisibility() == 0) {
+                    if (dressLayoutToToggle.getVisibility() == View.VISIBLE) {
                         View dressLayout = photoSuitActivity.dressLayout;
                         if (dressLayout != null) {
                             dressLayout.setVisibility(View.GONE);

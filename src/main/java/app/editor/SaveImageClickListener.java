@@ -1,5 +1,6 @@
 package app.editor;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -79,9 +80,8 @@ public final class SaveImageClickListener implements View.OnClickListener {
                         } finally {
                             stream.close();
                         }
-                        // -1 is RESULT_OK. The result is set before finish() so the caller
-                        // receives it.
-                        activity.setResult(-1, new Intent());
+                        // The result is set before finish() so the caller receives it.
+                        activity.setResult(Activity.RESULT_OK, new Intent());
                         activity.finish();
                     } catch (Exception e) {
                         // On any failure no result is set and the activity stays open.

@@ -118,7 +118,7 @@ public final class EffectActivity extends AppCompatActivity {
             View effectPanel = findViewById(R.id.effect_panel_layout);
             Intrinsics.checkNotNullExpressionValue(effectPanel, "findViewById(...)");
             this.effectLayout = (LinearLayout) effectPanel;
-            // 8 is View.GONE, so both picker panels start hidden.
+            // Both picker panels start hidden.
             effectPanel.setVisibility(View.GONE);
             View backgroundPanel = findViewById(R.id.background_panel_layout);
             Intrinsics.checkNotNullExpressionValue(backgroundPanel, "findViewById(...)");

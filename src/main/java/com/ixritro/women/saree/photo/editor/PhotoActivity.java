@@ -115,7 +115,7 @@ public final class PhotoActivity extends AppCompatActivity {
                 canvas.drawBitmap(scaledBitmap, 0.0f, 0.0f, paint);
                 // The paint still carries SRC_IN and the blur, so the border lands only on pixels
                 // that are already opaque. The 10 px stroke is centred on the edge, so about 5 px
-                // falls inside the bitmap. -1 is opaque white.
+                // falls inside the bitmap.
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setColor(Color.WHITE);
                 paint.setStrokeWidth(10.0f);
@@ -380,9 +380,8 @@ public final class PhotoActivity extends AppCompatActivity {
     }
 
     public final void showPasteHint() {
-        // 1 is Toast.LENGTH_LONG.
         Toast hintToast = Toast.makeText(this, "\"Long click on Say something about this photo and click on paste.\"", Toast.LENGTH_LONG);
-        // 17 is Gravity.CENTER, shifted 100 px right and 100 px down.
+        // Centred, shifted 100 px right and 100 px down.
         hintToast.setGravity(Gravity.CENTER, 100, 100);
         hintToast.show();
         // 3500 ms matches the length of a long toast, so the runnable fires about when the hint

@@ -225,7 +225,7 @@ public final class PhotoSuitActivity extends AppCompatActivity {
             view = this.findViewById(R.id.layout_saving);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.layoutSaving = (FrameLayout) view;
-            // All three option panels start hidden (8 is View.GONE).
+            // All three option panels start hidden.
             view = this.findViewById(R.id.bg_layout);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             (this.bgLayout = (LinearLayout) view).setVisibility(View.GONE);
