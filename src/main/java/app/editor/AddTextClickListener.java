@@ -37,7 +37,6 @@ public final class AddTextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int flag = EffectActivity.flag;
         EffectActivity activity = this.activity;
         Ref.ObjectRef dialog = this.dialog;
         Editable text = input.getText();

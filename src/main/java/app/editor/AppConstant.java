@@ -68,7 +68,7 @@ public final class AppConstant {
     }
 
     // Rebuilds the frame list as pairs of frame bitmap and its second layer.
-    public static void loadShapes2(PhotoFrameActivity activity) {
+    public static void loadShapes(PhotoFrameActivity activity) {
         try {
             ArrayList newFrames = new ArrayList();
             // frames is replaced before any decoding starts. If a later decode throws, frames

@@ -32,7 +32,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 {
-                    int flag = MainActivity.flag;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     // Open the developer page in the Play Store, falling back to the website
                     try {
@@ -54,7 +53,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 }
             case 1:
                 {
-                    int flag = MainActivity.flag;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     // Any failure, including no app able to open the link, is ignored and the menu
                     // stays.
@@ -67,21 +65,18 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 }
             case 2:
                 {
-                    int flag = MainActivity.flag;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.startActivity(new Intent(activity, PhotoFrameActivity.class));
                     return;
                 }
             case 3:
                 {
-                    int flag = MainActivity.flag;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.startActivity(new Intent(activity, PhotoMixActivity.class));
                     return;
                 }
             case 4:
                 {
-                    int flag = MainActivity.flag;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     // Cases 4, 5 and 6 differ only in the shared AppConstant.mode value (1, 2, 3),
                     // which is set before the activity starts.
@@ -91,7 +86,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 }
             case 5:
                 {
-                    int flag = MainActivity.flag;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     AppConstant.mode = 2;
                     activity.startActivity(new Intent(activity, PhotoSuitActivity.class));
@@ -99,7 +93,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 }
             case 6:
                 {
-                    int flag = MainActivity.flag;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     AppConstant.mode = 3;
                     activity.startActivity(new Intent(activity, PhotoSuitActivity.class));
@@ -107,7 +100,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    int flag = MainActivity.flag;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.startActivity(new Intent(activity, AlbumActivity.class));
                     return;

@@ -22,7 +22,6 @@ public final class PhotoActivityRunnable implements Runnable {
         PhotoActivity photoActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int defaultIndexOnReset = PhotoActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(photoActivity, "this$0");
                 // This resets rather than increments, so a fresh sequence always shows the hint at
                 // least once.
@@ -30,7 +29,6 @@ public final class PhotoActivityRunnable implements Runnable {
                 photoActivity.showPasteHint();
                 return;
             default:
-                int defaultIndexOnAdvance = PhotoActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(photoActivity, "this$0");
                 int nextMode = photoActivity.currentMode + 1;
                 photoActivity.currentMode = nextMode;

@@ -39,7 +39,6 @@ public final class PhotoFrameToolListener implements View.OnClickListener {
         // the other two are set to GONE.
         switch (this.mode) {
             case 0:
-                int defaultModeForShape = PhotoFrameActivity.DEFAULT_MODE;
                 // Each lateinit view is checked before use. An unset view throws
                 // UninitializedPropertyAccessException rather than a NullPointerException.
                 Intrinsics.checkNotNullParameter(photoFrameActivity, "this$0");
@@ -78,7 +77,6 @@ public final class PhotoFrameToolListener implements View.OnClickListener {
                 bgLayoutForShape.setVisibility(View.GONE);
                 return;
             case 1:
-                int defaultModeForBg = PhotoFrameActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(photoFrameActivity, "this$0");
                 View bgLayout = photoFrameActivity.bgLayout;
                 if (bgLayout == null) {
@@ -114,7 +112,6 @@ public final class PhotoFrameToolListener implements View.OnClickListener {
                 shapeLayoutForBg.setVisibility(View.GONE);
                 return;
             case 2:
-                int defaultModeForBright = PhotoFrameActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(photoFrameActivity, "this$0");
                 View brightLayout = photoFrameActivity.brightLayout;
                 if (brightLayout == null) {
@@ -150,10 +147,9 @@ public final class PhotoFrameToolListener implements View.OnClickListener {
                 shapeLayoutForBright.setVisibility(View.GONE);
                 return;
             case 3:
-                int defaultModeForPick = PhotoFrameActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(photoFrameActivity, "this$0");
-                // selectPhoto2 runs first, then all three panels are hidden.
-                photoFrameActivity.selectPhoto2();
+                // selectPhoto runs first, then all three panels are hidden.
+                photoFrameActivity.selectPhoto();
                 View bgLayoutForPick = photoFrameActivity.bgLayout;
                 if (bgLayoutForPick == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
@@ -174,7 +170,6 @@ public final class PhotoFrameToolListener implements View.OnClickListener {
                 shapeLayoutForPick.setVisibility(View.GONE);
                 return;
             default:
-                int defaultModeForSave = PhotoFrameActivity.DEFAULT_MODE;
                 try {
                     // The panels are hidden before the capture below. The whole save sits inside
                     // one try, so any failure takes the report path instead of crashing the click.

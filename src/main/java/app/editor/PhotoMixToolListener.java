@@ -39,7 +39,6 @@ public final class PhotoMixToolListener implements View.OnClickListener {
         // Toggling one panel always sets the other to GONE, so both are never visible together.
         switch (this.mode) {
             case 0:
-                int defaultModeForBg = PhotoMixActivity.DEFAULT_MODE;
                 // An unset lateinit view throws UninitializedPropertyAccessException instead of a
                 // NullPointerException.
                 Intrinsics.checkNotNullParameter(photoMixActivity, "this$0");
@@ -73,7 +72,6 @@ public final class PhotoMixToolListener implements View.OnClickListener {
                     throw null;
                 }
             case 1:
-                int defaultModeForBright = PhotoMixActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(photoMixActivity, "this$0");
                 View brightLayout = photoMixActivity.brightLayout;
                 if (brightLayout == null) {
@@ -104,10 +102,9 @@ public final class PhotoMixToolListener implements View.OnClickListener {
                     throw null;
                 }
             case 2:
-                int defaultModeForPick = PhotoMixActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(photoMixActivity, "this$0");
-                // selectPhoto3 runs before both panels are hidden.
-                photoMixActivity.selectPhoto3();
+                // selectPhoto runs before both panels are hidden.
+                photoMixActivity.selectPhoto();
                 View bgLayoutForPick = photoMixActivity.bgLayout;
                 if (bgLayoutForPick == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
@@ -123,7 +120,6 @@ public final class PhotoMixToolListener implements View.OnClickListener {
                     throw null;
                 }
             default:
-                int defaultModeForSave = PhotoMixActivity.DEFAULT_MODE;
                 // Any exception while hiding, capturing or writing lands in the catch below
                 // instead of crashing the click.
                 try {

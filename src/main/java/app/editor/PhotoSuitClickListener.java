@@ -37,7 +37,6 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
         // 0 picks a photo, 1-3 toggle the option panels, anything else saves the layout and opens the effects screen
         switch (this.actionId) {
             case 0:
-                int defaultModeForPick = PhotoSuitActivity.defaultMode;
                 try {
                     // Opens an image picker through galleryLauncher. If the launch fails, the
                     // error is reported in the background and nothing is thrown.
@@ -79,7 +78,6 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                 // Toggles the background panel and hides the other two. After the click, at most
                 // one of the three panels is visible. Cases 2 and 3 follow the same pattern for
                 // their own panels.
-                int defaultModeForBackground = PhotoSuitActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(photoSuitActivity, "this$0");
                 View bgLayoutToToggle = photoSuitActivity.bgLayout;
                 if (bgLayoutToToggle != null) {
@@ -120,7 +118,6 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                 throw null;
             case 2:
-                int defaultModeForBrightness = PhotoSuitActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(photoSuitActivity, "this$0");
                 View brightLayoutToToggle = photoSuitActivity.brightLayout;
                 if (brightLayoutToToggle != null) {
@@ -159,7 +156,6 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("brightLayout");
                 throw null;
             case 3:
-                int defaultModeForDress = PhotoSuitActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(photoSuitActivity, "this$0");
                 View dressLayoutToToggle = photoSuitActivity.dressLayout;
                 if (dressLayoutToToggle != null) {
@@ -198,7 +194,6 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("dressLayout");
                 throw null;
             default:
-                int defaultModeForNext = PhotoSuitActivity.defaultMode;
                 try {
                     // All panels are set to GONE before layoutSaving is captured.
                     View bgLayout = photoSuitActivity.bgLayout;

@@ -33,14 +33,12 @@ public final class SaveImageClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 {
-                    int flag = CropActivity.flag;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.finish();
                     return;
                 }
             default:
                 {
-                    int flag = CropActivity.flag;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     try {
                         // The file name comes from the "final_photo_name" extra, so the file lands

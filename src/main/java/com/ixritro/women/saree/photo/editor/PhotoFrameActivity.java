@@ -299,10 +299,10 @@ public final class PhotoFrameActivity extends AppCompatActivity {
 
             Object prefs = AppConstant.prefs;
             // Shapes are loaded before the picker opens.
-            AppConstant.loadShapes2(this);
-            // The picker opens as soon as the screen is created. selectPhoto2 catches and reports
+            AppConstant.loadShapes(this);
+            // The picker opens as soon as the screen is created. selectPhoto catches and reports
             // its own failures.
-            this.selectPhoto2();
+            this.selectPhoto();
         } catch (Exception exception) {
             String stackTraceString = ExceptionUtils.stackTraceString(exception);
             // Report the failure in the background; reporting errors are ignored.
@@ -319,7 +319,7 @@ public final class PhotoFrameActivity extends AppCompatActivity {
      * Opens the system image picker through pickPhotoLauncher; the chosen image is handled by
      * FrameResultCallback with index 0.
      */
-    public final void selectPhoto2() {
+    public final void selectPhoto() {
         try {
             Intent intent = new Intent("android.intent.action.PICK");
             intent.setType("image/*");

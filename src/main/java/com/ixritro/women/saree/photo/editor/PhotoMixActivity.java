@@ -327,8 +327,8 @@ public final class PhotoMixActivity extends AppCompatActivity {
             seekBar.setOnSeekBarChangeListener(new BrightnessSeekBarListener(this, 1));
 
             // The picker opens as soon as the screen is created, and no shapes are loaded first.
-            // selectPhoto3 catches and reports its own failures.
-            this.selectPhoto3();
+            // selectPhoto catches and reports its own failures.
+            this.selectPhoto();
         } catch (Exception exception) {
             String stackTraceString = ExceptionUtils.stackTraceString(exception);
             // Report the failure in the background; reporting errors are ignored.
@@ -345,7 +345,7 @@ public final class PhotoMixActivity extends AppCompatActivity {
      * Opens the system image picker through pickPhotoLauncher; the chosen image is handled by
      * MixResultCallback with index 0.
      */
-    public final void selectPhoto3() {
+    public final void selectPhoto() {
         try {
             Intent intent = new Intent("android.intent.action.PICK");
             intent.setType("image/*");
